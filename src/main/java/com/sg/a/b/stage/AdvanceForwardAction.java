@@ -1,0 +1,32 @@
+package com.sg.a.b.stage;
+
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.utils.Array;
+import com.sg.belnerel.ImageActor;
+
+final class AdvanceForwardAction extends Action {
+
+	final RoleSelectScreen level;
+	final Array items;
+
+	AdvanceForwardAction(RoleSelectScreen level, Array items) {
+		this.level = level;
+		this.items = items;
+	}
+
+	@Override
+	public boolean act(float delta) {
+		// Adds angleStep + 1 each frame and stops when the angle lands exactly on a multiple of
+		// angleUnit.
+		level.angle = level.angle + level.angleStep + 1;
+
+		level.rotateItems((ImageActor) items.get(0), items, -1);
+
+		level.wrappedAngle = level.angle % level.angleUnit;
+
+		if (level.wrappedAngle == 0) {
+			return true;
+		}
+		return false;
+	}
+}

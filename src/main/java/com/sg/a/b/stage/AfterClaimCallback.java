@@ -1,0 +1,29 @@
+package com.sg.a.b.stage;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.sg.brironor.action.ActionStep;
+import com.sg.a.a.reward.Layer;
+import com.sg.a.a.reward.SceneManager;
+
+/**
+ * Runs after the panel has shrunk in the panel flow. It pushes the top layer and, in reward mode 1
+ * with a non-zero level, applies that reward and refreshes the screen.
+ */
+final class AfterClaimCallback implements ActionStep {
+    final GiftClaimListener outer;
+
+    AfterClaimCallback(GiftClaimListener outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public boolean run(float interval, Actor target) {
+        SceneManager.push(Layer.top);
+        if (GameConfig.rewardMode == 1 && GameConfig.rewardLevel != 0) {
+            GameConfig.applyReward(this.outer.owner.outer.owner, GameConfig.rewardLevel);
+            this.outer.owner.outer.owner.refresh();
+        }
+
+        return true;
+    }
+}

@@ -1,0 +1,30 @@
+package com.sg.a.b.stage;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.sg.a.a.reward.SceneManager;
+import com.sg.brironor.GameMain;
+import com.sg.brironor.action.ActionStep;
+
+/**
+ * Clears every layer, then returns to the map if the stage was opened from it, else to the intro
+ * screen.
+ */
+final class BackCallback implements ActionStep {
+   final GameConfig host;
+
+   BackCallback(GameConfig host) {
+      this.host = host;
+   }
+
+   @Override
+   public final boolean run(float delta, Actor actor) {
+      SceneManager.clearAll();
+      if (GameConfig.openedFromMap) {
+         GameConfig.returnToMap(this.host);
+      } else {
+         this.host.switchScreen(GameMain.introScreen);
+      }
+
+      return true;
+   }
+}

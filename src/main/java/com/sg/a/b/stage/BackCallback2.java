@@ -1,0 +1,24 @@
+package com.sg.a.b.stage;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.sg.brironor.action.ActionStep;
+import com.sg.a.a.reward.Layer;
+import com.sg.a.a.reward.SceneManager;
+
+/**
+ * Back step: pushes the top layer first and then dismisses the screen's panel.
+ */
+final class BackCallback2 implements ActionStep {
+    final GameConfig screen;
+
+    BackCallback2(GameConfig screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public boolean run(float interval, Actor target) {
+        SceneManager.push(Layer.top);
+        this.screen.dismissPanel();
+        return true;
+    }
+}

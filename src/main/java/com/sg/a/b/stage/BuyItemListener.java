@@ -1,0 +1,62 @@
+package com.sg.a.b.stage;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.sg.a.a.reward.SaveManager;
+import com.sg.a.a.reward.SoundPlayer;
+import com.sg.belnerel.ButtonListener;
+import com.sg.belnerel.GameContext;
+import com.sg.belnerel.StageConfig;
+
+/**
+ * Buys the role on show. The cost comes from a StageConfig built for that role, the level and the
+ * stage.
+ */
+final class BuyItemListener extends ButtonListener {
+   final PagedView view;
+
+   final boolean flag;
+
+   BuyItemListener(PagedView view, boolean flag) {
+      this.view = view;
+      this.flag = flag;
+   }
+
+   public void onClick(InputEvent event) {
+      StageConfig config = new StageConfig(view.selectedRole, view.currentLevel, view.stage);
+      SoundPlayer.play("u_buttom.ogg");
+      // With too few diamonds the recharge view opens and nothing is bought.
+      if(GameContext.data.getDiamonds() < config.getCost()) {
+         GameConfig.store.showRecharge(1);
+      } else {
+         GameConfig.store.beginPurchase(config);
+         // Only roles 1 and 2 are unlocked here. Each one is saved right away and moves the guide
+         // on only at its own guide step.
+         if(view.selectedRole == 1) {
+            GameContext.data.unlockRole1();
+            GameConfig.addTaskProgress(14, 1);
+            SaveManager.saveRecord(GameContext.data);
+            if(GameConfig.guideStep == 2) {
+               GameConfig.store.advanceGuide();
+            }
+         } else if(view.selectedRole == 2) {
+            GameContext.data.unlockRole2();
+            GameConfig.addTaskProgress(16, 1);
+            SaveManager.saveRecord(GameContext.data);
+            if(GameConfig.guideStep == 4) {
+               GameConfig.store.advanceGuide();
+            }
+         }
+
+         // The view is redrawn after the purchase is complete.
+         GameConfig.store.finishPurchase(config);
+         PagedView.refreshRole(view, flag);
+         PagedView.refreshButtons(view, flag);
+      }
+   }
+
+   @Override
+   public boolean onTouchDown() {
+      SoundPlayer.play("u_btn_click.ogg");
+      return false;
+   }
+}

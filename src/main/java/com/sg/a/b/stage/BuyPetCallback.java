@@ -1,0 +1,61 @@
+package com.sg.a.b.stage;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.sg.brironor.action.ActionStep;
+import com.sg.a.a.reward.SaveManager;
+import com.sg.a.a.reward.SoundPlayer;
+import com.sg.belnerel.GameContext;
+
+/**
+ * Completes a pet purchase in the middle of the shake: charges the price, takes the next pet id,
+ * updates the owned and pending lists, and saves.
+ */
+final class BuyPetCallback implements ActionStep {
+    final Actor target;
+    final PetTouchListener outer;
+
+    BuyPetCallback(PetTouchListener outer, Actor target) {
+        this.outer = outer;
+        this.target = target;
+    }
+
+    @Override
+    public boolean run(float interval, Actor origin) {
+        SoundPlayer.play("gongxinin.ogg");
+        int petId = 0;
+        if (this.target.getName().equals("buyPet1")) {
+            // Gold is charged from the screen's copy and then written to the save, so the two
+            // match afterwards.
+            this.outer.screen.gold -= 3000;
+            this.outer.screen.goldLabel.setValue(this.outer.screen.gold);
+            GameContext.data.setGold(this.outer.screen.gold);
+            GameConfig.recordStat(8, 3000);
+            petId = GameConfig.takeNextPetId(this.outer.screen, 1);
+            // The buy button is removed once the last id in that slot array has been handed out.
+            if (petId == this.outer.screen.petSlots1[this.outer.screen.petSlots1.length - 1]) {
+                this.outer.buyPet1Button.clear();
+                this.outer.buyPet1Button.remove();
+                this.outer.screen.petLayer.removeActor(this.outer.buyPet1Button);
+            }
+        } else if (this.target.getName().equals("buyPet2")) {
+            GameConfig.applyPet2Purchase(this.outer.screen);
+            this.outer.screen.diamondLabel.setValue(this.outer.screen.diamonds);
+            GameContext.data.setGems(this.outer.screen.diamonds);
+            petId = GameConfig.takeNextPetId(this.outer.screen, 0);
+            if (petId == this.outer.screen.petSlots2[this.outer.screen.petSlots2.length - 1]) {
+                this.outer.buyPet2Button.clear();
+                this.outer.buyPet2Button.remove();
+                this.outer.screen.petLayer.removeActor(this.outer.buyPet2Button);
+            }
+        }
+
+        // Removed by value, not by index, by boxing the id.
+        this.outer.ownedPetIds.add(Integer.valueOf(petId));
+        this.outer.pendingPetIds.remove(Integer.valueOf(petId));
+        GameContext.data.setPetCount(this.outer.ownedPetIds.size());
+        GameConfig.markPetOwned(this.outer.screen, petId);
+        GameConfig.recordStat(25, 0);
+        SaveManager.saveRecord(GameContext.data);
+        return true;
+    }
+}

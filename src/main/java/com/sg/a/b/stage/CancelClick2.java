@@ -1,0 +1,25 @@
+package com.sg.a.b.stage;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.sg.belnerel.ButtonListener;
+import com.sg.a.a.reward.SoundPlayer;
+
+final class CancelClick2 extends ButtonListener {
+
+	final RoleSelectScreen level;
+
+	CancelClick2(RoleSelectScreen level) {
+		this.level = level;
+	}
+
+	@Override
+	public final boolean onTouchDown() {
+		SoundPlayer.play("u_btn_click.ogg");
+		return true;
+	}
+
+	@Override
+	public final void onClicked(InputEvent event) {
+		level.showUnlockPopup();
+	}
+}

@@ -1,0 +1,25 @@
+package com.sg.a.b.stage;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.sg.a.a.reward.Layer;
+import com.sg.a.a.reward.SceneManager;
+import com.sg.brironor.action.ActionStep;
+
+/**
+ * Step that puts the overlay and dialog back on the top layer.
+ */
+final class CancelFinishAction implements ActionStep {
+    final CancelClickListener parent;
+
+    CancelFinishAction(CancelClickListener listener) {
+        this.parent = listener;
+    }
+
+    @Override
+    public final boolean run(float delta, Actor actor) {
+        SceneManager.addActor(Layer.top, parent.overlay);
+        SceneManager.addActor(Layer.top, parent.dialog);
+        // Returns false, so the step does not report itself as finished after this run.
+        return false;
+    }
+}

@@ -1,0 +1,25 @@
+package com.sg.a.b.stage;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.sg.belnerel.ButtonListener;
+import com.sg.a.a.reward.SoundPlayer;
+
+final class CloseClick extends ButtonListener {
+
+	final RoleSelectScreen level;
+
+	CloseClick(RoleSelectScreen level) {
+		this.level = level;
+	}
+
+	@Override
+	public final boolean onTouchDown() {
+		SoundPlayer.play("u_btn_click.ogg");
+		return false;
+	}
+
+	@Override
+	public final void onClicked(InputEvent event) {
+		level.showUnlockPopup();
+	}
+}

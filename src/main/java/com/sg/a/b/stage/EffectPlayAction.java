@@ -1,0 +1,27 @@
+package com.sg.a.b.stage;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.sg.belnerel.ButtonListener;
+import com.sg.a.a.reward.StageProgress;
+
+/**
+ * Button listener that sets the stage progress index to 31 when touched.
+ */
+final class EffectPlayAction extends ButtonListener {
+   final GameConfig screen;
+
+   EffectPlayAction(GameConfig screen) {
+      this.screen = screen;
+   }
+
+   @Override
+   public final void onTouch(InputEvent event) {
+      StageProgress.setIndex(31);
+   }
+
+   @Override
+   public final boolean consume() {
+      // Returns false, so the touch is not consumed.
+      return false;
+   }
+}

@@ -1,0 +1,18 @@
+package com.sg.a.b.stage;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.sg.brironor.action.ActionStep;
+
+final class FadeCallback implements ActionStep {
+   @Override
+   public final boolean run(float delta, Actor actor) {
+      // Once alpha reaches 1 it is reset, so the fade loops rather than staying opaque.
+      if (GameConfig.fadeAlpha >= 1.0F) {
+         GameConfig.resetFade();
+      }
+
+      GameConfig.fadeActor.setColor(1.0F, 1.0F, 1.0F, GameConfig.fadeAlpha);
+      GameConfig.stepFade();
+      return true;
+   }
+}

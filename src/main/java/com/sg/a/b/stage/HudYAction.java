@@ -1,0 +1,26 @@
+package com.sg.a.b.stage;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.sg.belnerel.ButtonListener;
+
+/**
+ * Button listener that shows HUD Y.
+ */
+final class HudYAction extends ButtonListener {
+   final GameConfig screen;
+
+   HudYAction(GameConfig screen) {
+      this.screen = screen;
+   }
+
+   @Override
+   public final void onTouch(InputEvent event) {
+      this.screen.showHudY();
+   }
+
+   @Override
+   public final boolean consume() {
+      // Returns false, so the touch is not consumed.
+      return false;
+   }
+}

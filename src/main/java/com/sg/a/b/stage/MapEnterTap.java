@@ -1,0 +1,58 @@
+package com.sg.a.b.stage;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.sg.brironor.GameMain;
+import com.sg.belnerel.ButtonListener;
+import com.sg.belnerel.GameContext;
+import com.sg.a.a.reward.Layer;
+import com.sg.a.a.reward.SceneManager;
+import com.sg.a.a.reward.SoundPlayer;
+import com.sg.brironor.engine.reward.StageController;
+
+/**
+ * Enters the world map when it is unlocked; otherwise switches straight to the play screen.
+ */
+final class MapEnterTap extends ButtonListener {
+	final Config owner;
+
+	MapEnterTap(Config owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final boolean onPress() {
+		SoundPlayer.playSound("gamestart.ogg");
+		return true;
+	}
+
+	@Override
+	public final void onClick(InputEvent event) {
+		if (Flags.trackStage) {
+			StageController logic = GameMain.currentStage;
+		}
+		// The mode is set to 1 before the unlock check, so it is 1 on both branches.
+		Config.mode = 1;
+		if (GameContext.data.isMapUnlocked()) {
+			SoundPlayer.loadMusic("bigmap.ogg");
+			SoundPlayer.prepareMusic();
+			if (!GameContext.data.isMusicMuted())
+				SoundPlayer.playMusic();
+			// The map layer is cleared before the world map is built so old map actors are gone.
+			SceneManager.clearLayer(Layer.map);
+			this.owner.hideMainMenu();
+			this.owner.buildWorldMap();
+			this.owner.showWorldMap();
+			// Menu and title effects are stopped and nulled so later null checks skip them.
+			if (this.owner.menuEffect != null) {
+				this.owner.menuEffect.stop();
+				this.owner.menuEffect = null;
+			}
+			if (this.owner.titleEffect != null) {
+				this.owner.titleEffect.stop();
+				this.owner.titleEffect = null;
+			}
+		} else {
+			this.owner.setScreen(GameMain.playScreen);
+		}
+	}
+}

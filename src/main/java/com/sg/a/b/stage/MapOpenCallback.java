@@ -1,0 +1,24 @@
+package com.sg.a.b.stage;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.sg.brironor.action.ActionStep;
+import com.sg.a.a.reward.Layer;
+import com.sg.a.a.reward.SceneManager;
+
+/**
+ * Action step that clears the map layer and then calls returnFromMap(true) on the owner.
+ */
+final class MapOpenCallback implements ActionStep {
+	final Config owner;
+
+	MapOpenCallback(Config owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final boolean run(float delta, Actor actor) {
+		SceneManager.clearLayer(Layer.map);
+		this.owner.returnFromMap(true);
+		return true;
+	}
+}

@@ -1,0 +1,32 @@
+package com.sg.a.b.stage;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.sg.belnerel.ImageActor;
+import com.sg.brironor.action.ActionStep;
+
+/**
+ * Spawns the marker effect when visible is false and the unlock effect when it is true, centered
+ * on the target.
+ */
+final class MoveTargetCallback implements ActionStep {
+   final GameConfig ui;
+   final boolean visible;
+   final ImageActor target;
+
+   MoveTargetCallback(GameConfig ui, boolean visible, ImageActor target) {
+      this.ui = ui;
+      this.visible = visible;
+      this.target = target;
+   }
+
+   public final boolean run(float delta, Actor source) {
+      if(!this.visible) {
+         // Centering example: a 60x30 target at (10, 20) spawns at (40, 35).
+         this.ui.markerEffect.spawn(this.target.getX() + this.target.getWidth() / 2.0F, this.target.getY() + this.target.getHeight() / 2.0F, this.ui.effectGroup);
+      } else {
+         this.ui.unlockEffect.spawn(this.target.getX() + this.target.getWidth() / 2.0F, this.target.getY() + this.target.getHeight() / 2.0F, this.ui.effectGroup);
+      }
+
+      return true;
+   }
+}

@@ -1,0 +1,30 @@
+package com.sg.a.b.stage;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.sg.brironor.GameMain;
+import com.sg.belnerel.ButtonListener;
+import com.sg.a.a.reward.SoundPlayer;
+import com.sg.brironor.engine.reward.StageController;
+
+/**
+ * Plays a click sound; the click handler has no other effect.
+ */
+final class NoopClickTap extends ButtonListener {
+	final Config owner;
+
+	NoopClickTap(Config owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final boolean onPress() {
+		SoundPlayer.playSound("u_btn_click.ogg");
+		return true;
+	}
+
+	@Override
+	public final void onClick(InputEvent event) {
+		// The controller is read but not used
+		StageController logic = GameMain.currentStage;
+	}
+}

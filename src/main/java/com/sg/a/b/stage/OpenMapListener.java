@@ -1,0 +1,26 @@
+package com.sg.a.b.stage;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.sg.a.a.reward.Layer;
+import com.sg.a.a.reward.SceneManager;
+import com.sg.brironor.action.ActionStep;
+
+/**
+ * Action step for the sit button: shows the map layer and opens the sit panel, finishing in one
+ * call.
+ */
+final class OpenMapListener implements ActionStep {
+	OpenMapListener(PetButtonListener par){
+		owner=par;
+	}
+
+	final PetButtonListener owner;
+	
+	@Override
+	public final boolean run(float dt,Actor curr) {
+		SceneManager.show(Layer.map);
+		owner.owner.openSitPanel();
+        return true;
+	}
+
+}

@@ -1,0 +1,112 @@
+package com.sg.a.b.stage;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.sg.belnerel.BlendGroup;
+import com.sg.a.a.reward.Layer;
+import com.sg.a.a.reward.SceneManager;
+import com.sg.a.a.reward.SoundPlayer;
+import com.sg.brironor.action.ActionStep;
+import com.sg.brironor.engine.widget.effect.EffectActor;
+
+/**
+ * Builds the dialog for panelType once the panel has shrunk.
+ */
+final class OpenPanelCallback implements ActionStep {
+
+    final OpenPanelClick owner;
+
+    OpenPanelCallback(OpenPanelClick owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final boolean run(float delta, Actor actor) {
+        // When the dialog is not ready the panel is only reset and no dialog is built.
+        if(this.owner.owner.dialogReady) {
+            if(this.owner.owner.pendingDialog != null) {
+                // A dialog still open is released before a new one is built, so they do not stack.
+                this.owner.owner.pendingDialog.release();
+            }
+
+            switch(this.owner.panelType) {
+                case 1: {
+                    // Types 1, 2 and 6 put their effects on a new group in the most layer, so they
+                    // are drawn above everything else.
+                    BlendGroup layerGroup = new BlendGroup();
+                    SceneManager.addToLayer(Layer.most, layerGroup);
+                    this.owner.owner.dialogOverlay = this.owner.owner.cardFactory.addCard(715f, 445f, layerGroup);
+                    ConfirmTouchListener confirmListener = new ConfirmTouchListener(this);
+                    Config.showPanelButton(this.owner.owner, this.owner.owner.dialogGroup, "028", 690f, 410f, confirmListener);
+                    SoundPlayer.play("opensystem.ogg");
+                    break;
+                }
+                case 2: {
+                    BlendGroup layerGroup = new BlendGroup();
+                    SceneManager.addToLayer(Layer.most, layerGroup);
+                    // Both buttons go to the release listener so it can free them and their group
+                    // together.
+                    EffectActor firstButton = this.owner.owner.buttonFactory.addButton(323f, 451f, layerGroup);
+                    EffectActor secondButton = this.owner.owner.buttonFactory.addButton(437f, 451f, layerGroup);
+                    ReleaseButtonListener releaseListener = new ReleaseButtonListener(this, firstButton, secondButton, layerGroup);
+                    Config.showPanelButton(this.owner.owner, this.owner.owner.dialogGroup, "021", 368f, 424f, releaseListener);
+                    Config.resetPanel(this.owner.owner);
+                    SoundPlayer.play("opensystem.ogg");
+                    break;
+                }
+                case 3: {
+                    Config.resetPanel(this.owner.owner);
+                    SoundPlayer.play("opensystem.ogg");
+                    break;
+                }
+                case 4: {
+                    DialogOpenListener openListener = new DialogOpenListener(this);
+                    Config.showPanelButton(this.owner.owner, this.owner.owner.dialogGroup, "010000", 130f, 271f, openListener);
+                    break;
+                }
+                // Type 5 and unknown types fall to default and only reset the panel.
+                case 6: {
+                    BlendGroup layerGroup = new BlendGroup();
+                    SceneManager.addToLayer(Layer.most, layerGroup);
+                    this.owner.owner.dialogOverlay = this.owner.owner.buttonFactory.addButton(531f, 451f, layerGroup);
+                    SoundPlayer.play("opensystem.ogg");
+                    ConfirmListener confirmListener = new ConfirmListener(this, layerGroup);
+                    Config.showPanelButton(this.owner.owner, this.owner.owner.dialogGroup, "022", 474f, 424f, confirmListener);
+                    break;
+                }
+                case 7: {
+                    // Types 7 and 8 clear all scenes and panels and reset the phase and pending
+                    // index before showing their single button.
+                    SceneManager.clearScenes();
+                    this.owner.owner.clearPanels();
+                    this.owner.owner.phase = 0;
+                    Config.pendingIndex = 0;
+                    ExitListener exitListener = new ExitListener(this);
+                    Config.showPanelButton(this.owner.owner, this.owner.owner.dialogGroup, "032", 310f, 310f, exitListener);
+                    break;
+                }
+                case 8: {
+                    SceneManager.clearScenes();
+                    this.owner.owner.clearPanels();
+                    this.owner.owner.phase = 0;
+                    Config.pendingIndex = 0;
+                    MainMenuClickListener menuListener = new MainMenuClickListener(this);
+                    Config.showPanelButton(this.owner.owner, this.owner.owner.dialogGroup, "043", 582f, 304f, menuListener);
+                    break;
+                }
+                default: {
+                    Config.resetPanel(this.owner.owner);
+                    break;
+                }
+            }
+        }
+        else {
+            Config.resetPanel(this.owner.owner);
+        }
+
+        // Runs for every type; the group and card are then moved back to the top layer.
+        Config.refreshPanel(this.owner.owner);
+        SceneManager.setLayer(Layer.top, this.owner.group);
+        SceneManager.setLayer(Layer.top, this.owner.card);
+        return true;
+    }
+}

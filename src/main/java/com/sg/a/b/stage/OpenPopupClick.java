@@ -1,0 +1,26 @@
+package com.sg.a.b.stage;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.sg.belnerel.ButtonListener;
+import com.sg.a.a.reward.SoundPlayer;
+
+final class OpenPopupClick extends ButtonListener {
+
+	final RoleSelectScreen level;
+
+	OpenPopupClick(RoleSelectScreen level) {
+		this.level = level;
+	}
+
+	@Override
+	public final boolean onTouchDown() {
+		SoundPlayer.play("u_btn_click.ogg");
+		return false;
+	}
+
+	@Override
+	public final void onClicked(InputEvent event) {
+		GameConfig.currentEffect = GameConfig.effects.spawn(level.upgradeArrow.getX() + 55, level.upgradeArrow.getY(), level.roleGroup);
+		level.upgradeRole(level.selectedRole);
+	}
+}

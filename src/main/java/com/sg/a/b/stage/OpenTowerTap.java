@@ -1,0 +1,27 @@
+package com.sg.a.b.stage;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.sg.belnerel.ButtonListener;
+import com.sg.a.a.reward.SoundPlayer;
+
+/**
+ * Plays the click sound on press and opens the tower on click.
+ */
+final class OpenTowerTap extends ButtonListener {
+	final Config owner;
+
+	OpenTowerTap(Config owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final boolean onPress() {
+		SoundPlayer.playSound("u_btn_click.ogg");
+		return true;
+	}
+
+	@Override
+	public final void onClick(InputEvent event) {
+		this.owner.openTower();
+	}
+}

@@ -1,0 +1,33 @@
+package com.sg.a.b.stage;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.sg.brironor.GameMain;
+import com.sg.brironor.engine.reward.GameStage;
+import com.sg.a.a.reward.Layer;
+import com.sg.a.a.reward.SceneManager;
+import com.sg.brironor.action.ActionStep;
+
+/**
+ * Runs after the panel has slid out and puts the button and panel on the top layer.
+ */
+final class PanelFadeCallback implements ActionStep {
+   final PanelFadeAction action;
+
+   PanelFadeCallback(PanelFadeAction action) {
+      this.action = action;
+   }
+
+   @Override
+   public final boolean run(float delta, Actor actor) {
+      // The current stage is read here but not used.
+      if(Settings.hintsEnabled && Settings.tutorialEnabled) {
+         GameStage stage = GameMain.currentStage;
+      }
+
+      // The button is moved first and the panel second, so the panel is added to the layer after
+      // the button.
+      SceneManager.moveToLayer(Layer.top, this.action.button);
+      SceneManager.moveToLayer(Layer.top, this.action.panel);
+      return true;
+   }
+}

@@ -1,0 +1,41 @@
+package com.sg.a.b.stage;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.sg.a.a.reward.Layer;
+import com.sg.a.a.reward.SceneManager;
+
+/**
+ * Per-frame shrink of the crystal bar; at zero width it rebuilds the crystal widgets, switches to
+ * mode 4 and sets crystalStep 4.
+ */
+final class PanelHideTask implements Runnable {
+    final BattleResultScreen screen;
+    final Actor actor;
+
+    PanelHideTask(BattleResultScreen screen, Actor actor) {
+        this.screen = screen;
+        this.actor = actor;
+    }
+
+    @Override
+    public final void run() {
+        BattleResultScreen.updateHideAnim(screen);
+        screen.crystalBar.setRectangle(BattleResultScreen.atlas2.findRegion("092").getRegionX(),
+                BattleResultScreen.atlas2.findRegion("092").getRegionY() - screen.crystalBar.getHeight(),
+                screen.crystalBarWidth, screen.crystalBar.getHeight());
+        // Uses <= so a negative width also ends the animation.
+        if (screen.crystalBarWidth <= 0.0F) {
+            BattleResultScreen.setLayersVisible(false);
+            screen.crystalPanel.clear();
+            screen.crystalPanel.remove();
+            screen.crystalBar.clear();
+            screen.crystalBar.remove();
+            SceneManager.addActor(Layer.top, screen.crystalPanel);
+            SceneManager.addActor(Layer.top, screen.crystalBar);
+            actor.clear();
+            SceneManager.addActor(Layer.top, actor);
+            BattleResultScreen.setMode(4);
+            screen.crystalStep = 4;
+        }
+    }
+}

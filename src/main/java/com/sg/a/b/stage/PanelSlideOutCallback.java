@@ -1,0 +1,40 @@
+package com.sg.a.b.stage;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.sg.belnerel.StageConfig;
+import com.sg.a.a.reward.Layer;
+import com.sg.a.a.reward.SceneManager;
+import com.sg.brironor.action.ActionStep;
+
+/**
+ * Runs once the slide-out has finished: it clears the top layer, restores the HUD, discards the
+ * panel and may start the next stage.
+ */
+final class PanelSlideOutCallback implements ActionStep {
+   final PanelSlideOutAction action;
+
+   PanelSlideOutCallback(PanelSlideOutAction action) {
+      this.action = action;
+   }
+
+   @Override
+   public final boolean run(float delta, Actor actor) {
+      SceneManager.moveToLayer(Layer.top, this.action.button);
+      // The button was just moved onto the top layer, so clearing that layer removes it too.
+      SceneManager.clearLayer(Layer.top);
+      if(Settings.hudEnabled) {
+         GameConfig.setHudVisible(this.action.screen, true);
+      }
+
+      this.action.panel.remove();
+      // The panel is detached first, then its children and actions are cleared.
+      this.action.panel.clear();
+      if(this.action.screen.startNextStage) {
+         // The next stage is prepared before it is started.
+         GameConfig.prepareNextStage(this.action.screen);
+         GameConfig.stageHost.startStage(new StageConfig(3, 1, 0));
+      }
+
+      return true;
+   }
+}

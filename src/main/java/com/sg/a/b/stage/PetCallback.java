@@ -1,0 +1,28 @@
+package com.sg.a.b.stage;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.sg.a.a.reward.Layer;
+import com.sg.a.a.reward.SceneManager;
+import com.sg.brironor.action.ActionStep;
+
+/**
+ * Step run after the hide delay: empties map and sprite, then opens the pet screen with true.
+ */
+final class PetCallback implements ActionStep{
+    
+    final PanelClickListener owner;
+    
+    PetCallback (PanelClickListener owner) {
+        this.owner = owner;
+    }
+    
+public final boolean run (float dt, Actor actor) {
+        
+        SceneManager.clearLayer (Layer.map);
+        SceneManager.clearLayer (Layer.sprite);
+       this.owner.owner.showPetScreen (true);
+        
+        
+        return true;
+    }
+}

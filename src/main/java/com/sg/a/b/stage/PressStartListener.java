@@ -1,0 +1,57 @@
+package com.sg.a.b.stage;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.sg.belnerel.GameContext;
+
+/**
+ * Jump input from touch. It is ignored while the break timer runs, after the owner finishes, or
+ * while an attack is ready.
+ */
+final class PressStartListener extends InputListener {
+	final BattleResultScreen owner;
+
+	PressStartListener(BattleResultScreen owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+		boolean handled;
+		// Returning false when blocked means touchUp is not delivered for this touch.
+		if(!(BattleResultScreen.breakTimer > 0f) && !this.owner.finished && !BattleResultScreen.attackReady) {
+			BattleResultScreen.player.handleJumpInput();
+			if(((StageInfo) GameContext.stageInfos.get(Integer.valueOf(GameContext.gameData.getCurrentStage()))).type == 14) {
+				// Stage type 14 counts each accepted tap as a bonus.
+				BattleResultScreen.bonusCounter++;
+			}
+
+			if(GameContext.gameData.isHoldMode()) {
+				++BattleResultScreen.cardIndex;
+				// In hold mode, the elapsed time starts at 2 only on the first press while active.
+				if(this.owner.elapsedTime == 0 && BattleResultScreen.isActive) {
+					this.owner.elapsedTime = 2;
+				}
+			}
+			handled = true;
+		} else {
+			handled = false;
+		}
+
+		return handled;
+	}
+
+	@Override
+	public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+		// Releasing in hold mode resets the card index and active flag. A glide player also loses
+		// glideReady.
+		if(GameContext.gameData.isHoldMode()) {
+			BattleResultScreen.cardIndex = 0;
+			BattleResultScreen.isActive = false;
+		}
+
+		if(BattleResultScreen.player.getName().equals("glide")) {
+			this.owner.glideReady = false;
+		}
+	}
+}

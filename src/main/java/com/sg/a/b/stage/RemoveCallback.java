@@ -1,0 +1,34 @@
+package com.sg.a.b.stage;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.sg.brironor.action.ActionStep;
+import com.sg.a.a.reward.Layer;
+import com.sg.a.a.reward.SceneManager;
+import com.sg.belnerel.ImageActor;
+
+/**
+ * Ends the fade overlay: hides it, detaches it with the image and label, then pushes the fade
+ * actor onto the most layer.
+ */
+final class RemoveCallback implements ActionStep {
+    final GameConfig screen;
+    final ImageActor image;
+    final Label label;
+
+    RemoveCallback(GameConfig screen, ImageActor image, Label label) {
+        this.screen = screen;
+        this.image = image;
+        this.label = label;
+    }
+
+    @Override
+    public boolean run(float interval, Actor target) {
+        GameConfig.hideFade();
+        GameConfig.fadeActor.remove();
+        this.image.remove();
+        this.label.remove();
+        SceneManager.push(Layer.most, GameConfig.fadeActor);
+        return true;
+    }
+}

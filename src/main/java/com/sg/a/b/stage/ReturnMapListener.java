@@ -1,0 +1,26 @@
+package com.sg.a.b.stage;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.sg.a.a.reward.Layer;
+import com.sg.a.a.reward.SceneManager;
+import com.sg.brironor.action.ActionStep;
+
+/**
+ * Action step for the role button: shows the map layer and opens the role panel, finishing in one
+ * call.
+ */
+final class ReturnMapListener implements ActionStep {
+	ReturnMapListener(PetButtonListener par){
+		owner=par;
+	}
+	
+	final PetButtonListener owner;
+	
+	@Override
+	public final boolean run(float dt,Actor curr) {
+		SceneManager.show(Layer.map);
+		owner.owner.openRolePanel();
+        return true;
+	}
+
+}

@@ -1,0 +1,31 @@
+package com.sg.a.b.stage;
+
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.sg.belnerel.ImageActor;
+
+/**
+ * Same per-frame step as the backward scroll: it moves the wheel by angleStep - 2 while the
+ * countdown runs down by 2.
+ */
+final class ScrollBackwardLoopAction extends Action {
+   final PagedView view;
+
+   ScrollBackwardLoopAction(PagedView view) {
+      this.view = view;
+   }
+
+   public boolean act(float delta) {
+      view.angle += view.angleStep - 2;
+      PagedView owner = view;
+      owner.initialAngle += -2;
+      PagedView.layoutButtons(view, (ImageActor)view.levelButtons.get(0), view.levelButtons, -1.0F);
+      view.wrappedAngle = view.angle % view.angleUnit;
+      // When the countdown runs out, the countdown is reset and the action ends.
+      if(view.initialAngle <= 0) {
+         view.initialAngle = view.angleUnit;
+         return true;
+      } else {
+         return false;
+      }
+   }
+}

@@ -1,0 +1,79 @@
+package com.sg.a.b.stage;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.sg.a.a.reward.SaveManager;
+import com.sg.a.a.reward.SoundPlayer;
+import com.sg.belnerel.GameContext;
+import com.sg.belnerel.BossData;
+import com.sg.belnerel.ImageActor;
+
+	/**
+	 * Toggles the boss at index as the selected one and keeps the selection icon, effect and image
+	 * region in step with the saved state.
+	 */
+	final class SelectToggleListener extends InputListener {
+		
+		final Config panel;
+		final ImageActor image;
+		final int index;
+		
+		SelectToggleListener(Config panel,
+				ImageActor image, 
+				int index) {
+			this.panel=panel;
+			this.image=image;
+			this.index=index;
+		}
+
+		@Override
+		public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+			// Press feedback: slight shrink and grey tint, undone on release for every pointer.
+			image.setScale(0.99f);
+			image.setColor(0.8f,0.8f,0.8f,1);
+			return true;
+		}
+
+		@Override
+		public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+			image.setScale(1);
+			image.setColor(1,1,1,1);
+			if (event.getPointer()==0) {
+				if (GameContext.GameData.isSelected()) {
+					// Tapping the already selected boss deselects it. Tapping another boss moves
+					// the selection to it.
+					if (GameContext.GameData.getSelectedIndex()==index) {
+						GameContext.GameData.setSelected(false);
+						panel.selectionIcon.setVisible(false);
+						panel.selectionEffect.setVisible(false);
+						image.setRegion(panel.normalAtlas.findRegion("r083"));
+						SoundPlayer.play("u_cancel.ogg");
+					}else {
+						GameContext.GameData.setSelectedIndex(index);
+						GameContext.GameData.setSelected(true);
+						panel.selectionIcon.setVisible(true);
+						panel.selectionEffect.setVisible(true);
+						image.setRegion(panel.selectedAtlas.findRegion("063"));
+						SoundPlayer.play("u_selectok.ogg");
+					}
+				}else {
+					GameContext.GameData.setSelectedIndex(index);
+					GameContext.GameData.setSelected(true);
+					panel.selectionEffect.setVisible(true);
+					panel.selectionIcon.setVisible(true);
+					image.setRegion(panel.selectedAtlas.findRegion("063"));
+					SoundPlayer.play("u_selectok.ogg");
+				}
+				// move the selection icon over the selected boss
+				for (int i=0;i<GameContext.GameData.getBossKeys().size();i++) {
+					BossData boss=GameContext.bosses.get(GameContext.GameData.getBossKeys().get(i));
+					if (GameContext.GameData.isSelected()) {
+						if (boss.getIndex()==GameContext.GameData.getSelectedIndex()) {
+							panel.selectionIcon.setPosition(90+i*86, 361);
+						}
+					}
+				}
+				SaveManager.saveRecord(GameContext.GameData);
+			}
+		}
+	}

@@ -1,0 +1,38 @@
+package com.sg.a.b.stage;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.sg.brironor.GameMain;
+import com.sg.a.a.reward.Assets;
+import com.sg.brironor.action.ActionStep;
+
+/**
+ * Runs once the item group has faded out; which path it takes depends on finalPhaseFlag.
+ */
+final class ShakeFinishTask implements ActionStep {
+   final ShakeClickListener listener;
+
+   ShakeFinishTask(ShakeClickListener listener) {
+      this.listener = listener;
+   }
+
+   @Override
+   public final boolean run(float delta, Actor actor) {
+      if(BattleResultScreen.finalPhaseFlag) {
+         BattleResultScreen.access$8200(this.listener.screen);
+         BattleResultScreen.access$6000(this.listener.screen);
+      } else {
+         BattleResultScreen.setLayersVisible(false);
+         BattleResultScreen.access$11300(this.listener.screen);
+         GameConfig.sceneMode = 0;
+         this.listener.screen.applyTimedEvent(GameMain.resultScreen);
+         // The flag is already false on this path, so this assignment does not change it.
+         BattleResultScreen.finalPhaseFlag = false;
+      }
+
+      // The atlas is released and the item group detached on both paths.
+      Assets.unloadAtlas("statistics.pack");
+      this.listener.screen.itemGroup.remove();
+      this.listener.screen.itemGroup.clear();
+      return true;
+   }
+}

@@ -1,0 +1,251 @@
+package com.sg.a.b.stage;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.sg.a.a.reward.ClearableGroup;
+import com.sg.a.a.reward.SaveManager;
+import com.sg.a.a.reward.SoundPlayer;
+import com.sg.a.a.reward.StageProgress;
+import com.sg.belnerel.ButtonActor;
+import com.sg.belnerel.GameContext;
+import com.sg.belnerel.ImageActor;
+import com.sg.belnerel.NumberLabel;
+import com.sg.brironor.GameMain;
+import com.sg.brironor.action.ConditionalAction;
+
+/**
+ * Handles taps in the shop: item purchases, leaving the shop, starting a game and the two gift
+ * entries.
+ */
+final class ShopClickListener extends InputListener {
+   final GameConfig host;
+   final NumberLabel itemPriceLabel;
+   final ClearableGroup panels;
+   final NumberLabel shopItemCount;
+   final ImageActor ownedIcon;
+   final NumberLabel shopCostLabel;
+
+   ShopClickListener(GameConfig host, NumberLabel itemPriceLabel, ClearableGroup panels, NumberLabel shopItemCount, ImageActor ownedIcon, NumberLabel shopCostLabel) {
+      this.host = host;
+      this.itemPriceLabel = itemPriceLabel;
+      this.panels = panels;
+      this.shopItemCount = shopItemCount;
+      this.ownedIcon = ownedIcon;
+      this.shopCostLabel = shopCostLabel;
+   }
+
+   @Override
+   public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+      Actor source = event.getTarget();
+      // Only named shop items or buttons claim the touch; returning false here means touchUp is
+      // never delivered for this press.
+      return source.getName() != null && (source.getName().equals("gift") || source.getName().equals("car") || source.getName().equals("pet") || source.getName().equals("character")) || source instanceof ButtonActor;
+   }
+
+   @Override
+   public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+      // A scroll drag that ends over a button must not count as a tap, so the flag is cleared and
+      // nothing is bought.
+      if (this.host.dragging) {
+         this.host.dragging = false;
+      } else if (event.getPointer() == 0) {
+         Actor source = event.getTarget();
+         if (source.getName().equals("shop")) {
+            SoundPlayer.play("u_buttom.ogg");
+            // The map layer is cleared and the state changed after 0.3 seconds, once the menus
+            // have started closing.
+            SequenceAction action = Actions.sequence(Actions.delay(0.3F), ConditionalAction.of(new ShopMapCallback(this)));
+            this.host.closeMenus();
+            this.host.clearShop();
+            GameConfig.stageRoot.addAction(action);
+         }
+
+         if (source.getName().equals("begin")) {
+            GameConfig.startGame(this.host, false);
+         }
+
+         if (source.getName().equals("buy1")) {
+            // Unlock slot 3 gates this item and buy4 to buy6; while it is 0 the dialog opens
+            // instead of a purchase.
+            if (GameContext.GameData.getUnlocks()[3] == 0) {
+               GameConfig.openDialog(this.host, 4);
+            } else if (GameContext.GameData.getCoins() >= this.itemPriceLabel.getValue()) {
+               SoundPlayer.play("u_holy.ogg");
+               this.host.holyEffects.spawn(534.0F, 440.0F, this.host.shopLayer);
+               // The old price is charged before the label is raised to the next price below.
+               GameContext.GameData.setCoins(GameContext.GameData.getCoins() - this.itemPriceLabel.getValue());
+               if (GameConfig.gameMode == 1) {
+                  ++this.host.holyBuysModeOne;
+               } else {
+                  ++this.host.holyBuysOther;
+               }
+
+               // Price grows by 200 per purchase and stops at 1000, counted separately for mode 1
+               // and other modes: 0 buys is 400, 1 is 600, 3 or more is 1000.
+               this.itemPriceLabel.setValue(GameConfig.gameMode == 1 ? Math.min(1000, this.host.holyBuysModeOne * 200 + 400) : Math.min(1000, this.host.holyBuysOther * 200 + 400));
+               // The recorded amount is the new price, not the one just paid.
+               GameConfig.recordStat(8, this.itemPriceLabel.getValue());
+               this.host.coins = GameContext.GameData.getCoins();
+               this.host.coinLabel.setValue(this.host.coins);
+               // The shop is refreshed 0.3 seconds later, leaving time for the effect to start.
+               SequenceAction action = Actions.sequence(Actions.delay(0.3F), ConditionalAction.of(new ShopResumeCallback(this)));
+               this.host.shopLayer.addAction(action);
+               // the 5 experience added below crosses the next hundred, so the level goes up
+               if (GameContext.GameData.getExp() % 100 == 95) {
+                  GameContext.GameData.setLevel(GameContext.GameData.getLevel() + 1);
+               }
+
+               GameContext.GameData.setExp(GameContext.GameData.getExp() + 5);
+               // Saving happens after coins, experience and level are all updated, so one save
+               // holds the whole purchase.
+               SaveManager.saveRecord(GameContext.GameData);
+               if (Flags.reportEnabled) {
+                  GameMain.currentStage.reportPurchase("奥特之光");
+               }
+            } else {
+               SoundPlayer.play("u_buttom.ogg");
+               this.host.showRecharge(0);
+            }
+         }
+
+         if (source.getName().equals("buy3")) {
+            // In mode 1 this item is not sold; a dialog opens instead.
+            if (GameConfig.gameMode == 1) {
+               GameConfig.openDialog(this.host, 3);
+            } else if (GameContext.GameData.getCoins() >= 200) {
+               GameConfig.showToast("购买究极神翼成功!", GameConfig.toastLayer, new Color(1.0F, 1.0F, 1.0F, 1.0F), 60.0F);
+               SoundPlayer.play("u_shoping.ogg");
+               this.host.purchaseEffects.spawn(467.0F, 296.0F + this.panels.getY(), this.host.shopLayer);
+               // The count label is set from the value before the increment, so it shows the new
+               // total.
+               this.shopItemCount.setValue(GameContext.GameData.getWings() + 1);
+               GameContext.GameData.setWings(GameContext.GameData.getWings() + 1);
+               this.ownedIcon.setVisible(true);
+               this.shopItemCount.setVisible(true);
+               GameContext.GameData.setCoins(GameContext.GameData.getCoins() - 200);
+               GameConfig.recordStat(8, 200);
+               this.host.coins = GameContext.GameData.getCoins();
+               this.host.coinLabel.setValue(this.host.coins);
+               // Same level-up rule as the other items: 95 plus the 5 below reaches the next
+               // hundred.
+               if (GameContext.GameData.getExp() % 100 == 95) {
+                  GameContext.GameData.setLevel(GameContext.GameData.getLevel() + 1);
+               }
+
+               GameContext.GameData.setExp(GameContext.GameData.getExp() + 5);
+               SaveManager.saveRecord(GameContext.GameData);
+               if (Flags.reportEnabled) {
+                  GameMain.currentStage.reportPurchase("究极神翼");
+               }
+            } else {
+               SoundPlayer.play("u_buttom.ogg");
+               this.host.showRecharge(0);
+            }
+         }
+
+         if (source.getName().equals("buy4")) {
+            if (GameContext.GameData.getUnlocks()[3] == 0) {
+               GameConfig.openDialog(this.host, 4);
+            } else if (GameContext.GameData.getCoins() >= 800) {
+               GameConfig.showToast("购买防护盾成功!", GameConfig.toastLayer, new Color(1.0F, 1.0F, 1.0F, 1.0F), 60.0F);
+               SoundPlayer.play("u_shoping.ogg");
+               this.host.purchaseEffects.spawn(467.0F, 370.0F + this.panels.getY(), this.host.shopLayer);
+               this.host.shieldCount.setValue(GameContext.GameData.getShields() + 1);
+               GameContext.GameData.setShields(GameContext.GameData.getShields() + 1);
+               this.host.shieldIcon.setVisible(true);
+               this.host.shieldCount.setVisible(true);
+               GameContext.GameData.setCoins(GameContext.GameData.getCoins() - 800);
+               GameConfig.recordStat(8, 800);
+               this.host.coins = GameContext.GameData.getCoins();
+               this.host.coinLabel.setValue(this.host.coins);
+               if (GameContext.GameData.getExp() % 100 == 95) {
+                  GameContext.GameData.setLevel(GameContext.GameData.getLevel() + 1);
+               }
+
+               GameContext.GameData.setExp(GameContext.GameData.getExp() + 5);
+               SaveManager.saveRecord(GameContext.GameData);
+               if (Flags.reportEnabled) {
+                  GameMain.currentStage.reportPurchase("防护盾");
+               }
+            } else {
+               SoundPlayer.play("u_buttom.ogg");
+               this.host.showRecharge(0);
+            }
+         }
+
+         if (source.getName().equals("buy5")) {
+            if (GameContext.GameData.getUnlocks()[3] == 0) {
+               GameConfig.openDialog(this.host, 4);
+            } else if (GameContext.GameData.getCoins() >= 500) {
+               GameConfig.showToast("购买灵魂燃烧成功!", GameConfig.toastLayer, new Color(1.0F, 1.0F, 1.0F, 1.0F), 60.0F);
+               SoundPlayer.play("u_shoping.ogg");
+               this.host.purchaseEffects.spawn(467.0F, 443.0F + this.panels.getY(), this.host.shopLayer);
+               this.host.soulBurnCount.setValue(GameContext.GameData.getSoulBurns() + 1);
+               GameContext.GameData.setSoulBurns(GameContext.GameData.getSoulBurns() + 1);
+               this.host.soulBurnIcon.setVisible(true);
+               this.host.soulBurnCount.setVisible(true);
+               GameContext.GameData.setCoins(GameContext.GameData.getCoins() - 500);
+               GameConfig.recordStat(8, 500);
+               this.host.coins = GameContext.GameData.getCoins();
+               this.host.coinLabel.setValue(this.host.coins);
+               if (GameContext.GameData.getExp() % 100 == 95) {
+                  GameContext.GameData.setLevel(GameContext.GameData.getLevel() + 1);
+               }
+
+               GameContext.GameData.setExp(GameContext.GameData.getExp() + 5);
+               SaveManager.saveRecord(GameContext.GameData);
+               if (Flags.reportEnabled) {
+                  GameMain.currentStage.reportPurchase("灵魂燃烧");
+               }
+            } else {
+               SoundPlayer.play("u_buttom.ogg");
+               this.host.showRecharge(0);
+            }
+         }
+
+         if (source.getName().equals("buy6")) {
+            if (GameContext.GameData.getUnlocks()[3] == 0) {
+               GameConfig.openDialog(this.host, 4);
+            } else if (GameContext.GameData.getCoins() >= this.shopCostLabel.getValue()) {
+               GameConfig.showToast("购买生命接力成功!", GameConfig.toastLayer, new Color(1.0F, 1.0F, 1.0F, 1.0F), 60.0F);
+               SoundPlayer.play("u_shoping.ogg");
+               this.host.purchaseEffects.spawn(467.0F, 222.0F + this.panels.getY(), this.host.shopLayer);
+               this.host.lifeRelayCount.setValue(GameContext.GameData.getLifeRelays() + 1);
+               GameContext.GameData.setLifeRelays(GameContext.GameData.getLifeRelays() + 1);
+               this.host.lifeRelayCount.setVisible(true);
+               this.host.lifeRelayIcon.setVisible(true);
+               GameContext.GameData.setCoins(GameContext.GameData.getCoins() - this.shopCostLabel.getValue());
+               GameConfig.recordStat(8, this.shopCostLabel.getValue());
+               this.host.coins = GameContext.GameData.getCoins();
+               this.host.coinLabel.setValue(this.host.coins);
+               if (GameContext.GameData.getExp() % 100 == 95) {
+                  GameContext.GameData.setLevel(GameContext.GameData.getLevel() + 1);
+               }
+
+               GameContext.GameData.setExp(GameContext.GameData.getExp() + 5);
+               SaveManager.saveRecord(GameContext.GameData);
+               if (Flags.reportEnabled) {
+                  GameMain.currentStage.reportPurchase("生命接力");
+               }
+            } else {
+               SoundPlayer.play("u_buttom.ogg");
+               this.host.showRecharge(0);
+            }
+         }
+
+         // Gift entries only set a progress index; no coins change here.
+         if (source.getName().equals("libao1")) {
+            StageProgress.setIndex(7);
+         }
+
+         if (source.getName().equals("libao2")) {
+            StageProgress.setIndex(8);
+         }
+
+      }
+   }
+}

@@ -1,0 +1,27 @@
+package com.sg.a.b.stage;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.sg.a.a.reward.Layer;
+import com.sg.a.a.reward.SceneManager;
+import com.sg.brironor.action.ActionStep;
+
+	/**
+	 * Shows the map layer and makes the panel touchable again, undoing the lock set when the
+	 * dialog closed.
+	 */
+	final class ShowMapCallback implements ActionStep {
+		
+
+		final Config panel;
+		
+		ShowMapCallback(Config panel){
+			this.panel=panel;
+		}
+		
+		@Override
+		public final boolean run(float delta, Actor actor) {
+			SceneManager.showLayer(Layer.map);
+			panel.setTouchable(true);
+			return true;
+		}
+	}

@@ -1,0 +1,96 @@
+package com.sg.a.b.stage;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.sg.a.a.reward.Layer;
+import com.sg.a.a.reward.SaveManager;
+import com.sg.a.a.reward.SceneManager;
+import com.sg.a.a.reward.SoundPlayer;
+import com.sg.belnerel.ButtonListener;
+import com.sg.belnerel.GameContext;
+
+/**
+ * Saves the level result, unlocks the next level and opens the lottery scene.
+ */
+final class SpinButtonListener extends ButtonListener {
+   final BattleResultScreen screen;
+
+   SpinButtonListener(BattleResultScreen screen) {
+      this.screen = screen;
+   }
+
+   public void onClick(InputEvent event) {
+      SoundPlayer.play("u_buttom.ogg");
+      BattleResultScreen.leaveResult(screen);
+
+      for(int i = 0; i < GameContext.data.getLevelScores().length; ++i) {
+         // Only the entry for the current level, currentLevel - 1, is updated; the loop stops
+         // after it.
+         if(i == GameConfig.currentLevel - 1) {
+            // The best score is kept: a lower count never overwrites it.
+            if(GameContext.data.getLevelScores()[i] < screen.completedCount) {
+               GameContext.data.getLevelScores()[i] = screen.completedCount;
+            }
+
+            if(((StageInfo)GameContext.stages.get(Integer.valueOf(GameContext.data.getCurrentStage()))).type == 23) {
+               BattleResultScreen.hideStep(GameContext.data.getCurrentStage());
+            }
+
+            if(BattleResultScreen.levelPassed) {
+               // Reads i + 1 before checking i < 59, so the unlocked array must have a slot at i +
+               // 1 for the index to be in range.
+               if(GameContext.data.getLevelUnlocked()[i + 1] == 0 && i < 59) {
+                  GameContext.data.getLevelUnlocked()[i + 1] = 1;
+                  if(i + 1 == 1) {
+                     GameContext.data.getUnlockNotices()[1] = 1;
+                  }
+
+                  if(i + 1 == 2) {
+                     GameContext.data.getUnlockNotices()[2] = 1;
+                  }
+
+                  if(i + 1 == 3) {
+                     GameContext.data.getUnlockNotices()[3] = 1;
+                  }
+
+                  if(i + 1 == 5) {
+                     GameContext.data.getUnlockNotices()[5] = 1;
+                  }
+
+                  if(i + 1 == 6) {
+                     GameContext.data.getUnlockNotices()[6] = 1;
+                  }
+
+                  // Unlocking level 11 sets notice 7, not notice 11.
+                  if(i + 1 == 11) {
+                     GameContext.data.getUnlockNotices()[7] = 1;
+                  }
+
+                  BattleResultScreen.newLevelUnlocked = true;
+               }
+
+               // The pass flag is reset so the next visit to this screen does not unlock again.
+               BattleResultScreen.levelPassed = false;
+            }
+            break;
+         }
+      }
+
+      BattleResultScreen.clearResult(screen);
+      // The level is cleared only after the loop above has used it.
+      GameConfig.currentLevel = 0;
+      BattleResultScreen.scoreUpdated = true;
+      GameConfig.addTaskProgress(1, 0);
+      GameConfig.addTaskProgress(27, 0);
+      // The record is saved after every change above, so none of them are lost.
+      SaveManager.saveRecord(GameContext.data);
+      BattleResultScreen.setMode(6);
+      BattleResultScreen.setLayersVisible(false);
+      RankListScreen task = new SpinResultTask(this);
+      task.loadAssets();
+      SceneManager.add(Layer.top, task);
+   }
+
+   public boolean onTouchDown() {
+      return true;
+   }
+}

@@ -1,0 +1,35 @@
+package com.sg.a.b.stage;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.sg.belnerel.GameContext;
+import com.sg.a.a.reward.SoundPlayer;
+
+/**
+ * Click handler for the enable/disable button; plays the click sound, updates the selected role in
+ * the game data, then switches the owner's mode.
+ */
+final class ToggleClickListener extends ClickListener {
+    final PagedView owner;
+    final boolean enabled;
+	
+	ToggleClickListener(PagedView owner, boolean enabled) {
+		this.owner = owner;
+		this.enabled = enabled;
+	}
+
+	public final void clicked(final InputEvent inputevent, final float f, final float f1) {
+        SoundPlayer.playSound("u_btn_click.ogg");
+        if(enabled)
+            GameContext.GameData.enableRole(owner.selectedRole);
+        else
+        {
+            // Only disabling marks the role as changed; enabling leaves that flag untouched.
+            GameContext.GameData.disableRole(owner.selectedRole);
+            GameContext.GameData.setRoleChanged(true);
+        }
+        PagedView.toggleMode(owner, enabled);
+		super.clicked(inputevent, f, f1);
+	}
+	
+}

@@ -1,0 +1,91 @@
+package com.sg.a.b.stage;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.sg.brironor.GameMain;
+import com.sg.belnerel.ButtonActor;
+import com.sg.belnerel.GameContext;
+import com.sg.a.a.reward.ClearableGroup;
+import com.sg.a.a.reward.Layer;
+import com.sg.a.a.reward.SaveManager;
+import com.sg.a.a.reward.SceneManager;
+import com.sg.a.a.reward.SoundPlayer;
+
+/**
+ * Handles the buy dialog: "no" closes it, "one" buys a treasure for 30 gold, "ten" buys a rare
+ * treasure for 270 gold.
+ */
+final class TreasureBuyListener extends InputListener {
+   final ClearableGroup target;
+   final GameConfig owner;
+
+   TreasureBuyListener(GameConfig owner, ClearableGroup target) {
+      this.owner = owner;
+      this.target = target;
+   }
+
+   @Override
+   public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+      // Claiming the touch only for ButtonActor targets means touchUp only fires for presses that
+      // began on a button.
+      if(event.getTarget() instanceof ButtonActor) {
+         SoundPlayer.play("u_btn_click.ogg");
+         return true;
+      } else {
+         return false;
+      }
+   }
+
+   @Override
+   public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+      // Only the first pointer counts, so a second finger cannot trigger a second purchase.
+      if(event.getPointer() == 0) {
+         Actor touched = event.getTarget();
+         if(touched.getName().equals("no")) {
+            SceneManager.moveToLayer(Layer.top, this.target);
+         }
+
+         if(touched.getName().equals("one")) {
+            // The dialog is moved to the top layer before the gold check, so it closes whether or
+            // not the purchase succeeds.
+            SceneManager.moveToLayer(Layer.top, this.target);
+            // Gold of exactly 30 is enough; the balance never goes negative here.
+            if(GameContext.gameData.getGold() >= 30) {
+               GameContext.gameData.setGold(GameContext.gameData.getGold() - 30);
+               // The screen's cached gold and its label are refreshed from the game data, so both
+               // show the new balance.
+               this.owner.gold = GameContext.gameData.getGold();
+               this.owner.goldLabel.setValue(this.owner.gold);
+               // The record is saved before the treasure is applied, so the spent gold is stored
+               // even if applying fails.
+               SaveManager.saveRecord(GameContext.gameData);
+               GameConfig.applyTreasure(this.owner);
+               if(Settings.showToast) {
+                  GameMain.currentStage.showMessage("宝藏");
+               }
+            } else {
+               this.owner.showTip(1);
+            }
+         }
+
+         if(touched.getName().equals("ten")) {
+            SceneManager.moveToLayer(Layer.top, this.target);
+            // Exactly 270 is enough; for example 300 gold leaves 30.
+            if(GameContext.gameData.getGold() >= 270) {
+               GameContext.gameData.setGold(GameContext.gameData.getGold() - 270);
+               this.owner.gold = GameContext.gameData.getGold();
+               this.owner.goldLabel.setValue(this.owner.gold);
+               SaveManager.saveRecord(GameContext.gameData);
+               GameConfig.applyRareTreasure(this.owner);
+               if(Settings.showToast) {
+                  GameMain.currentStage.showMessage("稀有宝藏");
+               }
+            } else {
+               this.owner.showTip(1);
+            }
+         }
+      }
+
+   }
+}

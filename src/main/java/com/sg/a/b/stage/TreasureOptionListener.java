@@ -1,0 +1,85 @@
+package com.sg.a.b.stage;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.sg.a.a.reward.ClearableGroup;
+import com.sg.a.a.reward.SaveManager;
+import com.sg.a.a.reward.SceneManager;
+import com.sg.a.a.reward.SoundPlayer;
+import com.sg.a.a.reward.Layer;
+import com.sg.belnerel.ButtonActor;
+import com.sg.belnerel.GameContext;
+import com.sg.brironor.GameMain;
+
+	/**
+	 * Handles the chest prompt: "no" closes it, "one" costs 30, "ten" costs 270.
+	 */
+	final class TreasureOptionListener extends InputListener {
+		
+		final Config panel;
+		final ClearableGroup layer;
+		
+		TreasureOptionListener(Config panel,
+				ClearableGroup layer){
+			this.panel=panel;
+			this.layer=layer;
+		}
+		
+		@Override
+		public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+			// Only button presses are claimed and click.
+			if(event.getTarget() instanceof ButtonActor){
+				SoundPlayer.play("u_btn_click.ogg");
+				return true;
+			}else {
+				return false;
+			}
+		}
+
+		@Override
+		public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+			if (event.getPointer()==0) {
+				Actor ba=event.getTarget();
+				if (ba.getName().equals("no")) {
+					// Every choice moves the layer to the top layer first, whether or not the
+					// purchase succeeds.
+					SceneManager.addToLayer(Layer.top, layer);
+				}
+				if (ba.getName().equals("one")) {
+					SceneManager.addToLayer(Layer.top, layer);
+					// Currency is checked, deducted, shown and saved before the chest dialog
+					// loads.
+					if (GameContext.GameData.getCurrency()>=30) {
+						GameContext.GameData.setCurrency(GameContext.GameData.getCurrency()-30);
+						panel.currencyCount=GameContext.GameData.getCurrency();
+						panel.currencyLabel.setValue(panel.currencyCount);
+						SaveManager.saveRecord(GameContext.GameData);
+						panel.loadTreasureChestDialog();
+						// The event is tracked only on a successful purchase when tracking is on.
+						if (Flags.trackingEnabled) {
+							GameMain.currentStage.trackEvent("宝藏");
+						}
+					}else {
+						panel.showTip(1);
+					}
+				}
+				if (ba.getName().equals("ten")) {
+					SceneManager.addToLayer(Layer.top, layer);
+					// The "ten" option costs 270, not 10 × 30.
+					if (GameContext.GameData.getCurrency()>=270) {
+						GameContext.GameData.setCurrency(GameContext.GameData.getCurrency()-270);
+						panel.currencyCount=GameContext.GameData.getCurrency();
+						panel.currencyLabel.setValue(panel.currencyCount);
+						SaveManager.saveRecord(GameContext.GameData);
+						panel.loadRareTreasureChestDialog();
+						if (Flags.trackingEnabled) {
+							GameMain.currentStage.trackEvent("稀有宝藏");
+						}
+					}else {
+						panel.showTip(1);
+					}
+				}
+			}
+		}
+	}
