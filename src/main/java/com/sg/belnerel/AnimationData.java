@@ -1,10 +1,11 @@
 package com.sg.belnerel;
 
 /**
- * Numbered, named animation built from keyframes.
+ * Star-group template: the parts placed relative to the row, and the bonus for taking all of them.
  */
 public final class AnimationData {
 	int id;
 	String name;
-	Keyframe[] keyframes;
+	Keyframe[] parts;
+	int baseBonus;
 }

@@ -119,7 +119,7 @@ public final class BackgroundScene extends ClearableGroup {
                 }
                 case 2: {
                     // Particle effects are skipped entirely while isActive2 is set.
-                    if (!GameContext.data.isActive2()) {
+                    if (!GameContext.gameData.isVibrateOn()) {
                         if (width != 0) {
                             // With a non-zero spacing the whole effect group slides from x = width
                             // back to 0, carrying every emitter with it.

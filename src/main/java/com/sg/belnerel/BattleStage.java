@@ -83,7 +83,7 @@ public final class BattleStage extends ClearableGroup
                 // In game mode 1, on every fifth level while the boss is not defeated, the row is
                 // used up without spawning and the loop stops. At most one row is skipped per
                 // update.
-                if (Config.gameMode == 1 && Config.levelNumber % 5 == 0 && !BattleResultScreen.bossDefeated) {
+                if (Config.mode == 1 && Config.levelIndex % 5 == 0 && !BattleResultScreen.bossDefeated) {
                     final int[] rowCursors = this.rowCursors;
                     final int slot = 6;
                     ++rowCursors[slot];
@@ -222,7 +222,7 @@ public final class BattleStage extends ClearableGroup
                 // Outside mode 1, the index picks a suffix from mapNames or variants, so
                 // enemyIndex 2 gives "enemy3". In mode 1 the index itself is the suffix, so the
                 // same index gives "enemy2".
-                if (Config.gameMode != 1) {
+                if (Config.mode != 1) {
                     if (this.objectName.equals("enemy")) {
                         this.currentName = this.objectName + this.mapNames[this.enemyIndex];
                     }
@@ -431,8 +431,8 @@ public final class BattleStage extends ClearableGroup
     public final void loadLevel(String[] array) {
         this.clearLevel();
         this.rowCursors = new int[14];
-        if (Config.gameMode == 2) {
-            if (Config.tutorial) {
+        if (Config.mode == 2) {
+            if (Config.tutorialMode) {
                 GameContext.loadMaps(new String[]{"teachMap", "teachMap2"});
             } else {
                 for (int i = 0; i < array.length; i++) {
@@ -440,7 +440,7 @@ public final class BattleStage extends ClearableGroup
                 }
             }
         } else {
-            GameContext.loadMaps(((LevelData2) GameContext.levels.get(Integer.valueOf(Config.levelNumber))).mapNames);
+            GameContext.loadMaps(((LevelData2) GameContext.levels.get(Integer.valueOf(Config.levelIndex))).mapNames);
         }
         // Sort every row of every map layer into its list by object type; the offset accumulates layer widths.
         int i = 0;
@@ -448,7 +448,7 @@ public final class BattleStage extends ClearableGroup
             LayerData layer;
             // In tutorial or mode 1, layers are looked up by position, so only the length of the
             // array matters. Otherwise they are looked up by map name.
-            if (Config.tutorial || Config.gameMode == 1) {
+            if (Config.tutorialMode || Config.mode == 1) {
                 layer = (LayerData)GameContext.layersByIndex.get(Integer.valueOf(j));
             } else {
                 layer = (LayerData) GameContext.layersByName.get((Object) array[j]);
@@ -512,7 +512,7 @@ public final class BattleStage extends ClearableGroup
         GameContext.layersByName.clear();
         GameContext.layersByIndex.clear();
         this.animationFrame = RandomUtil.range(0, 1);
-        if (Config.gameMode != 1) {
+        if (Config.mode != 1) {
             this.enemyIndex = RandomUtil.range(0, 3);
             this.landIndex = RandomUtil.range(0, 1);
             this.variantIndex = RandomUtil.range(0, 2);
@@ -534,7 +534,7 @@ public final class BattleStage extends ClearableGroup
         // isLoaded is consumed here, so the indexes step once per load rather than once per
         // update.
         if (BattleResultScreen.isLoaded) {
-            if (Config.gameMode != 1) {
+            if (Config.mode != 1) {
                 this.enemyIndex++;
                 this.landIndex++;
                 if (this.enemyIndex == this.mapNames.length) {
@@ -571,7 +571,7 @@ public final class BattleStage extends ClearableGroup
             // detach the sprite from the group, or this loop never ends.
             while (children.size > 0) {
                 PooledSprite sprite = (PooledSprite)children.get(0);
-                if (!(this.getX() + sprite.getX() + sprite.getBound(2) < -50.0f)) {
+                if (!(this.getX() + sprite.getX() + sprite.getBoxValue(2) < -50.0f)) {
                     break;
                 }
                 sprite.release();
@@ -654,7 +654,7 @@ public final class BattleStage extends ClearableGroup
             // here.
             while (index < children.size) {
                 PooledSprite sprite = (PooledSprite)children.get(index);
-                if (this.getX() + sprite.getX() + sprite.getBound(2) < 0.0f) {
+                if (this.getX() + sprite.getX() + sprite.getBoxValue(2) < 0.0f) {
                     this.overlayLayer.removeActor(sprite);
                     sprite.release();
                     index--;
@@ -703,7 +703,7 @@ public final class BattleStage extends ClearableGroup
         // The finish is placed 2500 before the end of the map, which is mapLength * 50. For
         // example, mapLength 200 triggers at 7500. The flag goes 2170 ahead of that point and the
         // black hole 2750 ahead.
-        if (Config.gameMode == 1 && !this.finishSpawned && BattleResultScreen.scrollDistance >= BattleResultScreen.levelData.mapLength * 50 - 2500) {
+        if (Config.mode == 1 && !this.finishSpawned && BattleResultScreen.scrollDistance >= BattleResultScreen.levelData.mapLength * 50 - 2500) {
             this.blackHole = BattleResultScreen.blackHoleEffect.spawn(BattleResultScreen.scrollDistance + 2750.0f, 136.0f, BattleResultScreen.groundLayer);
             this.blackHole.setTransform(true);
             this.blackHole.setScaleY(2.0f);
@@ -740,11 +740,11 @@ public final class BattleStage extends ClearableGroup
         this.spawnBrickRow();
         // The marker is shown once, 20 below the bonus threshold, clamped at 0. Near the start (at
         // most 780) it sits at scrollDistance, otherwise 1220 ahead.
-        if (Config.gameMode == 2 && BattleResultScreen.costBar.getValue() >= Math.max(0, GameContext.progress.getBonusThreshold() - 20) && !this.bonusShown) {
+        if (Config.mode == 2 && BattleResultScreen.costBar.getValue() >= Math.max(0, GameContext.gameData.getBonusThreshold() - 20) && !this.bonusShown) {
             this.bonusShown = true;
             PooledSprite marker = PooledSprite.obtain(BattleResultScreen.atlas2.findRegion("121"), (BattleResultScreen.scrollDistance <= 780.0f) ? BattleResultScreen.scrollDistance : (1220.0f + BattleResultScreen.scrollDistance), 0.0f, null, 99);
             this.bonusBanner = PooledSprite.obtain(BattleResultScreen.atlas2.findRegion("122"), marker.getX() + marker.getWidth() + 3.0f, 65.0f, null, 98);
-            this.bonusLabel = PooledSprite.obtain(BattleResultScreen.atlas2.findRegion("i" + (124 + GameContext.progress.getBonusIcon())), marker.getX() + marker.getWidth() + 21.0f, 89.0f, null, 98);
+            this.bonusLabel = PooledSprite.obtain(BattleResultScreen.atlas2.findRegion("i" + (124 + GameContext.gameData.getBonusIcon())), marker.getX() + marker.getWidth() + 21.0f, 89.0f, null, 98);
             this.bonusBanner.setOrigin(this.bonusBanner.getWidth() / 2.0f, this.bonusBanner.getHeight() / 2.0f);
             this.bonusLabel.setOrigin(this.bonusLabel.getWidth() / 2.0f, this.bonusLabel.getHeight() / 2.0f);
             this.groundLayer.addActor(marker);
@@ -752,8 +752,8 @@ public final class BattleStage extends ClearableGroup
             this.groundLayer.addActor(this.bonusLabel);
         }
         // The window is (0, 580] ticks for the short countdown and (0, 780] ticks otherwise.
-        if (GameContext.progress.isShortCountdown() ? (BattleResultScreen.tickCounter <= 580 && BattleResultScreen.tickCounter > 0) : (BattleResultScreen.tickCounter <= 780 && BattleResultScreen.tickCounter > 0)) {
-            if (Config.gameMode == 2 && !Config.bonusesDisabled) {
+        if (GameContext.gameData.isShortCountdown() ? (BattleResultScreen.tickCounter <= 580 && BattleResultScreen.tickCounter > 0) : (BattleResultScreen.tickCounter <= 780 && BattleResultScreen.tickCounter > 0)) {
+            if (Config.mode == 2 && !Config.bonusesDisabled) {
                 // Each marker appears once when the cost bar passes 1600, 2600 or 3600. baoSprite
                 // always refers to the last one shown.
                 if (!this.bao1Shown && BattleResultScreen.costBar.getValue() >= 1600) {

@@ -13,7 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
 import com.badlogic.gdx.utils.SnapshotArray;
 import com.sg.brironor.GameMain;
 import com.sg.a.b.stage.Config;
-import com.sg.belnerel.GameState;
+import com.sg.a.b.stage.BattleResultScreen;
 import com.sg.brironor.action.ConditionalAction;
 import com.sg.raltaria.actor.AnimatedActor;
 import com.sg.raltaria.actor.Callback;
@@ -83,51 +83,51 @@ public class BossActor extends AnimatedActor {
         type = bossId;
         switch (type) {
             case 0:
-                effectFactory = GameState.bossSkill3Effect;
+                effectFactory = BattleResultScreen.bossSkill3Effect;
                 effectName = "bossskill03";
                 break;
             case 1:
-                effectFactory = GameState.bossSkill8Effect;
+                effectFactory = BattleResultScreen.bossSkill8Effect;
                 effectName = "bossskill08";
                 break;
             case 2:
-                effectFactory = GameState.bossSkill7Effect;
+                effectFactory = BattleResultScreen.bossSkill7Effect;
                 effectName = "bossskill07";
                 break;
             case 3:
-                effectFactory = GameState.bossSkill5Effect;
+                effectFactory = BattleResultScreen.bossSkill5Effect;
                 effectName = "bossskill05";
                 break;
             case 4:
-                effectFactory = GameState.bossSkill6Effect;
+                effectFactory = BattleResultScreen.bossSkill6Effect;
                 effectName = "bossskill06";
                 break;
             case 5:
-                effectFactory = GameState.bossSkill2Effect;
+                effectFactory = BattleResultScreen.bossSkill2Effect;
                 effectName = "bossskill02";
                 break;
             case 6:
-                effectFactory = GameState.bossSkill4Effect;
+                effectFactory = BattleResultScreen.bossSkill4Effect;
                 effectName = "bossskill04";
                 break;
             case 9:
-                effectFactory = GameState.bossSkill1Effect;
+                effectFactory = BattleResultScreen.bossSkill1Effect;
                 effectName = "bossskill01";
                 break;
             case 93:
-                effectFactory = GameState.bossSkill6Effect;
+                effectFactory = BattleResultScreen.bossSkill6Effect;
                 effectName = "bossskill09";
                 break;
             case 99:
-                effectFactory = GameState.bossSkill4Effect;
+                effectFactory = BattleResultScreen.bossSkill4Effect;
                 effectName = "bossskill11";
                 break;
             case 105:
-                effectFactory = GameState.bossSkill2Effect;
+                effectFactory = BattleResultScreen.bossSkill2Effect;
                 effectName = "bossskill10";
                 break;
             case 111:
-                effectFactory = GameState.bossSkill1Effect;
+                effectFactory = BattleResultScreen.bossSkill1Effect;
                 effectName = "bossskill12";
                 break;
         }
@@ -210,7 +210,7 @@ public class BossActor extends AnimatedActor {
         if (defaultMode) {
             createShadow();
             // createShadow again runs before mode is read from the current stage's boss data.
-            mode = GameContext.bossData.get(GameContext.data.getCurrentStage()).getMode();
+            mode = GameContext.bossData.get(GameContext.gameData.getSelectedBoss()).getMode();
             addAction(Actions.repeat(-1, createUpdateAction()));
         }
     }
@@ -247,63 +247,63 @@ public class BossActor extends AnimatedActor {
                     TrapActor item = (TrapActor) children.get(i);
                     switch (item.getType()) {
                         case 9:
-                            if (RandomUtil.rectsOverlap(left, hitBottom, width, hitHeight,
+                            if (RandomUtil.overlaps(left, hitBottom, width, hitHeight,
                                     item.getX() + offsetX + item.getBound(0), item.getY() + item.getBound(1),
                                     item.getBound(2), item.getBound(3)) && item.isDone()) {
-                                float effectX = item.getX() + offsetX + GameState.scrollDistance;
+                                float effectX = item.getX() + offsetX + BattleResultScreen.scrollDistance;
                                 float effectY = item.getY();
-                                if (!GameContext.data.isActive2()) {
-                                    GameState.coinPickupEffect.spawnIn(effectX, effectY, GameState.groundLayer);
+                                if (!GameContext.gameData.isVibrateOn()) {
+                                    BattleResultScreen.coinPickupEffect.spawnIn(effectX, effectY, BattleResultScreen.groundLayer);
                                 }
                                 Player.showScoreBonus(item, offsetX);
                                 recordEvent(3);
-                                GameState.pendingCoins++;
+                                BattleResultScreen.pendingCoins++;
                                 // Releasing the item takes it out of children, so the index steps
                                 // back to avoid skipping the next child.
                                 item.releaseToPool();
                                 i--;
-                                if (GameState.battleMode == 0) {
-                                    GameState.tickCounter++;
+                                if (BattleResultScreen.battleMode == 0) {
+                                    BattleResultScreen.tickCounter++;
                                 }
                             }
                             break;
                         case 11:
-                            if (RandomUtil.rectsOverlap(left, hitBottom, width, hitHeight,
+                            if (RandomUtil.overlaps(left, hitBottom, width, hitHeight,
                                     item.getX() + offsetX + item.getBound(0), item.getY() + item.getBound(1),
-                                    item.getBound(2), item.getBound(3)) && !GameState.finalPhaseFlag && item.isDone()) {
+                                    item.getBound(2), item.getBound(3)) && !BattleResultScreen.finalPhaseFlag && item.isDone()) {
                                 recordEvent(9);
-                                GameState.showItemLabel(1, item);
+                                BattleResultScreen.showItemLabel(1, item);
                                 if (item.getName().equals("flyitem1")) {
-                                    GameState.showStep(0);
-                                    GameState.breakTimer += 1.5F;
+                                    BattleResultScreen.showStep(0);
+                                    BattleResultScreen.breakTimer += 1.5F;
                                 }
                                 if (item.getName().equals("flyitem2")) {
-                                    GameState.showStep(1);
+                                    BattleResultScreen.showStep(1);
                                 }
                                 if (item.getName().equals("flyitem3")) {
-                                    GameState.triggerMagnet();
+                                    BattleResultScreen.triggerMagnet();
                                 }
                                 if (item.getName().equals("flyitem4")) {
-                                    GameState.refreshRemaining();
+                                    BattleResultScreen.refreshRemaining();
                                 }
                                 if (item.getName().equals("flyitem5")) {
-                                    GameState.triggerJelly();
+                                    BattleResultScreen.triggerJelly();
                                 }
                                 if (item.getName().equals("flyitem6")) {
-                                    GameState.triggerHeart();
+                                    BattleResultScreen.triggerHeart();
                                 }
                                 if (item.getName().equals("flyitem7")) {
-                                    GameState.fireShot(0, false);
+                                    BattleResultScreen.fireShot(0, false);
                                 }
                                 // Only one eat-item flash exists at a time; the previous one is
                                 // released before a new one is spawned.
-                                if (GameState.flashEffect != null) {
-                                    GameState.flashEffect.release();
+                                if (BattleResultScreen.flashEffect != null) {
+                                    BattleResultScreen.flashEffect.release();
                                 }
-                                GameState.flashEffect = GameState.eatItemEffect.spawnIn(
-                                        GameState.hitRegion.getBox()[0] + GameState.hitRegion.getBox()[2] / 2.0F,
-                                        GameState.hitRegion.getBox()[1] + GameState.hitRegion.getBox()[3] / 2.0F,
-                                        GameState.effectLayer);
+                                BattleResultScreen.flashEffect = BattleResultScreen.eatItemEffect.spawnIn(
+                                        BattleResultScreen.player.getHitBox()[0] + BattleResultScreen.player.getHitBox()[2] / 2.0F,
+                                        BattleResultScreen.player.getHitBox()[1] + BattleResultScreen.player.getHitBox()[3] / 2.0F,
+                                        BattleResultScreen.effectLayer);
                                 item.releaseToPool();
                                 i--;
                             }
@@ -323,16 +323,16 @@ public class BossActor extends AnimatedActor {
      */
     static void recordEvent(int eventId) {
         if (eventId == 9
-                && GameContext.levelInfos.get(GameContext.data.getStageId()).getId() == 10) {
-            GameState.bonusCounter++;
+                && GameContext.stageInfos.get(GameContext.gameData.getCurrentStage()).getId() == 10) {
+            BattleResultScreen.bonusCounter++;
         }
         if (eventId == 3
-                && GameContext.levelInfos.get(GameContext.data.getStageId()).getId() == 22) {
-            GameState.bonusCounter++;
+                && GameContext.stageInfos.get(GameContext.gameData.getCurrentStage()).getId() == 22) {
+            BattleResultScreen.bonusCounter++;
         }
-        if (Config.mode != 2 && GameState.levelData.count == eventId) {
-            ++GameState.heroX;
-            GameState.gemList.setCount(GameState.heroX);
+        if (Config.mode != 2 && BattleResultScreen.levelData.level == eventId) {
+            ++BattleResultScreen.heroX;
+            BattleResultScreen.goalCounter.setValue(BattleResultScreen.heroX);
         }
     }
 
@@ -342,14 +342,14 @@ public class BossActor extends AnimatedActor {
      * platform in horizontal range.
      */
     void followPlatforms() {
-        if (GameState.chestSpawned || !dormant) {
-            SnapshotArray children = GameState.mapList.getLayer(0).getChildren();
+        if (BattleResultScreen.chestSpawned || !dormant) {
+            SnapshotArray children = BattleResultScreen.mapList.getLayer(0).getChildren();
             for (int i = 0; i < children.size; i++) {
                 PooledSprite tile = (PooledSprite) children.get(i);
                 switch (tile.getKind()) {
                     case 0:
                     case 8: {
-                        float tileX = tile.getX() + GameState.mapList.getX();
+                        float tileX = tile.getX() + BattleResultScreen.mapList.getX();
                         float tileY = tile.getY();
                         float tileWidth = tile.getBoxValue(2);
                         // Horizontal overlap test between the boss span (from bounds) and the
@@ -423,7 +423,7 @@ public class BossActor extends AnimatedActor {
      * added only when none is attached.
      */
     void advance() {
-        if (!GameState.finalPhaseFlag && !dormant) {
+        if (!BattleResultScreen.finalPhaseFlag && !dormant) {
             float limitX;
             if (flipped) {
                 limitX = 720.0F;
@@ -432,7 +432,7 @@ public class BossActor extends AnimatedActor {
             }
             if (getX() < limitX && (moveAction == null || moveAction.getActor() == null)) {
                 moveAction = Actions.sequence(jumpAction("move", (byte) 2),
-                        Actions.repeat(-1, Actions.moveBy(Math.min(GameState.scrollSpeed, 8.0F), 0.0F, 0.0F)));
+                        Actions.repeat(-1, Actions.moveBy(Math.min(BattleResultScreen.scrollSpeed, 8.0F), 0.0F, 0.0F)));
                 addAction(moveAction);
             }
             if (getX() > limitX) {
@@ -456,8 +456,8 @@ public class BossActor extends AnimatedActor {
      */
     private void createShadow() {
         if (mode != 1) {
-            AtlasRegion region = GameState.atlas2.findRegion("068");
-            shadowSprite = new ImageActor(region, getX(), getY(), 4, (byte) 0);
+            AtlasRegion region = BattleResultScreen.atlas2.findRegion("068");
+            shadowSprite = new ImageActor(region, getX(), getY(), 4);
             shadowSprite.setOrigin(shadowSprite.getWidth() / 2, shadowSprite.getHeight() / 2);
             SceneManager.addToLayer(Layer.sprite, shadowSprite);
         }
@@ -511,7 +511,7 @@ public class BossActor extends AnimatedActor {
     @Override
     public void act(float deltaTime) {
         if (needsSetup) {
-            pauseAnimation();
+            stop();
         }
         super.act(deltaTime);
         if (trailEffect != null) {

@@ -12,7 +12,7 @@ final class BossResetAction implements ActionStep
 	@Override
 	public final boolean run(float delta, Actor target) {
 		// All four reset variants do the same thing and ignore their boss field.
-		Player.resetBoss();
+		Player.resetJumping();
 		return true;
 	}
 }

@@ -13,7 +13,7 @@ final class BossResetActionB implements ActionStep
 
 	@Override
 	public final boolean run(float delta, Actor target) {
-		Player.resetBoss();
+		Player.resetJumping();
 		return true;
 	}
 }

@@ -11,7 +11,7 @@ final class BossResetActionC implements ActionStep
 
 	@Override
 	public final boolean run(float delta, Actor target) {
-		Player.resetBoss();
+		Player.resetJumping();
 		return true;
 	}
 }

@@ -14,10 +14,10 @@ final class BossStepRunnable implements Runnable
 			// All three layers get the same offset each frame; once the game is over, the actions
 			// are cancelled instead.
 			float offset = -BattleResultScreen.scrollDistance - BattleResultScreen.scrollSpeed;
-			Player.scrollLayer(this.player, this.player.layers, offset);
-			Player.scrollLayerB(this.player, this.player.layers, offset);
-			Player.scrollLayerC(this.player, this.player.layers, offset);
-			Player.updateFrame(this.player);
+			Player.checkMonsterStomp(this.player, this.player.layers, offset);
+			Player.checkGround(this.player, this.player.layers, offset);
+			Player.checkCollisions(this.player, this.player.layers, offset);
+			Player.updateForward(this.player);
 		}else{
 			this.player.cancelActions();
 		}

@@ -12,6 +12,6 @@ final class BossTriggerListener implements Callback
 
 	@Override
 	public final void invoke() {
-		Player.triggerBoss(this.boss);
+		Player.markDoubleJumpReady(this.boss);
 	}
 }

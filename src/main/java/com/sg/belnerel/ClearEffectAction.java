@@ -14,8 +14,8 @@ final class ClearEffectAction implements ActionStep
 	@Override
 	public final boolean run(float delta, Actor target) {
 		// The group is removed from its parent before its children are cleared.
-		this.boss.bonusGroup.remove();
-		this.boss.bonusGroup.clear();
+		this.boss.bonusBanner.remove();
+		this.boss.bonusBanner.clear();
 		return true;
 	}
 }

@@ -59,9 +59,9 @@ public final class CountdownTimer implements Runnable {
 					this.clock.setSeconds((int) this.remaining % 60);
 					if (this.remaining <= 0L) {
 						this.remaining = this.resetValue;
-						// Ticks are counted up at each timeout but stop at 5.
-						if (GameContext.gameData.getTicks() < 5) {
-							GameContext.gameData.setTicks(GameContext.gameData.getTicks() + 1);
+						// Energy is counted up at each timeout but stops at 5.
+						if (GameContext.gameData.getEnergy() < 5) {
+							GameContext.gameData.setEnergy(GameContext.gameData.getEnergy() + 1);
 						}
 						Config.timeUp = true;
 					}

@@ -22,13 +22,13 @@ final class FlashHighlight implements ActionStep {
 	public boolean run(float dt, Actor pool) {
 		if (BattleResultScreen.bossMoveAnim != null) {
 			BattleResultScreen.bossMoveAnim.setColor(1.0f, 0.0f, 0.0f, 1.0f);
-			if (BattleResultScreen.beamEffect != null) {
+			if (BattleResultScreen.bossBeam != null) {
 				// The previous beam is released first so at most one beam effect is live at a
 				// time.
-				BattleResultScreen.beamEffect.release();
-				BattleResultScreen.beamEffect = null;
+				BattleResultScreen.bossBeam.release();
+				BattleResultScreen.bossBeam = null;
 			}
-			BattleResultScreen.beamEffect = BattleResultScreen.bossBeamEffect.spawn(BattleResultScreen.bossMoveAnim.getX(), BattleResultScreen.bossMoveAnim.getY() - BattleResultScreen.bossMoveAnim.getHeight(), BattleResultScreen.effectTarget);
+			BattleResultScreen.bossBeam = BattleResultScreen.bossBeamEffect.spawnIn(BattleResultScreen.bossMoveAnim.getX(), BattleResultScreen.bossMoveAnim.getY() - BattleResultScreen.bossMoveAnim.getHeight(), BattleResultScreen.effectTarget);
 		}
 		this.overlay.setVisible(false);
 		// Returning true ends this step after a single call.

@@ -4,14 +4,16 @@ import com.sg.a.b.stage.ItemRecord;
 import com.sg.a.a.reward.LevelUnlockCodes;
 import com.sg.a.a.reward.RecordReader;
 import com.sg.a.a.reward.RecordWriter;
+import com.sg.a.a.reward.SaveManager;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 
-public final class GameSave extends GameState implements RecordReader, RecordWriter {
+public final class GameSave extends GameState2 implements RecordReader, RecordWriter {
     public static Calendar calendar = Calendar.getInstance();
     private int totalCount;
     private int totalInterval;
@@ -33,8 +35,8 @@ public final class GameSave extends GameState implements RecordReader, RecordWri
     private int skinIndex;
     private int renameItemId;
     private boolean reviewed;
-    private ArrayList ownedIds = new ArrayList<>();
-    private ArrayList itemRecords = new ArrayList<>();
+    private ArrayList<Integer> ownedIds = new ArrayList<Integer>();
+    private ArrayList<ItemRecord> itemRecords = new ArrayList<ItemRecord>();
     private boolean guideFinished = false;
     private int energy;
     private int lives;
@@ -154,6 +156,82 @@ public final class GameSave extends GameState implements RecordReader, RecordWri
     private int thirdHeroExp;
     private int fourthHeroExp;
     private int fifthHeroExp;
+
+    private int soulBurns;
+    private int shields;
+    private int lifeRelays;
+    private int wings;
+    private int deathDashes;
+    private boolean specialRoleUnlocked;
+    private int[] ownedParts = new int[25];
+    private int skillCount;
+    private ArrayList<Integer> skillList = new ArrayList<Integer>();
+    private int latestPetId;
+    private int petDrawCount;
+    private int timerMinute = 10;
+    private int timerSecond;
+    private boolean noonBonusClaimed;
+    private boolean eveningBonusClaimed;
+    private int dailyChances;
+    private int cycleProgress;
+    private boolean newYearRewardClaimed;
+    private int rewardLevel;
+    private int rewardProgress;
+    private int levelScoreTotal;
+    private int[] levelValues = new int[100];
+    private int bonusCount;
+    private int[] roleCounts = new int[5];
+    private int bestDistance;
+    private int bestCoins;
+    private int bestDistancePet;
+    private int bestChain;
+    private int distance;
+    private int points;
+    private int count;
+    private int countA;
+    private int countB;
+    private int countC;
+    private int countD;
+    private int[] collectedByType = new int[10];
+    private boolean completed;
+    private int itemTotal;
+    private int winStreak;
+    private int loseStreak;
+    private boolean lastWin;
+    private int rank;
+    private int rankIndex;
+    private int myRank;
+    private int otherRank;
+    private int rankCountA;
+    private int rankCountB;
+    private int badgeIndex;
+    private int medalIndex;
+    private int[] achievementStates = new int[138];
+    private int[] achievementStats = new int[29];
+    private ArrayList<Integer> achievedIds = new ArrayList<Integer>();
+    private int activityExp;
+    private int activityLevel;
+    private int[] unlocks = new int[10];
+    private int[] guideFlags = new int[10];
+    private int giftCount;
+    private ArrayList<Integer> giftIds = new ArrayList<Integer>();
+    private boolean premiumPackBought;
+    private int firstOfferCount;
+    private int secondOfferCount;
+    // Not saved: run and screen state.
+    private boolean changed;
+    private int loginAwardState;
+    private int giftRemaining;
+    private boolean notice;
+    private int listIndex;
+    private int itemIdA;
+    private int itemIdB;
+    private int itemCountA;
+    private int itemCountB;
+    private int cardCountA;
+    private int cardCountB;
+    private boolean perfectRun;
+    private int boostCount;
 
     public GameSave() {}
 
@@ -279,6 +357,7 @@ public final class GameSave extends GameState implements RecordReader, RecordWri
         this.fourthHeroExp = 0;
         this.fifthHeroExp = 0;
         this.guideFinished = false;
+        Arrays.fill(this.achievementStates, 1);
     }
 
     // Level of the pet in the given slot; 100 for an unknown slot.
@@ -512,62 +591,9 @@ public final class GameSave extends GameState implements RecordReader, RecordWri
         this.bossScore = bossScore;
     }
 
+    // The role's skills (set from its rank by StageConfig) become the skills of this run.
     public final void applyStats(final StageConfig stageConfig, final StageInfo stageInfo, final BossData bossData) {
-        int minLongRange = 400;
-        this.setCritRate(stageConfig.getCritRate());
-        this.setShotCount(stageConfig.getShotCount());
-        this.setRange(stageConfig.getRange());
-        this.setBounceCount(stageConfig.getBounceCount());
-        this.setDamage(stageConfig.getDamage());
-        this.setFireRate(stageConfig.getFireRate());
-        this.setBulletSpeed(stageConfig.getBulletSpeed());
-        this.setBulletSize(stageConfig.getBulletSize());
-        this.setLongRange(stageConfig.hasLongRange());
-        if (stageConfig.hasLongRange()) {
-            this.setRange(stageConfig.getLongRange());
-        }
-        if (stageInfo != null && stageInfo.hasLongRange()) {
-            this.setLongRange(true);
-            this.setRange(stageConfig.getLongRange() > 400 ? stageConfig.getLongRange() : minLongRange);
-        }
-        this.setShieldSkill(stageConfig.hasShield());
-        if (stageConfig.hasShield()) {
-            this.activateShield();
-        }
-        this.setMagnetSkill(stageConfig.hasMagnet());
-        if (stageConfig.hasMagnet()) {
-            this.activateMagnet();
-        }
-        this.setBounceSkill(stageConfig.hasBounce());
-        if (stageConfig.hasBounce()) {
-            this.setBounceCount(stageConfig.getBounceLevel() + 1);
-        } else {
-            this.setBounceCount(0);
-        }
-        if (stageInfo != null && stageInfo.getBounceBonus() > 0) {
-            this.setBounceSkill(true);
-            this.setBounceCount(this.getBounceCount() + 1 + stageInfo.getBounceBonus());
-        }
-        this.setCritSkill(stageConfig.hasCrit());
-        if (stageConfig.hasCrit()) {
-            this.setCritRate(stageConfig.getCritLevel());
-        } else {
-            this.setCritRate(0);
-        }
-        if (stageInfo != null && stageInfo.hasCritBoost()) {
-            this.setCritSkill(true);
-            this.setCritRate(this.getCritRate() + 5);
-        }
-        this.setMultiShotSkill(stageConfig.hasMultiShot());
-        if (stageConfig.hasMultiShot()) {
-            this.setShotCount(stageConfig.getMultiShotLevel() + 1);
-        } else {
-            this.setShotCount(1);
-        }
-        if (bossData != null && bossData.getMultiShotBonus() > 0) {
-            this.setMultiShotSkill(true);
-            this.setShotCount(this.getShotCount() + 1 + bossData.getMultiShotBonus());
-        }
+        this.copySkills(stageConfig);
     }
 
     @Override
@@ -754,6 +780,67 @@ public final class GameSave extends GameState implements RecordReader, RecordWri
         this.fourthHeroExp = stream.readInt();
         this.fifthHeroExp = stream.readInt();
         this.guideFinished = stream.readBoolean();
+        this.soulBurns = stream.readInt();
+        this.shields = stream.readInt();
+        this.lifeRelays = stream.readInt();
+        this.wings = stream.readInt();
+        this.deathDashes = stream.readInt();
+        this.specialRoleUnlocked = stream.readBoolean();
+        readInts(stream, this.ownedParts);
+        this.skillCount = stream.readInt();
+        this.skillList = readIds(stream);
+        this.latestPetId = stream.readInt();
+        this.petDrawCount = stream.readInt();
+        this.timerMinute = stream.readInt();
+        this.timerSecond = stream.readInt();
+        this.noonBonusClaimed = stream.readBoolean();
+        this.eveningBonusClaimed = stream.readBoolean();
+        this.dailyChances = stream.readInt();
+        this.cycleProgress = stream.readInt();
+        this.newYearRewardClaimed = stream.readBoolean();
+        this.rewardLevel = stream.readInt();
+        this.rewardProgress = stream.readInt();
+        this.levelScoreTotal = stream.readInt();
+        readInts(stream, this.levelValues);
+        this.bonusCount = stream.readInt();
+        readInts(stream, this.roleCounts);
+        this.bestDistance = stream.readInt();
+        this.bestCoins = stream.readInt();
+        this.bestDistancePet = stream.readInt();
+        this.bestChain = stream.readInt();
+        this.distance = stream.readInt();
+        this.points = stream.readInt();
+        this.count = stream.readInt();
+        this.countA = stream.readInt();
+        this.countB = stream.readInt();
+        this.countC = stream.readInt();
+        this.countD = stream.readInt();
+        readInts(stream, this.collectedByType);
+        this.completed = stream.readBoolean();
+        this.itemTotal = stream.readInt();
+        this.winStreak = stream.readInt();
+        this.loseStreak = stream.readInt();
+        this.lastWin = stream.readBoolean();
+        this.rank = stream.readInt();
+        this.rankIndex = stream.readInt();
+        this.myRank = stream.readInt();
+        this.otherRank = stream.readInt();
+        this.rankCountA = stream.readInt();
+        this.rankCountB = stream.readInt();
+        this.badgeIndex = stream.readInt();
+        this.medalIndex = stream.readInt();
+        readInts(stream, this.achievementStates);
+        readInts(stream, this.achievementStats);
+        this.achievedIds = readIds(stream);
+        this.activityExp = stream.readInt();
+        this.activityLevel = stream.readInt();
+        readInts(stream, this.unlocks);
+        readInts(stream, this.guideFlags);
+        this.giftCount = stream.readInt();
+        this.giftIds = readIds(stream);
+        this.premiumPackBought = stream.readBoolean();
+        this.firstOfferCount = stream.readInt();
+        this.secondOfferCount = stream.readInt();
     }
 
     @Override
@@ -932,13 +1019,101 @@ public final class GameSave extends GameState implements RecordReader, RecordWri
         stream.writeInt(this.fourthHeroExp);
         stream.writeInt(this.fifthHeroExp);
         stream.writeBoolean(this.guideFinished);
+        stream.writeInt(this.soulBurns);
+        stream.writeInt(this.shields);
+        stream.writeInt(this.lifeRelays);
+        stream.writeInt(this.wings);
+        stream.writeInt(this.deathDashes);
+        stream.writeBoolean(this.specialRoleUnlocked);
+        writeInts(stream, this.ownedParts);
+        stream.writeInt(this.skillCount);
+        writeIds(stream, this.skillList);
+        stream.writeInt(this.latestPetId);
+        stream.writeInt(this.petDrawCount);
+        stream.writeInt(this.timerMinute);
+        stream.writeInt(this.timerSecond);
+        stream.writeBoolean(this.noonBonusClaimed);
+        stream.writeBoolean(this.eveningBonusClaimed);
+        stream.writeInt(this.dailyChances);
+        stream.writeInt(this.cycleProgress);
+        stream.writeBoolean(this.newYearRewardClaimed);
+        stream.writeInt(this.rewardLevel);
+        stream.writeInt(this.rewardProgress);
+        stream.writeInt(this.levelScoreTotal);
+        writeInts(stream, this.levelValues);
+        stream.writeInt(this.bonusCount);
+        writeInts(stream, this.roleCounts);
+        stream.writeInt(this.bestDistance);
+        stream.writeInt(this.bestCoins);
+        stream.writeInt(this.bestDistancePet);
+        stream.writeInt(this.bestChain);
+        stream.writeInt(this.distance);
+        stream.writeInt(this.points);
+        stream.writeInt(this.count);
+        stream.writeInt(this.countA);
+        stream.writeInt(this.countB);
+        stream.writeInt(this.countC);
+        stream.writeInt(this.countD);
+        writeInts(stream, this.collectedByType);
+        stream.writeBoolean(this.completed);
+        stream.writeInt(this.itemTotal);
+        stream.writeInt(this.winStreak);
+        stream.writeInt(this.loseStreak);
+        stream.writeBoolean(this.lastWin);
+        stream.writeInt(this.rank);
+        stream.writeInt(this.rankIndex);
+        stream.writeInt(this.myRank);
+        stream.writeInt(this.otherRank);
+        stream.writeInt(this.rankCountA);
+        stream.writeInt(this.rankCountB);
+        stream.writeInt(this.badgeIndex);
+        stream.writeInt(this.medalIndex);
+        writeInts(stream, this.achievementStates);
+        writeInts(stream, this.achievementStats);
+        writeIds(stream, this.achievedIds);
+        stream.writeInt(this.activityExp);
+        stream.writeInt(this.activityLevel);
+        writeInts(stream, this.unlocks);
+        writeInts(stream, this.guideFlags);
+        stream.writeInt(this.giftCount);
+        writeIds(stream, this.giftIds);
+        stream.writeBoolean(this.premiumPackBought);
+        stream.writeInt(this.firstOfferCount);
+        stream.writeInt(this.secondOfferCount);
+    }
+
+    private static void readInts(final DataInputStream stream, final int[] values) throws IOException {
+        for (int index = 0; index < values.length; index++) {
+            values[index] = stream.readInt();
+        }
+    }
+
+    private static void writeInts(final DataOutputStream stream, final int[] values) throws IOException {
+        for (int index = 0; index < values.length; index++) {
+            stream.writeInt(values[index]);
+        }
+    }
+
+    private static ArrayList<Integer> readIds(final DataInputStream stream) throws IOException {
+        ArrayList<Integer> ids = new ArrayList<Integer>();
+        for (int index = stream.readInt(); index > 0; index--) {
+            ids.add(Integer.valueOf(stream.readInt()));
+        }
+        return ids;
+    }
+
+    private static void writeIds(final DataOutputStream stream, final ArrayList<Integer> ids) throws IOException {
+        stream.writeInt(ids.size());
+        for (int index = 0; index < ids.size(); index++) {
+            stream.writeInt(ids.get(index).intValue());
+        }
     }
 
     public final void setPlayerName(final String playerName) {
         this.playerName = playerName;
     }
 
-    public final void setOwnedIds(final ArrayList ownedIds) {
+    public final void setOwnedIds(final ArrayList<Integer> ownedIds) {
         this.ownedIds = ownedIds;
     }
 
@@ -1391,7 +1566,7 @@ public final class GameSave extends GameState implements RecordReader, RecordWri
         return this.selectedPet;
     }
 
-    public final ArrayList getOwnedIds() {
+    public final ArrayList<Integer> getOwnedIds() {
         return this.ownedIds;
     }
 
@@ -1615,7 +1790,7 @@ public final class GameSave extends GameState implements RecordReader, RecordWri
         this.thirdHeroUnlocked = true;
     }
 
-    public final ArrayList getItemRecords() {
+    public final ArrayList<ItemRecord> getItemRecords() {
         return this.itemRecords;
     }
 
@@ -1800,7 +1975,7 @@ public final class GameSave extends GameState implements RecordReader, RecordWri
         }
         BossData bossData;
         if (this.bossEquipped) {
-            bossData = (BossData) GameContext.bossDataList.get(this.selectedBoss);
+            bossData = GameContext.bossData.get(this.selectedBoss);
             this.totalCount += bossData.getCountBonus();
             this.totalInterval += bossData.getIntervalBonus();
             this.totalRate += bossData.getRateBonus();
@@ -1830,5 +2005,667 @@ public final class GameSave extends GameState implements RecordReader, RecordWri
 
     public final void setRechargeTotal(final int rechargeTotal) {
         this.rechargeTotal = rechargeTotal;
+    }
+
+    public final int[] getStageScores() {
+        return this.stageScores;
+    }
+
+    public final int getSoulBurns() {
+        return this.soulBurns;
+    }
+
+    public final void setSoulBurns(final int value) {
+        this.soulBurns = value;
+    }
+
+    public final int getShields() {
+        return this.shields;
+    }
+
+    public final void setShields(final int value) {
+        this.shields = value;
+    }
+
+    public final int getLifeRelays() {
+        return this.lifeRelays;
+    }
+
+    public final void setLifeRelays(final int value) {
+        this.lifeRelays = value;
+    }
+
+    public final int getWings() {
+        return this.wings;
+    }
+
+    public final void setWings(final int value) {
+        this.wings = value;
+    }
+
+    public final int getDeathDashes() {
+        return this.deathDashes;
+    }
+
+    public final void setDeathDashes(final int value) {
+        this.deathDashes = value;
+    }
+
+    public final int getTimerMinute() {
+        return this.timerMinute;
+    }
+
+    public final void setTimerMinute(final int value) {
+        this.timerMinute = value;
+    }
+
+    public final int getTimerSecond() {
+        return this.timerSecond;
+    }
+
+    public final void setTimerSecond(final int value) {
+        this.timerSecond = value;
+    }
+
+    public final int getSkillCount() {
+        return this.skillCount;
+    }
+
+    public final void setSkillCount(final int value) {
+        this.skillCount = value;
+    }
+
+    public final int getObtainCount() {
+        return this.petDrawCount;
+    }
+
+    public final void setObtainCount(final int value) {
+        this.petDrawCount = value;
+    }
+
+    public final int getLevelScoreTotal() {
+        return this.levelScoreTotal;
+    }
+
+    public final void setLevelScoreTotal(final int value) {
+        this.levelScoreTotal = value;
+    }
+
+    public final int getBonusCount() {
+        return this.bonusCount;
+    }
+
+    public final void setBonusCount(final int value) {
+        this.bonusCount = value;
+    }
+
+    public final int getBestCoins() {
+        return this.bestCoins;
+    }
+
+    public final void setBestCoins(final int value) {
+        this.bestCoins = value;
+    }
+
+    public final int getItemTotal() {
+        return this.itemTotal;
+    }
+
+    public final void setItemTotal(final int value) {
+        this.itemTotal = value;
+    }
+
+    public final int getWinStreak() {
+        return this.winStreak;
+    }
+
+    public final void setWinStreak(final int value) {
+        this.winStreak = value;
+    }
+
+    public final int getLoseStreak() {
+        return this.loseStreak;
+    }
+
+    public final void setLoseStreak(final int value) {
+        this.loseStreak = value;
+    }
+
+    public final int getExp() {
+        return this.activityExp;
+    }
+
+    public final void setExp(final int value) {
+        this.activityExp = value;
+    }
+
+    public final int getLevel() {
+        return this.activityLevel;
+    }
+
+    public final void setLevel(final int value) {
+        this.activityLevel = value;
+    }
+
+    public final int getBoostCount() {
+        return this.boostCount;
+    }
+
+    public final void setBoostCount(final int value) {
+        this.boostCount = value;
+    }
+
+    public final ArrayList<Integer> getSkillList() {
+        return this.skillList;
+    }
+
+    public final void setSkillList(final ArrayList<Integer> value) {
+        this.skillList = value;
+    }
+
+    public final boolean isNoonBonusClaimed() {
+        return this.noonBonusClaimed;
+    }
+
+    public final void setNoonBonusClaimed(final boolean value) {
+        this.noonBonusClaimed = value;
+    }
+
+    public final boolean isEveningBonusClaimed() {
+        return this.eveningBonusClaimed;
+    }
+
+    public final void setEveningBonusClaimed(final boolean value) {
+        this.eveningBonusClaimed = value;
+    }
+
+    public final void setDailyChances(final int value) {
+        this.dailyChances = value;
+    }
+
+    public final void setCycleProgress(final int value) {
+        this.cycleProgress = value;
+    }
+
+    public final void setLoginAwardState(final int value) {
+        this.loginAwardState = value;
+    }
+
+    public final void setRemaining(final int value) {
+        this.giftRemaining = value;
+    }
+
+    public final void setRewardLevel(final int value) {
+        this.rewardLevel = value;
+    }
+
+    public final void setRewardProgress(final int value) {
+        this.rewardProgress = value;
+    }
+
+    public final void setChanged(final boolean value) {
+        this.changed = value;
+    }
+
+    public final void setLatestBossId(final int value) {
+        this.latestPetId = value;
+    }
+
+    public final void setBestDistancePet(final int value) {
+        this.bestDistancePet = value;
+    }
+
+    public final void setNotice(final boolean value) {
+        this.notice = value;
+    }
+
+    public final void setListIndex(final int value) {
+        this.listIndex = value;
+    }
+
+    public final boolean isNewYearRewardClaimed() {
+        return this.newYearRewardClaimed;
+    }
+
+    public final boolean isSpecialRoleUnlocked() {
+        return this.specialRoleUnlocked;
+    }
+
+    public final int[] getOwnedParts() {
+        return this.ownedParts;
+    }
+
+    public final int[] getLevelValues() {
+        return this.levelValues;
+    }
+
+    public final int[] getRoleCounts() {
+        return this.roleCounts;
+    }
+
+    public final int getBestDistance() {
+        return this.bestDistance;
+    }
+
+    public final int getBestChain() {
+        return this.bestChain;
+    }
+
+    public final int getDistance() {
+        return this.distance;
+    }
+
+    public final int getPoints() {
+        return this.points;
+    }
+
+    public final int getCount() {
+        return this.count;
+    }
+
+    public final int getCountA() {
+        return this.countA;
+    }
+
+    public final int getCountB() {
+        return this.countB;
+    }
+
+    public final int getCountC() {
+        return this.countC;
+    }
+
+    public final int getCountD() {
+        return this.countD;
+    }
+
+    public final int[] getCollectedByType() {
+        return this.collectedByType;
+    }
+
+    public final boolean isCompleted() {
+        return this.completed;
+    }
+
+    public final boolean isPerfectRun() {
+        return this.perfectRun;
+    }
+
+    public final int getRank() {
+        return this.rank;
+    }
+
+    public final int getRankIndex() {
+        return this.rankIndex;
+    }
+
+    public final int getMyRank() {
+        return this.myRank;
+    }
+
+    public final int getOtherRank() {
+        return this.otherRank;
+    }
+
+    public final int getRankCountA() {
+        return this.rankCountA;
+    }
+
+    public final int getRankCountB() {
+        return this.rankCountB;
+    }
+
+    public final int getBadgeIndex() {
+        return this.badgeIndex;
+    }
+
+    public final int getMedalIndex() {
+        return this.medalIndex;
+    }
+
+    public final ArrayList<Integer> getAchievedIds() {
+        return this.achievedIds;
+    }
+
+    public final int[] getAchievementStats() {
+        return this.achievementStats;
+    }
+
+    public final int[] getUnlocks() {
+        return this.unlocks;
+    }
+
+    public final int[] getGuideFlags() {
+        return this.guideFlags;
+    }
+
+    public final int getGiftCount() {
+        return this.giftCount;
+    }
+
+    public final ArrayList<Integer> getGiftIds() {
+        return this.giftIds;
+    }
+
+    public final boolean isPremiumPackBought() {
+        return this.premiumPackBought;
+    }
+
+    public final int getFirstOfferCount() {
+        return this.firstOfferCount;
+    }
+
+    public final int getSecondOfferCount() {
+        return this.secondOfferCount;
+    }
+
+    public final int getItemIdA() {
+        return this.itemIdA;
+    }
+
+    public final int getItemIdB() {
+        return this.itemIdB;
+    }
+
+    public final int getItemCountA() {
+        return this.itemCountA;
+    }
+
+    public final int getItemCountB() {
+        return this.itemCountB;
+    }
+
+    public final int getCardCountA() {
+        return this.cardCountA;
+    }
+
+    public final int getCardCountB() {
+        return this.cardCountB;
+    }
+
+    public final void unlockSpecialRole() {
+        this.specialRoleUnlocked = true;
+    }
+
+    public final void clearSelection() {
+        this.listIndex = 0;
+    }
+
+    public final boolean wasLastWin() {
+        return this.lastWin;
+    }
+
+    public final void setLastWin(final boolean lastWin) {
+        this.lastWin = lastWin;
+    }
+
+    // Level 1 is unlocked on every new save, so the level map opens once a save exists.
+    public final boolean isMapUnlocked() {
+        return this.stageClears[0] == 1;
+    }
+
+    // A run costs one energy.
+    public final boolean canPlay() {
+        return this.energy > 0;
+    }
+
+    public final boolean isVip() {
+        return this.vipLevel > 0;
+    }
+
+    // Offer packs 1, 2, 4 and 5 are marked bought through the one-shot task flags.
+    public final boolean isFirstOfferDone() {
+        return this.killTaskDone != 0;
+    }
+
+    public final boolean isSecondOfferDone() {
+        return this.comboTaskDone != 0;
+    }
+
+    public final boolean isOfferFourBought() {
+        return this.stageTaskDone != 0;
+    }
+
+    public final boolean isOfferFiveBought() {
+        return this.upgradeTaskDone != 0;
+    }
+
+    // Per achievement id: 0 reached (claim shown), 1 in progress, any other value claimed.
+    public final int[] achievementStates() {
+        return this.achievementStates;
+    }
+
+    // Number of claimed achievements, shown at the top of the achievement screen.
+    public final int statForTopRow() {
+        int claimed = 0;
+        for (int index = 0; index < this.achievementStates.length; index++) {
+            if (this.achievementStates[index] > 1) {
+                claimed++;
+            }
+        }
+        return claimed;
+    }
+
+    public final int progressOfType0() {
+        return this.achievementStats[0];
+    }
+
+    public final int progressOfType1() {
+        return this.achievementStats[1];
+    }
+
+    public final int progressOfType2() {
+        return this.achievementStats[2];
+    }
+
+    public final int progressOfType3() {
+        return this.achievementStats[3];
+    }
+
+    public final int progressOfType4() {
+        return this.achievementStats[4];
+    }
+
+    public final int progressOfType5() {
+        return this.achievementStats[5];
+    }
+
+    public final int progressOfType6() {
+        return this.achievementStats[6];
+    }
+
+    public final int progressOfType7() {
+        return this.achievementStats[7];
+    }
+
+    public final int progressOfType8() {
+        return this.achievementStats[8];
+    }
+
+    public final int progressOfType9() {
+        return this.achievementStats[9];
+    }
+
+    public final int progressOfType10() {
+        return this.achievementStats[10];
+    }
+
+    public final int progressOfType11() {
+        return this.achievementStats[11];
+    }
+
+    public final int progressOfType12() {
+        return this.achievementStats[12];
+    }
+
+    public final int progressOfType13() {
+        return this.achievementStats[13];
+    }
+
+    public final int progressOfType14() {
+        return this.achievementStats[14];
+    }
+
+    public final int progressOfType15() {
+        return this.achievementStats[15];
+    }
+
+    public final int progressOfType16() {
+        return this.achievementStats[16];
+    }
+
+    public final int progressOfType17() {
+        return this.achievementStats[17];
+    }
+
+    public final int progressOfType18() {
+        return this.achievementStats[18];
+    }
+
+    public final int progressOfType19() {
+        return this.achievementStats[19];
+    }
+
+    public final int progressOfType20() {
+        return this.achievementStats[20];
+    }
+
+    public final int progressOfType21() {
+        return this.achievementStats[21];
+    }
+
+    public final int progressOfType22() {
+        return this.achievementStats[22];
+    }
+
+    public final int progressOfType23() {
+        return this.achievementStats[23];
+    }
+
+    public final int progressOfType24() {
+        return this.achievementStats[24];
+    }
+
+    public final int progressOfType25() {
+        return this.achievementStats[25];
+    }
+
+    public final int progressOfType26() {
+        return this.achievementStats[26];
+    }
+
+    public final int progressOfType27() {
+        return this.achievementStats[27];
+    }
+
+    public final int progressOfType28() {
+        return this.achievementStats[28];
+    }
+
+    // Skill "Bonus boost" (ids 18 to 21) shortens the bonus gauge.
+    public final boolean hasGaugeBonus() {
+        return this.isRapidFire();
+    }
+
+    public final boolean isShortCountdown() {
+        return this.isRapidFire();
+    }
+
+    // Endless-mode bonus marker: shown 20 below this cost-bar value, with icon i124 + getBonusIcon().
+    public final int getBonusThreshold() {
+        return 1000;
+    }
+
+    public final int getBonusIcon() {
+        return 0;
+    }
+
+    // Run values taken from the combined stats of role, mount and pet (see refreshStats).
+    public final float getMagnetTime() {
+        return this.totalPower;
+    }
+
+    public final float getRushTime() {
+        return this.totalRatio;
+    }
+
+    public final float getDashTime() {
+        return this.totalScale;
+    }
+
+    public final float getChargeValue() {
+        return this.totalTimeLimit;
+    }
+
+    public final int getCoinRateA() {
+        return this.totalCount;
+    }
+
+    public final int getCoinRateB() {
+        return this.totalInterval;
+    }
+
+    // Fixed run values: points per stomped monster, per bonus object, gold per broken missile and
+    // the coin drop chance in percent.
+    public final int getStarValue() {
+        return 1;
+    }
+
+    public final int getBonusValue() {
+        return 5;
+    }
+
+    public final int getBaseGold() {
+        return 100;
+    }
+
+    public final int getDropRate() {
+        return 35;
+    }
+
+    public final boolean isBoosted() {
+        return false;
+    }
+
+    public final float getBoostRate() {
+        return 1.0f;
+    }
+
+    public final float getDampRate() {
+        return 1.0f;
+    }
+
+    public final boolean isBoostActive() {
+        return false;
+    }
+
+    public final boolean isPlaying() {
+        return false;
+    }
+
+    public final boolean isPaused() {
+        return false;
+    }
+
+    public final boolean canResume() {
+        return true;
+    }
+
+    public final void save() {
+        SaveManager.saveRecord(this);
+    }
+
+    // Starts a fresh run: run-only values are cleared and the stats recomputed; saved progress stays.
+    public final void newGame() {
+        this.boostCount = 0;
+        this.perfectRun = false;
+        this.changed = false;
+        this.refreshStats();
+    }
+
+    // Brings the stored counts in line with their lists before a save.
+    public final void syncItems() {
+        this.ownedIdCount = this.ownedIds.size();
+        this.itemRecordCount = this.itemRecords.size();
     }
 }

@@ -239,6 +239,34 @@ public class GameState2 {
 		}
 	}
 
+	/**
+	 * Takes over every skill flag and amount of another state.
+	 */
+	protected final void copySkills(GameState2 from) {
+		this.speedBoost = from.speedBoost;
+		this.magnet = from.magnet;
+		this.shield = from.shield;
+		this.doubleCoins = from.doubleCoins;
+		this.freeze = from.freeze;
+		this.bomb = from.bomb;
+		this.extraLife = from.extraLife;
+		this.ghost = from.ghost;
+		this.rapidFire = from.rapidFire;
+		this.rapidFireTime = from.rapidFireTime;
+		this.slow = from.slow;
+		this.slowLevel = from.slowLevel;
+		this.timeBonus = from.timeBonus;
+		this.timeBonusAmount = from.timeBonusAmount;
+		this.scoreBoost = from.scoreBoost;
+		this.scoreBoostLevel = from.scoreBoostLevel;
+		this.scoreGoal = from.scoreGoal;
+		this.bonusLevel = from.bonusLevel;
+		this.penalty = from.penalty;
+		this.penaltyTime = from.penaltyTime;
+		this.bonusTime = from.bonusTime;
+		this.bonusTimeAmount = from.bonusTimeAmount;
+	}
+
 	public final void setFreeze(boolean freeze) {
 		this.freeze = freeze;
 	}

@@ -1,16 +1,16 @@
 package com.sg.belnerel;
 
 /**
- * Shop or inventory values of one item.
+ * Map object type: region or clip name, spawner type, hit box and placement offset.
  */
 public final class ItemData {
 	int id;
 	String name;
-	int cost;
-	int count;
-	int price;
-	int level;
-	int unlockLevel;
-	int maxCount;
-	int rarity;
+	int type;
+	int boundX;
+	int boundY;
+	int boundWidth;
+	int boundHeight;
+	int offsetX;
+	int offsetY;
 }

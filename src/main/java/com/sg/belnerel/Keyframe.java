@@ -1,10 +1,10 @@
 package com.sg.belnerel;
 
 /**
- * Frame index shown between a start and end time.
+ * One part of a star group: part type id and position relative to the group.
  */
 public final class Keyframe {
-	int frameIndex;
-	float startTime;
-	float endTime;
+	int typeId;
+	float x;
+	float y;
 }

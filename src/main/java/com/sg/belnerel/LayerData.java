@@ -1,9 +1,9 @@
 package com.sg.belnerel;
 
 /**
- * Layer id with its ordered waypoints.
+ * One map segment: its width and its placed objects.
  */
 public final class LayerData {
-	int layerId;
-	Waypoint[] waypoints;
+	int width;
+	Waypoint[] rows;
 }

@@ -19,7 +19,7 @@ final class MonsterBreakAction implements ActionStep
 	public final boolean run(float delta, Actor actor) {
 		// The effect spawns only when vibration is off. The cast assumes the action's target is a
 		// TrapActor.
-		if(!GameContext.gameData.isVibrate()){
+		if(!GameContext.gameData.isVibrateOn()){
 			BattleResultScreen.dropEffect.spawnIn(((TrapActor) actor).getX() + this.offsetX + BattleResultScreen.scrollDistance, ((TrapActor) actor).getY() - ((TrapActor) actor).getBound(3) / 2.0F, BattleResultScreen.groundLayer);
 		}
 		((TrapActor) actor).releaseToPool();

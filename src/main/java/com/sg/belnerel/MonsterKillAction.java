@@ -16,7 +16,7 @@ final class MonsterKillAction implements ActionStep
 	public final boolean run(float delta, Actor actor) {
 		// Clears knockback before the target goes back to the pool.
 		this.boss.knockedBack = false;
-		if(!GameContext.gameData.isVibrate()){
+		if(!GameContext.gameData.isVibrateOn()){
 			BattleResultScreen.dropEffect.spawnIn(
 					((TrapActor) actor).getX() + ((TrapActor) actor).getWidth() / 2,
 					((TrapActor) actor).getY() - ((TrapActor) actor).getHeight() / 2,

@@ -161,13 +161,13 @@ public class Player extends AnimatedActor
 
     int scale = 1;
     // Double mode in phase 2 doubles the points that are added.
-    if ((GameContext.gameData.isDoubleMode()) && 
-      (GameContext.gameData.getPhase() == 2)) {
+    if ((GameContext.gameData.isSlow()) && 
+      (GameContext.gameData.getSlowLevel() == 2)) {
       scale = 2;
     }
     // A random vertical offset of -30 to 30 pixels keeps labels from stacking exactly on top of
     // each other.
-    int randomY = RandomUtil.randomInt(-30, 30);
+    int randomY = RandomUtil.range(-30, 30);
 
     float targetX = target.getX() + playerX + target.getBound(0);
     float targetY = target.getY() + target.getBound(1);
@@ -269,15 +269,15 @@ public class Player extends AnimatedActor
                     player.squatting = false;
                     player.flying = false;
                     jumping = false;
-                    BattleResultScreen.knockAway(trap, 760.0F);
+                    BattleResultScreen.spawnFlyingItem(trap, 760.0F);
                     showScoreBonus(trap, offset);
                     trap.setPosition(trap.getX(), trap.getY() + trap.getHeight() - 20.0F);
                     trap.setOriginY(trap.getHeight());
                     // An empty collision box stops the crushed monster from hitting the player
                     // again while it rebounds.
-                    trap.setCollisionBox(0.0F, 0.0F, 0.0F, 0.0F);
+                    trap.setBounds3(0.0F, 0.0F, 0.0F, 0.0F);
                     trap.addAction(Actions.sequence(Actions.scaleTo(1.0F, 1.2F, 0.07F, 
-                      Interpolation.swingOut), ConditionalAction.of(new CrushReboundCallback(player))));
+                      Interpolation.swingOut), ConditionalAction.of(new MonsterKillAction(player))));
                   }
                   // Only the first monster under the feet is handled in each call.
                   return;
@@ -476,8 +476,8 @@ public class Player extends AnimatedActor
                         if (jumping)
                           return;
                         player.setAnimationWithMode(player.getAnimName(), "move", (byte)2, false);
-                        if (!GameContext.gameData.isLowEffects())
-                          BattleResultScreen.landEffect.spawn(player.getX() + BattleResultScreen.scrollDistance, 
+                        if (!GameContext.gameData.isVibrateOn())
+                          BattleResultScreen.dropEffect.spawn(player.getX() + BattleResultScreen.scrollDistance, 
                             player.getY(), BattleResultScreen.groundLayer);
                         player.cancelActions();
                         if ((BattleResultScreen.chargeTimer > 0.0F) && (BattleResultScreen.bonusMultiplier <= 0.0F))
@@ -498,7 +498,7 @@ public class Player extends AnimatedActor
                       {
                         player.cancelActions();
                         player.setAnimationWithMode(player.getAnimName(), "roll", (byte)0, false);
-                        BattleResultScreen.landEffect.spawn(player.getX() + BattleResultScreen.scrollDistance, 
+                        BattleResultScreen.dropEffect.spawn(player.getX() + BattleResultScreen.scrollDistance, 
                           player.getY(), BattleResultScreen.groundLayer);
                         if ((BattleResultScreen.chargeTimer > 0.0F) && (BattleResultScreen.bonusMultiplier <= 0.0F))
                           bounceNearby();
@@ -541,13 +541,13 @@ public class Player extends AnimatedActor
                       // Breakable blocks beneath the player do not snap y at once; the last hit's
                       // top becomes snapY and is applied after the whole group has been scanned.
                       snapY = trap.getY() - trap.getBound(3) - 10.0F;
-                      if (!GameContext.gameData.isLowEffects())
-                        BattleResultScreen.breakEffect.spawn(trap.getX() + offset + BattleResultScreen.scrollDistance, 
+                      if (!GameContext.gameData.isVibrateOn())
+                        BattleResultScreen.dropEffect.spawn(trap.getX() + offset + BattleResultScreen.scrollDistance, 
                           trap.getY() - trap.getBound(3) / 2.0F, BattleResultScreen.groundLayer);
-                      BattleResultScreen.knockAway(trap, 760.0F);
+                      BattleResultScreen.spawnFlyingItem(trap, 760.0F);
                       showScoreBonus(trap, offset);
-                      trap.recycle();
-                      // recycle takes the trap out of this group, so k is moved back one to avoid
+                      trap.releaseToPool();
+                      // releaseToPool takes the trap out of this group, so k is moved back one to avoid
                       // skipping the next child.
                       k--;
                       countEvent(4);
@@ -609,12 +609,12 @@ public class Player extends AnimatedActor
                         trapW, trapH))
                       {
                         BattleResultScreen.onSurface = true;
-                        BattleResultScreen.knockAway(trap, 760.0F);
+                        BattleResultScreen.spawnFlyingItem(trap, 760.0F);
                         showScoreBonus(trap, offset);
                         trap.setPosition(trap.getX(), trap.getY() + trap.getHeight());
                         trap.setOriginY(trap.getHeight());
                         trap.addAction(Actions.sequence(Actions.scaleTo(1.0F, 0.8F, 0.07F, 
-                          Interpolation.swingOut), ConditionalAction.of(new StompReboundCallback(player, offset))));
+                          Interpolation.swingOut), ConditionalAction.of(new MonsterBreakAction(player, offset))));
                         player.jump(-50.0F, 0.166F, true);
                         SoundPlayer.play("r_monster_break.ogg");
                       }
@@ -670,28 +670,28 @@ public class Player extends AnimatedActor
   {
     // Each lookup finds the LevelInfo for the current stage id; a stage without an entry would
     // make get return null here.
-    if ((id == 9) && (((LevelInfo)GameContext.levelInfos.get(Integer.valueOf(GameContext.gameData.getStageId()))).getKind() == 10))
+    if ((id == 9) && (((LevelInfo)GameContext.stageInfos.get(Integer.valueOf(GameContext.gameData.getCurrentStage()))).getKind() == 10))
       BattleResultScreen.bonusCounter += 1;
-    if ((id == 4) && (((LevelInfo)GameContext.levelInfos.get(Integer.valueOf(GameContext.gameData.getStageId()))).getKind() == 16))
+    if ((id == 4) && (((LevelInfo)GameContext.stageInfos.get(Integer.valueOf(GameContext.gameData.getCurrentStage()))).getKind() == 16))
       BattleResultScreen.bonusCounter += 1;
-    else if ((id == 3) && (((LevelInfo)GameContext.levelInfos.get(Integer.valueOf(GameContext.gameData.getStageId()))).getKind() == 22))
+    else if ((id == 3) && (((LevelInfo)GameContext.stageInfos.get(Integer.valueOf(GameContext.gameData.getCurrentStage()))).getKind() == 22))
     {
       BattleResultScreen.bonusCounter += 1;
     }
-    if ((id == 7) && (GameContext.gameData.isBonusReady()))
+    if ((id == 7) && (GameContext.gameData.isPenalty()))
     {
       // The bonus is divided by 1 + total percent / 100; e.g. a base of 300 with 50 % total gives
       // 300 / 1.5 = 200.
       BattleResultScreen.distanceValue += 
-        (int)(GameContext.gameData.getBonusBase() / (1.0F + (
-        GameContext.gameData.getBonusPercent() + BattleResultScreen.bonusPercent) / 100.0F));
-      BattleResultScreen.scoreEffect.spawn(108.0F, 34.0F, BattleResultScreen.stageRoot);
+        (int)(GameContext.gameData.getPenaltyTime() / (1.0F + (
+        GameContext.gameData.getTotalCount() + BattleResultScreen.bonusPercent) / 100.0F));
+      BattleResultScreen.bonusScoreEffect.spawn(108.0F, 34.0F, BattleResultScreen.stageRoot);
     }
     // Config type 2 never advances the hero counter.
-    if ((Config.type != 2) && (BattleResultScreen.levelData.level == id))
+    if ((Config.mode != 2) && (BattleResultScreen.levelData.level == id))
     {
       (BattleResultScreen.heroX)++;
-      BattleResultScreen.gemList.setValue(BattleResultScreen.heroX);
+      BattleResultScreen.goalCounter.setValue(BattleResultScreen.heroX);
     }
   }
 
@@ -757,15 +757,15 @@ public class Player extends AnimatedActor
                     }
                     if (BattleResultScreen.breakTimer <= 0.0F)
                       player.setPosition(Math.max(player.getX() - 10.0F, 120.0F), player.getY());
-                    if (!GameContext.gameData.isLowEffects())
+                    if (!GameContext.gameData.isVibrateOn())
                     {
-                      BattleResultScreen.breakEffect.spawn(sprite.getX() + BattleResultScreen.mapList.getX() 
+                      BattleResultScreen.dropEffect.spawn(sprite.getX() + BattleResultScreen.mapList.getX() 
                         + BattleResultScreen.scrollDistance, sprite.getY() + sprite.getBoxValue(3) / 4.0F, 
                         BattleResultScreen.groundLayer);
-                      BattleResultScreen.breakEffect.spawn(sprite.getX() + BattleResultScreen.mapList.getX() 
+                      BattleResultScreen.dropEffect.spawn(sprite.getX() + BattleResultScreen.mapList.getX() 
                         + BattleResultScreen.scrollDistance, sprite.getY() + sprite.getBoxValue(3) / 2.0F, 
                         BattleResultScreen.groundLayer);
-                      BattleResultScreen.breakEffect.spawn(sprite.getX() + BattleResultScreen.mapList.getX() 
+                      BattleResultScreen.dropEffect.spawn(sprite.getX() + BattleResultScreen.mapList.getX() 
                         + BattleResultScreen.scrollDistance, sprite.getY() + sprite.getBoxValue(3) / 4.0F * 3.0F, 
                         BattleResultScreen.groundLayer);
                     }
@@ -788,11 +788,11 @@ public class Player extends AnimatedActor
                     ScaleToAction backShrink = Actions.scaleTo(0.1F, 0.1F, 0.5F);
                     ParallelAction foreAction = Actions.parallel(foreMove, foreSpin, foreShrink);
                     ParallelAction backAction = Actions.parallel(backMove, backSpin, backShrink);
-                    BattleResultScreen.mapList.getForeLayer().addAction(foreAction);
-                    BattleResultScreen.mapList.getBackLayer().addAction(backAction);
+                    BattleResultScreen.mapList.getBonusBanner().addAction(foreAction);
+                    BattleResultScreen.mapList.getBonusLabel().addAction(backAction);
                     // This decrements the group index i, not k, so the same group is scanned again
                     // from its start.
-                    sprite.free();
+                    sprite.release();
                     i--;
                   }
                   break;
@@ -801,50 +801,50 @@ public class Player extends AnimatedActor
                   {
                     // The piece actor is moved from scrolling map space into stage space, then
                     // flies to its slot.
-                    BattleResultScreen.mapList.getPieceActor().setPosition(
-                      BattleResultScreen.mapList.getPieceActor().getX() - BattleResultScreen.scrollDistance, 
-                      BattleResultScreen.mapList.getPieceActor().getY());
-                    BattleResultScreen.stageRoot.addActor(BattleResultScreen.mapList.getPieceActor());
+                    BattleResultScreen.mapList.getBaoSprite().setPosition(
+                      BattleResultScreen.mapList.getBaoSprite().getX() - BattleResultScreen.scrollDistance, 
+                      BattleResultScreen.mapList.getBaoSprite().getY());
+                    BattleResultScreen.stageRoot.addActor(BattleResultScreen.mapList.getBaoSprite());
                     // Slot target and icon visibility depend on how many pieces the map holds;
                     // with three pieces the glow is hidden.
-                    if (BattleResultScreen.mapList.hasThirdPiece())
+                    if (BattleResultScreen.mapList.isBao3Shown())
                     {
                       player.targetX = 721.0F;
                       player.targetY = 12.0F;
-                      BattleResultScreen.pieceIconFirst.setVisible(true);
-                      BattleResultScreen.pieceIconSecond.setVisible(true);
-                      BattleResultScreen.pieceIconThird.setVisible(true);
-                      BattleResultScreen.pieceGlow.setVisible(false);
+                      BattleResultScreen.bonusBoxA.setVisible(true);
+                      BattleResultScreen.bonusBoxB.setVisible(true);
+                      BattleResultScreen.bonusBoxC.setVisible(true);
+                      BattleResultScreen.bonusArrowEffect.setVisible(false);
                     }
-                    else if (BattleResultScreen.mapList.hasSecondPiece())
+                    else if (BattleResultScreen.mapList.isBao2Shown())
                     {
                       player.targetX = 641.0F;
                       player.targetY = 12.0F;
-                      BattleResultScreen.pieceIconFirst.setVisible(true);
-                      BattleResultScreen.pieceIconSecond.setVisible(true);
-                      BattleResultScreen.pieceIconThird.setVisible(false);
-                      BattleResultScreen.pieceGlow.setPosition(
-                        BattleResultScreen.pieceIconThird.getX() + BattleResultScreen.pieceIconThird.getWidth() / 2.0F, 
-                        BattleResultScreen.pieceIconThird.getY() + BattleResultScreen.pieceIconThird.getHeight() / 2.0F);
+                      BattleResultScreen.bonusBoxA.setVisible(true);
+                      BattleResultScreen.bonusBoxB.setVisible(true);
+                      BattleResultScreen.bonusBoxC.setVisible(false);
+                      BattleResultScreen.bonusArrowEffect.setPosition(
+                        BattleResultScreen.bonusBoxC.getX() + BattleResultScreen.bonusBoxC.getWidth() / 2.0F, 
+                        BattleResultScreen.bonusBoxC.getY() + BattleResultScreen.bonusBoxC.getHeight() / 2.0F);
                     }
-                    else if (BattleResultScreen.mapList.hasFirstPiece())
+                    else if (BattleResultScreen.mapList.isBao1Shown())
                     {
                       player.targetX = 558.0F;
                       player.targetY = 18.0F;
-                      BattleResultScreen.pieceIconFirst.setVisible(true);
-                      BattleResultScreen.pieceIconSecond.setVisible(false);
-                      BattleResultScreen.pieceIconThird.setVisible(true);
-                      BattleResultScreen.pieceGlow.setPosition(
-                        BattleResultScreen.pieceIconSecond.getX() + BattleResultScreen.pieceIconSecond.getWidth() / 2.0F, 
-                        BattleResultScreen.pieceIconSecond.getY() + BattleResultScreen.pieceIconSecond.getHeight() / 2.0F);
+                      BattleResultScreen.bonusBoxA.setVisible(true);
+                      BattleResultScreen.bonusBoxB.setVisible(false);
+                      BattleResultScreen.bonusBoxC.setVisible(true);
+                      BattleResultScreen.bonusArrowEffect.setPosition(
+                        BattleResultScreen.bonusBoxB.getX() + BattleResultScreen.bonusBoxB.getWidth() / 2.0F, 
+                        BattleResultScreen.bonusBoxB.getY() + BattleResultScreen.bonusBoxB.getHeight() / 2.0F);
                     }
                     MoveToAction flyToSlot = Actions.moveTo(player.targetX, player.targetY, 0.3F, Interpolation.sineIn);
                     ScaleToAction shrink = Actions.scaleTo(0.296F, 0.296F, 0.3F, Interpolation.sineIn);
-                    Action collected = ConditionalAction.of(new PieceCollectedCallback(player));
-                    BattleResultScreen.mapList.getPieceActor()
+                    Action collected = ConditionalAction.of(new BossAimAction(player));
+                    BattleResultScreen.mapList.getBaoSprite()
                       .addAction(Actions.sequence(Actions.parallel(flyToSlot, shrink), collected));
-                    sprite.free();
-                    BattleResultScreen.piecesCollected++;
+                    sprite.release();
+                    BattleResultScreen.chestLevel++;
                     i--;
                   }
                   break;
@@ -885,23 +885,23 @@ public class Player extends AnimatedActor
                     {
                       // A star from a different group restarts both the group and special counts;
                       // the first star ever leaves them as they are.
-                      if (player.lastGroupName != null && trap.getGroupIndex() != player.lastGroupIndex)
+                      if (player.lastGroupName != null && trap.getLevel() != player.lastGroupIndex)
                       {
                         player.groupCount = 0;
                         player.groupSpecialCount = 0;
                       }
-                      player.lastGroupName = trap.getGroupName();
-                      player.lastGroupIndex = trap.getGroupIndex();
+                      player.lastGroupName = trap.getLabel();
+                      player.lastGroupIndex = trap.getLevel();
                       player.groupCount++;
-                      if (trap.isSpecial())
+                      if (trap.isPending())
                         player.groupSpecialCount++;
                       // A whole star group was collected: show and add the group bonus.
-                      if (player.groupCount == ((StarGroup)GameContext.starGroups.get(trap.getGroupName())).members.length)
+                      if (player.groupCount == ((AnimationData)GameContext.composites.get(trap.getLabel())).parts.length)
                       {
                         // Special stars raise the bonus; e.g. 2 special out of 5 gives a ratio of
                         // 1.4, so a base of 6 becomes int(8.4) = 8.
                         float ratio = 1.0F + (float)player.groupSpecialCount / player.groupCount;
-                        int groupBonus = (int)(((StarGroup)GameContext.starGroups.get(trap.getGroupName())).baseBonus * ratio);
+                        int groupBonus = (int)(((AnimationData)GameContext.composites.get(trap.getLabel())).baseBonus * ratio);
                         // A bonus of 7–9 plays one cheer and 10 or more plays a bigger one; 6 or
                         // less plays none.
                         if (groupBonus > 6 && groupBonus < 10)
@@ -923,7 +923,7 @@ public class Player extends AnimatedActor
                             SoundPlayer.play("shuaidaile.ogg");
                         }
                         int scale;
-                        if (GameContext.gameData.isDoubleMode() && GameContext.gameData.getPhase() == 2)
+                        if (GameContext.gameData.isSlow() && GameContext.gameData.getSlowLevel() == 2)
                           scale = 2;
                         else
                           scale = 1;
@@ -949,11 +949,11 @@ public class Player extends AnimatedActor
                         ImageActor timesImg = new ImageActor(BattleResultScreen.atlas2.findRegion("074"), groupBonus / 10 * 23 + 55, 
                           82.0F, 0);
                         NumberLabel timesNum = new NumberLabel(BattleResultScreen.atlas2.findRegion("075"), groupBonus / 10 * 23 + 67, 
-                          81.0F, 0, 0.0F, GameContext.gameData.getMultiplier());
+                          81.0F, 0, 0.0F, GameContext.gameData.getScoreBoostLevel());
                         player.bonusBanner.addActor(starImg);
                         player.bonusBanner.addActor(bonusImg);
                         player.bonusBanner.addActor(bonusNum);
-                        if (GameContext.gameData.isMultiplierActive())
+                        if (GameContext.gameData.isScoreBoost())
                         {
                           player.bonusBanner.addActor(timesImg);
                           player.bonusBanner.addActor(timesNum);
@@ -961,26 +961,26 @@ public class Player extends AnimatedActor
                         SceneManager.addToLayer(Layer.map, player.bonusBanner);
                         SequenceAction show = Actions.sequence(Actions.moveTo(100.0F, 0.0F, 0.1F), 
                           Actions.delay(2.0F), Actions.moveTo(0.0F, 0.0F, 0.1F), 
-                          ConditionalAction.of(new BonusBannerRemoveCallback(player)));
+                          ConditionalAction.of(new ClearEffectAction(player)));
                         player.bonusBanner.addAction(show);
-                        if (Config.type == 1 && BattleResultScreen.levelData.level == 5)
+                        if (Config.mode == 1 && BattleResultScreen.levelData.level == 5)
                         {
                           (BattleResultScreen.heroX)++;
-                          BattleResultScreen.gemList.setValue(BattleResultScreen.heroX);
+                          BattleResultScreen.goalCounter.setValue(BattleResultScreen.heroX);
                         }
                         player.groupCount = 0;
-                        if (GameContext.gameData.isMultiplierActive())
-                          BattleResultScreen.distanceValue += GameContext.gameData.getMultiplier() * groupBonus * scale;
+                        if (GameContext.gameData.isScoreBoost())
+                          BattleResultScreen.distanceValue += GameContext.gameData.getScoreBoostLevel() * groupBonus * scale;
                         else
                           BattleResultScreen.distanceValue += groupBonus * scale;
                       }
                     }
                     float effectX = trap.getX() + offset + BattleResultScreen.scrollDistance;
                     float effectY = trap.getY();
-                    if (!GameContext.gameData.isLowEffects())
-                      BattleResultScreen.starEffect.spawn(effectX, effectY, BattleResultScreen.groundLayer);
-                    if (BattleResultScreen.gameState == 0)
-                      BattleResultScreen.starCount++;
+                    if (!GameContext.gameData.isVibrateOn())
+                      BattleResultScreen.coinPickupEffect.spawn(effectX, effectY, BattleResultScreen.groundLayer);
+                    if (BattleResultScreen.battleMode == 0)
+                      BattleResultScreen.tickCounter++;
                     // Plain stars add their speed to the score and pick a sound by speed 1–6; any
                     // other speed plays the pet star sound.
                     if (trap.getType() != 9)
@@ -1009,19 +1009,19 @@ public class Player extends AnimatedActor
                         countEvent(1);
                         countEvent(12);
                       }
-                      trap.recycle();
+                      trap.releaseToPool();
                       k--;
                       break;
                     }
                     // Type 9 flying stars count only while active.
-                    if (trap.isActive())
+                    if (trap.isDone())
                     {
                       showScoreBonus(trap, offset);
                       SoundPlayer.play("r_get_flystar.ogg");
                       countEvent(3);
-                      trap.recycle();
+                      trap.releaseToPool();
                       k--;
-                      BattleResultScreen.flyStarsCollected++;
+                      BattleResultScreen.pendingCoins++;
                     }
                   }
                   break;
@@ -1044,33 +1044,33 @@ public class Player extends AnimatedActor
                   {
                     // Without charge or shield a hit ends the run. A shield absorbs one hit, then
                     // sets the bonus multiplier to 2.5.
-                    if (BattleResultScreen.chargeTimer <= 0.0F && !BattleResultScreen.shieldActive)
+                    if (BattleResultScreen.chargeTimer <= 0.0F && !BattleResultScreen.autoPlay)
                     {
                       finished = true;
                       return;
                     }
-                    if (BattleResultScreen.chargeTimer <= 0.0F && BattleResultScreen.shieldActive)
+                    if (BattleResultScreen.chargeTimer <= 0.0F && BattleResultScreen.autoPlay)
                     {
-                      if (!GameContext.gameData.isLowEffects())
-                        BattleResultScreen.breakEffect.spawn(trap.getX() + offset + BattleResultScreen.scrollDistance, 
+                      if (!GameContext.gameData.isVibrateOn())
+                        BattleResultScreen.dropEffect.spawn(trap.getX() + offset + BattleResultScreen.scrollDistance, 
                           trap.getY() - trap.getBound(3) / 2.0F, BattleResultScreen.groundLayer);
-                      BattleResultScreen.knockAway(trap, 760.0F);
+                      BattleResultScreen.spawnFlyingItem(trap, 760.0F);
                       showScoreBonus(trap, offset);
-                      trap.recycle();
+                      trap.releaseToPool();
                       countEvent(4);
-                      BattleResultScreen.shieldActive = false;
+                      BattleResultScreen.autoPlay = false;
                       BattleResultScreen.bonusMultiplier = 2.5F;
                       SoundPlayer.play("r_monster_break.ogg");
                       return;
                     }
                     if (BattleResultScreen.breakTimer <= 0.0F)
                       player.setPosition(Math.max(player.getX() - 10.0F, 120.0F), player.getY());
-                    if (!GameContext.gameData.isLowEffects())
-                      BattleResultScreen.breakEffect.spawn(trap.getX() + offset + BattleResultScreen.scrollDistance, 
+                    if (!GameContext.gameData.isVibrateOn())
+                      BattleResultScreen.dropEffect.spawn(trap.getX() + offset + BattleResultScreen.scrollDistance, 
                         trap.getY() - trap.getBound(3) / 2.0F, BattleResultScreen.groundLayer);
-                    BattleResultScreen.knockAway(trap, 760.0F);
+                    BattleResultScreen.spawnFlyingItem(trap, 760.0F);
                     showScoreBonus(trap, offset);
-                    trap.recycle();
+                    trap.releaseToPool();
                     countEvent(4);
                     SoundPlayer.play("r_monster_break.ogg");
                     return;
@@ -1090,29 +1090,29 @@ public class Player extends AnimatedActor
                     {
                       if (BattleResultScreen.bonusMultiplier <= 0.0F)
                       {
-                        if (BattleResultScreen.chargeTimer <= 0.0F && !BattleResultScreen.shieldActive)
+                        if (BattleResultScreen.chargeTimer <= 0.0F && !BattleResultScreen.autoPlay)
                         {
                           finished = true;
                           return;
                         }
-                        if (BattleResultScreen.chargeTimer <= 0.0F && BattleResultScreen.shieldActive)
+                        if (BattleResultScreen.chargeTimer <= 0.0F && BattleResultScreen.autoPlay)
                         {
-                          if (!GameContext.gameData.isLowEffects())
-                            BattleResultScreen.breakEffect.spawn(trap.getX() + offset + BattleResultScreen.scrollDistance, 
+                          if (!GameContext.gameData.isVibrateOn())
+                            BattleResultScreen.dropEffect.spawn(trap.getX() + offset + BattleResultScreen.scrollDistance, 
                               trap.getY() - trap.getBound(3) / 2.0F, BattleResultScreen.groundLayer);
                           countEvent(4);
-                          trap.recycle();
+                          trap.releaseToPool();
                           SoundPlayer.play("r_monster_break.ogg");
-                          BattleResultScreen.shieldActive = false;
+                          BattleResultScreen.autoPlay = false;
                           BattleResultScreen.bonusMultiplier = 2.5F;
                           return;
                         }
                         if (BattleResultScreen.breakTimer <= 0.0F)
                           player.setPosition(Math.max(player.getX() - 10.0F, 120.0F), player.getY());
-                        if (!GameContext.gameData.isLowEffects())
-                          BattleResultScreen.breakEffect.spawn(trap.getX() + offset + BattleResultScreen.scrollDistance, 
+                        if (!GameContext.gameData.isVibrateOn())
+                          BattleResultScreen.dropEffect.spawn(trap.getX() + offset + BattleResultScreen.scrollDistance, 
                             trap.getY() - trap.getBound(3) / 2.0F, BattleResultScreen.groundLayer);
-                        trap.recycle();
+                        trap.releaseToPool();
                         countEvent(4);
                         SoundPlayer.play("r_monster_break.ogg");
                       }
@@ -1136,7 +1136,7 @@ public class Player extends AnimatedActor
                     String baseName = name.substring(0, name.length() - 1);
                     if (stage.equals("0"))
                       trap.setAnimationWithMode(trap.getAnimName(), baseName + "1", (byte)0, false);
-                    else if (stage.equals("1") && trap.isAnimationDone())
+                    else if (stage.equals("1") && trap.isTriggered())
                       trap.setAnimationWithMode(trap.getAnimName(), baseName + "2", (byte)0, false);
                   }
                   if (RandomUtil.overlaps(left, bottom + 15.0F, width - 15.0F, height - 20.0F, trapX, trapY, trapW, 
@@ -1144,28 +1144,28 @@ public class Player extends AnimatedActor
                   {
                     if (BattleResultScreen.bonusMultiplier <= 0.0F)
                     {
-                      if (BattleResultScreen.chargeTimer <= 0.0F && !BattleResultScreen.shieldActive)
+                      if (BattleResultScreen.chargeTimer <= 0.0F && !BattleResultScreen.autoPlay)
                       {
                         finished = true;
                         return;
                       }
-                      if (BattleResultScreen.chargeTimer <= 0.0F && BattleResultScreen.shieldActive)
+                      if (BattleResultScreen.chargeTimer <= 0.0F && BattleResultScreen.autoPlay)
                       {
-                        if (!GameContext.gameData.isLowEffects())
-                          BattleResultScreen.breakEffect.spawn(trap.getX() + offset + BattleResultScreen.scrollDistance, 
+                        if (!GameContext.gameData.isVibrateOn())
+                          BattleResultScreen.dropEffect.spawn(trap.getX() + offset + BattleResultScreen.scrollDistance, 
                             trap.getY() - trap.getBound(3) / 2.0F, BattleResultScreen.groundLayer);
-                        trap.recycle();
-                        BattleResultScreen.shieldActive = false;
+                        trap.releaseToPool();
+                        BattleResultScreen.autoPlay = false;
                         BattleResultScreen.bonusMultiplier = 2.5F;
                         SoundPlayer.play("r_monster_break.ogg");
                         return;
                       }
                       if (BattleResultScreen.breakTimer <= 0.0F)
                         player.setPosition(Math.max(player.getX() - 10.0F, 120.0F), player.getY());
-                      if (!GameContext.gameData.isLowEffects())
-                        BattleResultScreen.breakEffect.spawn(trap.getX() + offset + BattleResultScreen.scrollDistance, 
+                      if (!GameContext.gameData.isVibrateOn())
+                        BattleResultScreen.dropEffect.spawn(trap.getX() + offset + BattleResultScreen.scrollDistance, 
                           trap.getY() - trap.getBound(3) / 2.0F, BattleResultScreen.groundLayer);
-                      trap.recycle();
+                      trap.releaseToPool();
                       SoundPlayer.play("r_monster_break.ogg");
                     }
                     return;
@@ -1182,22 +1182,22 @@ public class Player extends AnimatedActor
                     {
                       if (BattleResultScreen.bonusMultiplier <= 0.0F)
                       {
-                        if (BattleResultScreen.chargeTimer <= 0.0F && !BattleResultScreen.shieldActive)
+                        if (BattleResultScreen.chargeTimer <= 0.0F && !BattleResultScreen.autoPlay)
                         {
                           finished = true;
                           trap.clearActions();
                           return;
                         }
-                        if (BattleResultScreen.chargeTimer <= 0.0F && BattleResultScreen.shieldActive)
+                        if (BattleResultScreen.chargeTimer <= 0.0F && BattleResultScreen.autoPlay)
                         {
-                          if (!GameContext.gameData.isLowEffects())
-                            BattleResultScreen.breakEffect.spawn(trap.getX() + offset + BattleResultScreen.scrollDistance, 
+                          if (!GameContext.gameData.isVibrateOn())
+                            BattleResultScreen.dropEffect.spawn(trap.getX() + offset + BattleResultScreen.scrollDistance, 
                               trap.getY() - trap.getBound(3) / 2.0F, BattleResultScreen.groundLayer);
                           // Only type 6 counts event 7.
                           if (trap.getType() == 6)
                             countEvent(7);
-                          trap.recycle();
-                          BattleResultScreen.shieldActive = false;
+                          trap.releaseToPool();
+                          BattleResultScreen.autoPlay = false;
                           BattleResultScreen.bonusMultiplier = 2.5F;
                           SoundPlayer.play("r_meteor_break.ogg");
                           return;
@@ -1206,12 +1206,12 @@ public class Player extends AnimatedActor
                           player.setPosition(Math.max(player.getX() - 10.0F, 120.0F), player.getY());
                         trap.getX();
                         trap.getBound(0);
-                        if (!GameContext.gameData.isLowEffects())
-                          BattleResultScreen.breakEffect.spawn(trap.getX() + offset + BattleResultScreen.scrollDistance, 
+                        if (!GameContext.gameData.isVibrateOn())
+                          BattleResultScreen.dropEffect.spawn(trap.getX() + offset + BattleResultScreen.scrollDistance, 
                             trap.getY() - trap.getBound(3) / 2.0F, BattleResultScreen.groundLayer);
                         if (trap.getType() == 6)
                           countEvent(7);
-                        trap.recycle();
+                        trap.releaseToPool();
                         SoundPlayer.play("r_meteor_break.ogg");
                       }
                       return;
@@ -1263,53 +1263,53 @@ public class Player extends AnimatedActor
                   {
                     countEvent(9);
                     // Any running item effect is released before a new one is spawned.
-                    if (BattleResultScreen.itemEffect != null)
-                      BattleResultScreen.itemEffect.release();
-                    BattleResultScreen.recordPickup(1, trap);
-                    BattleResultScreen.itemEffect = BattleResultScreen.itemEffectPool.spawn(player.hitBox[0] + player.hitBox[2] / 2.0F, 
+                    if (BattleResultScreen.flashEffect != null)
+                      BattleResultScreen.flashEffect.release();
+                    BattleResultScreen.showItemLabel(1, trap);
+                    BattleResultScreen.flashEffect = BattleResultScreen.eatItemEffect.spawn(player.hitBox[0] + player.hitBox[2] / 2.0F, 
                       player.hitBox[1] + player.hitBox[3] / 2.0F, BattleResultScreen.effectLayer);
                     // Each item name maps to one power-up; names that match none leave the trap
                     // where it is.
                     if (trap.getName().equals("item1"))
                     {
-                      trap.recycle();
-                      BattleResultScreen.grantBoost(0);
+                      trap.releaseToPool();
+                      BattleResultScreen.showStep(0);
                       return;
                     }
                     if (trap.getName().equals("item2"))
                     {
-                      trap.recycle();
-                      BattleResultScreen.grantBoost(1);
+                      trap.releaseToPool();
+                      BattleResultScreen.showStep(1);
                       return;
                     }
                     if (trap.getName().equals("item3"))
                     {
-                      BattleResultScreen.grantShield();
-                      trap.recycle();
+                      BattleResultScreen.triggerMagnet();
+                      trap.releaseToPool();
                       return;
                     }
                     if (trap.getName().equals("item4"))
                     {
-                      BattleResultScreen.grantGiant();
-                      trap.recycle();
+                      BattleResultScreen.refreshRemaining();
+                      trap.releaseToPool();
                       return;
                     }
                     if (trap.getName().equals("item5"))
                     {
-                      BattleResultScreen.grantInvincible();
-                      trap.recycle();
+                      BattleResultScreen.triggerJelly();
+                      trap.releaseToPool();
                       return;
                     }
                     if (trap.getName().equals("item6"))
                     {
-                      BattleResultScreen.grantMagnet();
-                      trap.recycle();
+                      BattleResultScreen.triggerHeart();
+                      trap.releaseToPool();
                       return;
                     }
                     if (trap.getName().equals("item7"))
                     {
-                      BattleResultScreen.startSprint(0, false);
-                      trap.recycle();
+                      BattleResultScreen.fireShot(0, false);
+                      trap.releaseToPool();
                       return;
                     }
                   }
@@ -1333,55 +1333,55 @@ public class Player extends AnimatedActor
                   if (RandomUtil.overlaps(player.boxX, BattleResultScreen.chargeTimer > 0.0F ? player.boxY - 20.0F : player.boxY, 
                     player.boxW, BattleResultScreen.chargeTimer > 0.0F ? player.boxH + 20.0F : player.boxH, 
                     trapX, trapY, trapW, trapH) && !BattleResultScreen.levelFinished 
-                    && trap.isActive())
+                    && trap.isDone())
                   {
                     countEvent(9);
-                    BattleResultScreen.recordPickup(1, trap);
-                    if (BattleResultScreen.itemEffect != null)
-                      BattleResultScreen.itemEffect.release();
-                    BattleResultScreen.itemEffect = BattleResultScreen.itemEffectPool.spawn(player.hitBox[0] + player.hitBox[2] / 2.0F, 
+                    BattleResultScreen.showItemLabel(1, trap);
+                    if (BattleResultScreen.flashEffect != null)
+                      BattleResultScreen.flashEffect.release();
+                    BattleResultScreen.flashEffect = BattleResultScreen.eatItemEffect.spawn(player.hitBox[0] + player.hitBox[2] / 2.0F, 
                       player.hitBox[1] + player.hitBox[3] / 2.0F, BattleResultScreen.effectLayer);
                     SoundPlayer.play("r_get_item.ogg");
                     if (trap.getName().equals("flyitem1"))
                     {
-                      BattleResultScreen.grantBoost(0);
-                      trap.recycle();
+                      BattleResultScreen.showStep(0);
+                      trap.releaseToPool();
                       return;
                     }
                     if (trap.getName().equals("flyitem2"))
                     {
-                      BattleResultScreen.grantBoost(1);
-                      trap.recycle();
+                      BattleResultScreen.showStep(1);
+                      trap.releaseToPool();
                       return;
                     }
                     if (trap.getName().equals("flyitem3"))
                     {
-                      BattleResultScreen.grantShield();
-                      trap.recycle();
+                      BattleResultScreen.triggerMagnet();
+                      trap.releaseToPool();
                       return;
                     }
                     if (trap.getName().equals("flyitem4"))
                     {
-                      BattleResultScreen.grantGiant();
-                      trap.recycle();
+                      BattleResultScreen.refreshRemaining();
+                      trap.releaseToPool();
                       return;
                     }
                     if (trap.getName().equals("flyitem5"))
                     {
-                      BattleResultScreen.grantInvincible();
-                      trap.recycle();
+                      BattleResultScreen.triggerJelly();
+                      trap.releaseToPool();
                       return;
                     }
                     if (trap.getName().equals("flyitem6"))
                     {
-                      BattleResultScreen.grantMagnet();
-                      trap.recycle();
+                      BattleResultScreen.triggerHeart();
+                      trap.releaseToPool();
                       return;
                     }
                     if (trap.getName().equals("flyitem7"))
                     {
-                      BattleResultScreen.startSprint(0, false);
-                      trap.recycle();
+                      BattleResultScreen.fireShot(0, false);
+                      trap.releaseToPool();
                       return;
                     }
                   }
@@ -1410,19 +1410,19 @@ public class Player extends AnimatedActor
                     }
                     if (BattleResultScreen.breakTimer <= 0.0F)
                       player.setPosition(Math.max(player.getX() - 10.0F, 120.0F), player.getY());
-                    if (!GameContext.gameData.isLowEffects())
+                    if (!GameContext.gameData.isVibrateOn())
                     {
-                      BattleResultScreen.breakEffect.spawn(trap.getX() + BattleResultScreen.mapList.getX() 
+                      BattleResultScreen.dropEffect.spawn(trap.getX() + BattleResultScreen.mapList.getX() 
                         + BattleResultScreen.scrollDistance, trap.getY() + trap.getBound(3) / 4.0F, 
                         BattleResultScreen.groundLayer);
-                      BattleResultScreen.breakEffect.spawn(trap.getX() + BattleResultScreen.mapList.getX() 
+                      BattleResultScreen.dropEffect.spawn(trap.getX() + BattleResultScreen.mapList.getX() 
                         + BattleResultScreen.scrollDistance, trap.getY() + trap.getBound(3) / 2.0F, 
                         BattleResultScreen.groundLayer);
-                      BattleResultScreen.breakEffect.spawn(trap.getX() + BattleResultScreen.mapList.getX() 
+                      BattleResultScreen.dropEffect.spawn(trap.getX() + BattleResultScreen.mapList.getX() 
                         + BattleResultScreen.scrollDistance, trap.getY() + trap.getBound(3) / 4.0F * 3.0F, 
                         BattleResultScreen.groundLayer);
                     }
-                    trap.recycle();
+                    trap.releaseToPool();
                     k--;
                     SoundPlayer.play("r_monster_break.ogg");
                   }
@@ -1447,50 +1447,50 @@ public class Player extends AnimatedActor
                     player.boxW, BattleResultScreen.chargeTimer > 0.0F ? player.boxH + 20.0F : player.boxH, 
                     trapX, trapY, trapW, trapH) && !BattleResultScreen.levelFinished)
                   {
-                    if (BattleResultScreen.magnetEffect != null)
-                      BattleResultScreen.magnetEffect.release();
-                    BattleResultScreen.magnetEffect = BattleResultScreen.magnetEffectPool.spawn(player.hitBox[0] + player.hitBox[2] / 2.0F, 
+                    if (BattleResultScreen.flashEffect != null)
+                      BattleResultScreen.flashEffect.release();
+                    BattleResultScreen.flashEffect = BattleResultScreen.eatItemEffect.spawn(player.hitBox[0] + player.hitBox[2] / 2.0F, 
                       player.hitBox[1] + player.hitBox[3] / 2.0F, BattleResultScreen.effectLayer);
-                    BattleResultScreen.recordPickup(1, trap);
+                    BattleResultScreen.showItemLabel(1, trap);
                     if (trap.getName().equals("item8"))
                     {
                       // While orbs are active a new orb item is used up without effect.
                       if (BattleResultScreen.orbsActive)
                       {
-                        trap.recycle();
+                        trap.releaseToPool();
                         return;
                       }
                       // Three orbs fly from the player to the target one after another.
-                      ParticleActor firstOrb = BattleResultScreen.orbEffectPool.spawn(player.getX(), 
-                        player.getY() - player.getHeight() / 2.0F, BattleResultScreen.orbLayer);
-                      ParticleActor secondOrb = BattleResultScreen.orbEffectPool.spawn(player.getX(), 
-                        player.getY() - player.getHeight() / 2.0F, BattleResultScreen.orbLayer);
-                      ParticleActor thirdOrb = BattleResultScreen.orbEffectPool.spawn(player.getX(), 
-                        player.getY() - player.getHeight() / 2.0F, BattleResultScreen.orbLayer);
+                      ParticleActor firstOrb = BattleResultScreen.ultramanFireballEffect.spawn(player.getX(), 
+                        player.getY() - player.getHeight() / 2.0F, BattleResultScreen.effectTarget);
+                      ParticleActor secondOrb = BattleResultScreen.ultramanFireballEffect.spawn(player.getX(), 
+                        player.getY() - player.getHeight() / 2.0F, BattleResultScreen.effectTarget);
+                      ParticleActor thirdOrb = BattleResultScreen.ultramanFireballEffect.spawn(player.getX(), 
+                        player.getY() - player.getHeight() / 2.0F, BattleResultScreen.effectTarget);
                       DelayAction firstDelay = Actions.delay(0.2F);
                       DelayAction secondDelay = Actions.delay(0.2F);
                       DelayAction thirdDelay = Actions.delay(0.2F);
-                      Action firstDone = ConditionalAction.of(new OrbFirstDone(player, firstOrb));
-                      Action secondDone = ConditionalAction.of(new OrbSecondDone(player, secondOrb));
-                      Action thirdDone = ConditionalAction.of(new OrbThirdDone(player, thirdOrb));
-                      HomingAction homing500 = HomingAction.toward(BattleResultScreen.orbTarget, 500.0F, false);
-                      HomingAction homing400 = HomingAction.toward(BattleResultScreen.orbTarget, 400.0F, false);
-                      HomingAction homing600 = HomingAction.toward(BattleResultScreen.orbTarget, 600.0F, false);
-                      Action firstArrived = ConditionalAction.of(new OrbFirstArrived(player, firstOrb));
-                      Action secondArrived = ConditionalAction.of(new OrbSecondArrived(player, secondOrb));
-                      Action thirdArrived = ConditionalAction.of(new OrbThirdArrived(player, thirdOrb));
+                      Action firstDone = ConditionalAction.of(new BossFlashAction(player, firstOrb));
+                      Action secondDone = ConditionalAction.of(new BossHurtAction(player, secondOrb));
+                      Action thirdDone = ConditionalAction.of(new BossRecoverAction(player, thirdOrb));
+                      SteerAction homing500 = SteerAction.create(BattleResultScreen.bossMoveAnim, 500.0F, false);
+                      SteerAction homing400 = SteerAction.create(BattleResultScreen.bossMoveAnim, 400.0F, false);
+                      SteerAction homing600 = SteerAction.create(BattleResultScreen.bossMoveAnim, 600.0F, false);
+                      Action firstArrived = ConditionalAction.of(new BossWarnAction(player, firstOrb));
+                      Action secondArrived = ConditionalAction.of(new BossAlarmAction(player, secondOrb));
+                      Action thirdArrived = ConditionalAction.of(new FlashHighlight(player, thirdOrb));
                       // The three orbs home at speeds of 600, 500 and 400, so they arrive one
                       // after another.
                       firstOrb.addAction(Actions.sequence(homing600, firstArrived, firstDelay, firstDone));
                       secondOrb.addAction(Actions.sequence(homing500, secondArrived, secondDelay, secondDone));
                       thirdOrb.addAction(Actions.sequence(homing400, thirdArrived, thirdDelay, thirdDone));
-                      trap.recycle();
+                      trap.releaseToPool();
                       return;
                     }
                     if (trap.getName().equals("item9"))
                     {
-                      BattleResultScreen.grantBonus();
-                      trap.recycle();
+                      BattleResultScreen.playFlashSequence();
+                      trap.releaseToPool();
                       return;
                     }
                   }
@@ -1522,7 +1522,7 @@ public class Player extends AnimatedActor
         player.moveForwardAction = Actions.moveBy(!BattleResultScreen.steadyPace ? BattleResultScreen.scrollSpeed / 2.0F : step, 0.0F);
         // Only in config type 1, without a steady pace or a skipped intro, does the first forward
         // step wait one second; introPlayed keeps that delay to a single time per player.
-        if (Config.type == 1 && !BattleResultScreen.steadyPace && !BattleResultScreen.skipIntro && !player.introPlayed)
+        if (Config.mode == 1 && !BattleResultScreen.steadyPace && !BattleResultScreen.skipIntro && !player.introPlayed)
         {
           player.addAction(Actions.sequence(wait, player.moveForwardAction));
           player.introPlayed = true;
@@ -1571,7 +1571,7 @@ public class Player extends AnimatedActor
       return;
     jumping = true;
 
-    if (!GameContext.gameData.isLowEffects())
+    if (!GameContext.gameData.isVibrateOn())
       BattleResultScreen.jumpEffect.spawn(getX() + BattleResultScreen.scrollDistance, getY(), 
         BattleResultScreen.groundLayer);
     cancelActions();
@@ -1679,7 +1679,11 @@ public class Player extends AnimatedActor
     if (newHitBox == null)
       setHitBox(0.0F, 0.0F, getWidth(), getHeight());
     else
-      setHitBox(newHitBox[0], newHitBox[1], newHitBox[2], newHitBox[3]);
+    {
+      // While charging and not in break, a frame box grows 1.5 times, e.g. 20 becomes 30.
+      float s = (BattleResultScreen.chargeTimer > 0.0F) && (BattleResultScreen.breakTimer <= 0.0F) ? 1.5F : 1.0F;
+      setHitBox(newHitBox[0] * s, newHitBox[1] * s, newHitBox[2] * s, newHitBox[3] * s);
+    }
   }
 
   @Override
@@ -1834,7 +1838,7 @@ public class Player extends AnimatedActor
           {
             // When double jumping is enabled but the boost is already used, the glide branch is
             // not reached.
-            if ((GameContext.gameData.isDoubleJumpEnabled()) && 
+            if ((GameContext.gameData.isMagnet()) && 
               (!this.boostUsed))
             {
               if (((getName().equals("jump2_up")) || (getName().equals("jump2_down"))) && 
@@ -1842,7 +1846,7 @@ public class Player extends AnimatedActor
               {
                 jumping = true;
 
-                if (!GameContext.gameData.isLowEffects())
+                if (!GameContext.gameData.isVibrateOn())
                   BattleResultScreen.jumpEffect.spawn(getX() + BattleResultScreen.scrollDistance, getY(), 
                     BattleResultScreen.groundLayer);
                 cancelActions();
@@ -1862,7 +1866,7 @@ public class Player extends AnimatedActor
                   SoundPlayer.play("r_second_jump_boy.ogg");
               }
             }
-            else if ((GameContext.gameData.isGlideEnabled()) &&
+            else if ((GameContext.gameData.isSpeedBoost()) &&
               (!this.spinUsed))
             {
               if (((getName().equals("jump2_up")) || (getName().equals("jump2_down"))) && 
@@ -1870,7 +1874,7 @@ public class Player extends AnimatedActor
               {
                 jumping = true;
 
-                if (!GameContext.gameData.isLowEffects())
+                if (!GameContext.gameData.isVibrateOn())
                   BattleResultScreen.jumpEffect.spawn(getX() + BattleResultScreen.scrollDistance, getY(), 
                     BattleResultScreen.groundLayer);
                 cancelActions();

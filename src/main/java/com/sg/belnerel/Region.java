@@ -1,11 +1,11 @@
 package com.sg.belnerel;
 
 /**
- * Rectangle given by position and size.
+ * One lottery band region: roll range low..high, amount and item id.
  */
 public final class Region {
-	public int x;
-	public int y;
-	public int w;
-	public int h;
+	public int low;
+	public int high;
+	public int amount;
+	public int itemId;
 }

@@ -1,7 +1,7 @@
 package com.sg.belnerel;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.sg.belnerel.GameState;
+import com.sg.a.b.stage.BattleResultScreen;
 import com.sg.brironor.action.ActionStep;
 
 /**
@@ -21,7 +21,7 @@ final class ShowEffectCallback implements ActionStep {
             owner.trailEffect.release();
             owner.trailEffect = null;
         }
-        owner.trailEffect = GameState.bossShieldEffect.spawnIn(owner.getX(), owner.getY() - owner.getHeight(), GameState.effectTarget);
+        owner.trailEffect = BattleResultScreen.bossShieldEffect.spawnIn(owner.getX(), owner.getY() - owner.getHeight(), BattleResultScreen.effectTarget);
         return true;
     }
 }

@@ -90,6 +90,16 @@ public final class StageConfig extends GameState2
 		return scale;
 	}
 
+	/** Extra score percent from the role's skills (ids 28 to 33). */
+	public final int getCountBonus() {
+		return getScoreGoal();
+	}
+
+	/** Extra coin percent from the role's skills (ids 25 to 27). */
+	public final int getIntervalBonus() {
+		return getBonusLevel();
+	}
+
 	public final int getCost() {
 		return cost;
 	}

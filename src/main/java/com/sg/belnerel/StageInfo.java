@@ -11,13 +11,13 @@ public final class StageInfo
     private StageData data;
     
     /**
-     * The stage id must exist in GameContext.stages. Name, type, flags and variant come from it
+     * The stage id must exist in GameContext.mountDefs. Name, type, flags and variant come from it
      * once, while the per-level numbers come from setStage.
      */
     public StageInfo(int stageId, int stageIndex)
     {
         this.stageId = stageId;
-        data = (StageData) GameContext.stages.get(stageId);
+        data = GameContext.mountDefs.get(stageId);
         name = data.getName();
         type = data.getType();
         subtype = data.getSubtype();

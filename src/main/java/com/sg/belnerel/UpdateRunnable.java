@@ -1,6 +1,6 @@
 package com.sg.belnerel;
 
-import com.sg.belnerel.GameState;
+import com.sg.a.b.stage.BattleResultScreen;
 
 /**
  * Per-frame boss logic: collect items, then run the mode's behavior, then advance.
@@ -17,8 +17,8 @@ final class UpdateRunnable implements Runnable {
    public final void run() {
       // A flipped, active boss does not collect items.
       if(!this.owner.flipped || this.owner.dormant) {
-         float offsetX = GameState.mapList.getX();
-         this.owner.collectItems(GameState.mapList.getLayer(1), offsetX);
+         float offsetX = BattleResultScreen.mapList.getX();
+         this.owner.collectItems(BattleResultScreen.mapList.getLayer(1), offsetX);
       }
 
       switch(this.owner.mode) {

@@ -1,11 +1,11 @@
 package com.sg.belnerel;
 
 /**
- * Position reached at a given time.
+ * One placed map object: type id and position; layerOffset is set when the level loads.
  */
 public final class Waypoint {
-	int index;
-	float time;
+	int typeId;
+	float layerOffset;
 	float x;
 	float y;
 }

@@ -1,10 +1,10 @@
 package com.sg.branodor;
 
+import com.sg.belnerel.GameContext;
 import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.sg.brironor.boss.GameData;
 import com.sg.a.b.stage.Config;
 import com.sg.a.a.reward.SaveManager;
 
@@ -56,8 +56,8 @@ final class NameConfirmClickListener implements DialogInterface.OnClickListener 
         } catch (IllegalAccessException e3) {
             e3.printStackTrace();
         }
-        GameData.instance.setPlayerName(name);
-        SaveManager.saveRecord(GameData.instance);
+        GameContext.gameData.setPlayerName(name);
+        SaveManager.saveRecord(GameContext.gameData);
         dialog.dismiss();
         Config.screen.refresh();
     }

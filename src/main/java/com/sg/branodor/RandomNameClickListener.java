@@ -3,7 +3,7 @@ package com.sg.branodor;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
-import com.sg.brironor.boss.NameGenerator;
+import com.sg.belnerel.NameGenerator;
 
 import java.lang.reflect.Field;
 

@@ -6,7 +6,7 @@ import com.sg.raltaria.actor.AnimationCache;
 import com.sg.brironor.engine.tween.InterpolationDefaults;
 import com.sg.a.a.reward.BaseScreen;
 import com.sg.a.a.reward.GameApp;
-import com.sg.brironor.engine.reward.GameStage;
+import com.sg.brironor.core.reward.PlatformCallback;
 import com.sg.a.a.reward.SceneManager;
 import com.sg.a.b.stage.BattleResultScreen;
 import com.sg.a.b.stage.CutsceneScreen;
@@ -26,7 +26,7 @@ public final class GameMain extends GameApp {
 
 	public static float screenWidth;
 	public static float screenHeight;
-	public static GameStage currentStage;
+	public static PlatformCallback currentStage;
 
 	//调试
 	public static boolean debug = false;

@@ -7,6 +7,7 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.badlogic.gdx.utils.Pool.Poolable;
+import com.sg.a.a.reward.RandomUtil;
 import com.sg.a.a.reward.SceneManager;
 import com.sg.a.a.reward.ShapeDrawer;
 
@@ -258,7 +259,8 @@ public class AnimatedActor extends Actor implements Poolable
             sharedRegion.originalWidth = region.originalWidth;
             sharedRegion.originalHeight = region.originalHeight;
             sharedRegion.rotate = region.rotate;
-            sharedRegion.splits = region.splits;
+            sharedRegion.names = region.names;
+            sharedRegion.values = region.values;
         }
 
         switch (flipScreen)
@@ -463,7 +465,7 @@ public class AnimatedActor extends Actor implements Poolable
             {
                 final short fixedCursor = (short) currentIndex;
 
-                final FrameListener globalHook = AnimationCache.getDefaultListener();
+                final FrameListener globalHook = AnimationCache.getListener();
                 if (globalHook != null)
                 {
                     // A negative index means no frame was selected. Scripts are only fired for a
@@ -479,6 +481,55 @@ public class AnimatedActor extends Actor implements Poolable
                 }
             }
         }
+    }
+
+    /**
+     * @return the "area" box (x, y, w, h) of the current frame's scripts, else of the clip's
+     *         scripts, else null
+     */
+    public final float[] getFrameHitBox()
+    {
+        float[] box = null;
+        if (frameEvents != null)
+        {
+            box = findArea(frameEvents[currentIndex].scripts);
+        }
+        if (box == null && animName != null)
+        {
+            AnimationData clip = AnimationCache.findAnimation(animName, getName());
+            if (clip != null)
+            {
+                box = findArea(clip.scripts);
+            }
+        }
+        return box;
+    }
+
+    /**
+     * @return the last "area x,y,w,h" entry of the scripts with exactly four integers, or null
+     */
+    public static float[] findArea(String[][] scripts)
+    {
+        float[] area = null;
+        for (int i = 0; scripts != null && i < scripts.length; i++)
+        {
+            String[] entry = scripts[i];
+            // entry[0] is read before any length check, so "area" entries need two elements.
+            if (entry != null && entry[0].equals("area"))
+            {
+                String[] coords = RandomUtil.split(entry[1], ",");
+                // Anything other than exactly four values is skipped.
+                if (coords.length == 4)
+                {
+                    area = new float[4];
+                    for (int j = 0; j < 4; j++)
+                    {
+                        area[j] = Integer.parseInt(coords[j]);
+                    }
+                }
+            }
+        }
+        return area;
     }
 
     /**

@@ -139,7 +139,7 @@ public final class AnimationCache {
 			int					frameCount;
 			Frame[]				frames;
 			JsonValue			element;
-			Element[][]			elements;
+			FramePose[][]		elements;
 
 			for (int i = 0; i < animationCount; i++) {
 				animationCacheNode = root.get(i);
@@ -161,29 +161,28 @@ public final class AnimationCache {
 				frameNode = animationCacheNode.get("frames");
 				frameCount = frameNode.size;
 				frames = new Frame[frameCount];
-				elements = new Element[frameCount][];
+				elements = new FramePose[frameCount][];
 
 				for (int k = 0; k < frameCount; k++) {
 					rect = frameNode.get(k);
 					// The delay is truncated to int when the Frame is built.
 					float delay = rect.getFloat("delay");
 					element = rect.get("elements");
-					elements[k] = new Element[element.size];
+					elements[k] = new FramePose[element.size];
 					for (int j = 0; j < element.size; j++) {
 						sub = element.get(j);
-						Element part = elements[k][j] = new Element();
+						FramePose part = elements[k][j] = new FramePose();
 
-						part.resDir = sub.getString("res_dir");
-						part.resName = sub.getString("res_name");
-						part.resType = (byte) sub.getInt("res_type");
+						part.packName = sub.getString("res_dir");
+						part.name = sub.getString("res_name");
+						part.kind = (byte) sub.getInt("res_type");
 						
 						// 资源类型为 2 时资源位于本动画包
-						if(part.resType == 2){
-							part.resDir = packName;
+						if(part.kind == 2){
+							part.packName = packName;
 						}
 						
-						part.name = sub.getString("name");
-						part.curFrame = (short) sub.getInt("curFrame");
+						part.time = sub.getInt("curFrame");
 						part.x = sub.getFloat("x");
 						part.y = sub.getFloat("y");
 						part.width = sub.getFloat("w");
@@ -193,14 +192,13 @@ public final class AnimationCache {
 						part.scaleX = sub.getFloat("scaleX");
 						part.scaleY = sub.getFloat("scaleY");
 						part.rotation = sub.getFloat("rotation");
-						part.transMode = (byte) sub.getInt("transMode");
-						part.argb = sub.getInt("argb");
-						part.script = RandomUtil.parseList(sub.get("script"));
+						part.flip = (byte) sub.getInt("transMode");
+						part.tint = sub.getInt("argb");
 						
 						// 按翻转模式（位1：水平，位2：垂直）修正旋转角度和原点
-						if (part.transMode != 0) {
-							boolean trfx = (part.transMode & 1) != 0;
-							boolean trfy = (part.transMode & 2) != 0;
+						if (part.flip != 0) {
+							boolean trfx = (part.flip & 1) != 0;
+							boolean trfy = (part.flip & 2) != 0;
 							if (trfx) {
 								part.rotation = 360f - part.rotation;
 								part.originX = part.width - part.originX;

@@ -19,7 +19,7 @@ final class AnimationData {
 	/** 动画的帧数据 */
 	Frame[] frames;
 	/** 动画部件的数据 */
-	Element[][] elements;
+	FramePose[][] elements;
 
 	/**
 	 * <p>
@@ -36,7 +36,7 @@ final class AnimationData {
 	 * @param elements 动画部件的数据
 	 */
 	public AnimationData(String packName, String name, float originX, float originY, float w, float h, String[][] scripts, Frame[] frames,
-			Element[][] elements) {
+			FramePose[][] elements) {
 		this.packName = packName;
 		this.name = name;
 		this.originX = originX;

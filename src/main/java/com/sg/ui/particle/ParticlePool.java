@@ -107,6 +107,10 @@ public final class ParticlePool extends Pool implements Disposable {
 		return actor;
 	}
 
+	public final ParticleActor spawnIn(float x, float y, Group group) {
+		return spawn(x, y, group);
+	}
+
 	@Override
 	protected final Object newObject() {
 		return createParticle();
@@ -146,6 +150,8 @@ public final class ParticlePool extends Pool implements Disposable {
 
 	public final void setContinuous(boolean isContinuous) {
 		this.continuous = isContinuous;
+		// Continuous effects restart when finished instead of being recycled.
+		this.resetOnly = isContinuous;
 	}
 
 	public final boolean isContinuous() {

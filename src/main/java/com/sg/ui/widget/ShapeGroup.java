@@ -21,6 +21,14 @@ public final class ShapeGroup extends Group {
 		shape.setBounds(x, y, width, height);
 	}
 
+	public final void setArea(float x, float y, float width, float height) {
+		setRectangle(x, y, width, height);
+	}
+
+	public final void setRect(float x, float y, float width, float height) {
+		setRectangle(x, y, width, height);
+	}
+
 	@Override
 	public final void setColor(float r, float g, float b, float a) {
 		shape.setColor(r, g, b, a);

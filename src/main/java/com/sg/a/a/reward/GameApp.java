@@ -1,6 +1,7 @@
 package com.sg.a.a.reward;
 
 import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.FrameBuffer;
 import com.sg.belnerel.GameContext;
@@ -58,8 +59,8 @@ public abstract class GameApp implements ApplicationListener {
 	@Override
 	public void render() {
 		if (transitionsEnabled && transition != null) {
-			float delta = Math.min(GameTime.deltaTime(),
-					GameTime.rawDeltaTime());
+			float delta = Math.min(Gdx.graphics.getDeltaTime(),
+					Gdx.graphics.getRawDeltaTime());
 			transitionTime += delta;
 			float duration = transition.duration;
 			transitionTime = Math.min(transitionTime, duration);
@@ -75,7 +76,7 @@ public abstract class GameApp implements ApplicationListener {
 						newBuffer.getColorBufferTexture(), alpha);
 			}
 		} else {
-			float delta = Math.min(GameTime.deltaTime(), GameTime.rawDeltaTime());
+			float delta = Math.min(Gdx.graphics.getDeltaTime(), Gdx.graphics.getRawDeltaTime());
 			screen.render(delta);
 		}
 	}

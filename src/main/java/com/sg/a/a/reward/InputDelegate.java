@@ -48,7 +48,7 @@ final class InputDelegate extends InputListener {
 	}
 
 	@Override
-	public final boolean scrolled(InputEvent event, float x, float y, int amount) {
+	public final boolean scrolled(InputEvent event, float x, float y, float amountX, float amountY) {
 		return BaseScreen.onScrolled();
 	}
 

@@ -60,7 +60,7 @@ public final class ShapeDrawer {
 			float y, float width, float height, float originX, float originY,
 			float rotation) {
 		beginShapes(batch, ShapeType.Line, color);
-		shapeRenderer.rect(x, y, width, height, originX, originY, rotation);
+		shapeRenderer.rect(x, y, originX, originY, width, height, 1, 1, rotation);
 		endShapes(batch);
 	}
 	

@@ -1,8 +1,8 @@
 package com.sg.a.a.reward;
 
+import com.sg.belnerel.GameContext;
 import com.badlogic.gdx.graphics.Color;
 import com.sg.brironor.GameMain;
-import com.sg.brironor.boss.GameData;
 import com.sg.belnerel.StageConfig;
 import com.sg.belnerel.StageInfo;
 import com.sg.a.b.stage.BattleResultScreen;
@@ -175,7 +175,7 @@ public final class StageProgress {
 		// Tracking uses rewardNames at the current index, so index must be within 0..31 before any
 		// grant runs.
 		if(Flags.trackPurchases) {
-			GameMain.currentStage.trackPurchase(rewardNames[index]);
+			GameMain.currentStage.logEvent(rewardNames[index]);
 		}
 		
 		// Cases 13 to 18 grant nothing and only share the closing message and save; case 19 holds
@@ -183,28 +183,28 @@ public final class StageProgress {
 		// the rewardNames lookup.
 		switch(index) {
 		case 0:
-			GameData.data.setDiamonds(GameData.data.getDiamonds() + 20);
-			GameData.data.setGold(GameData.data.getGold() + 5000);
-			GameData.data.setSoulBurn(GameData.data.getSoulBurn() + 1);
-			GameData.data.setShield(GameData.data.getShield() + 1);
-			GameData.data.setLifeRelay(GameData.data.getLifeRelay() + 1);
+			GameContext.gameData.setGems(GameContext.gameData.getGems() + 20);
+			GameContext.gameData.setCoins(GameContext.gameData.getCoins() + 5000);
+			GameContext.gameData.setSoulBurns(GameContext.gameData.getSoulBurns() + 1);
+			GameContext.gameData.setShields(GameContext.gameData.getShields() + 1);
+			GameContext.gameData.setLifeRelays(GameContext.gameData.getLifeRelays() + 1);
 			// The pet is granted only once; buying the item again still gives the currencies and
 			// items but no second unlock or equip.
 			if(Flags.bonusPetEnabled || Flags.bonusPetAltEnabled) {
-				if(!GameData.data.isPet0Unlocked()) {
+				if(!GameContext.gameData.isFirstPetUnlocked()) {
 					Config.instance.addStageInfo(new StageInfo(0, 1));
 					Config.triggerEvent(18, 0);
-					GameData.data.unlockPet0();
-					GameData.data.setCurrentPet(0);
-					GameData.data.setPetEquipped(true);
+					GameContext.gameData.unlockFirstPet();
+					GameContext.gameData.setSelectedPet(0);
+					GameContext.gameData.setPetEnabled(true);
 					extra = ",亚特迪斯";
 				}
 			}
 			
 			// The save here runs before the shared save at the end of the method, so this item is
 			// written twice.
-			GameData.data.markTrialPackBought();
-			SaveManager.saveRecord(GameData.data);
+			GameContext.gameData.buyStarterPack();
+			SaveManager.saveRecord(GameContext.gameData);
 			SceneManager.refreshLayer(Layer.top);
 			SceneManager.showLayer(Layer.ui, Config.uiGroup);
 			
@@ -213,66 +213,66 @@ public final class StageProgress {
 			
 			break;
 		case 1:
-			GameData.data.setTotalPaid(GameData.data.getTotalPaid() + 2);
-			GameData.data.setDiamonds(GameData.data.getDiamonds() + 20);
+			GameContext.gameData.setRechargeTotal(GameContext.gameData.getRechargeTotal() + 2);
+			GameContext.gameData.setGems(GameContext.gameData.getGems() + 20);
 			
 			SceneManager.showLayer(Layer.ui, Config.uiGroup);
 			Config.instance.refreshDisplay();
 			break;
 		case 2:
-			GameData.data.setTotalPaid(GameData.data.getTotalPaid() + 6);
-			GameData.data.setDiamonds(GameData.data.getDiamonds() + 60);
+			GameContext.gameData.setRechargeTotal(GameContext.gameData.getRechargeTotal() + 6);
+			GameContext.gameData.setGems(GameContext.gameData.getGems() + 60);
 			SceneManager.showLayer(Layer.ui, Config.uiGroup);
 			Config.instance.refreshDisplay();
 			break;
 		case 3:
-			GameData.data.setDiamonds(GameData.data.getDiamonds() + 180);
-			GameData.data.setTotalPaid(GameData.data.getTotalPaid() + 15);
+			GameContext.gameData.setGems(GameContext.gameData.getGems() + 180);
+			GameContext.gameData.setRechargeTotal(GameContext.gameData.getRechargeTotal() + 15);
 			SceneManager.showLayer(Layer.ui, Config.uiGroup);
 			Config.instance.refreshDisplay();
 			break;
 		case 4:
-			GameData.data.setTotalPaid(GameData.data.getTotalPaid() + 20);
-			GameData.data.setDiamonds(GameData.data.getDiamonds() + 255);
+			GameContext.gameData.setRechargeTotal(GameContext.gameData.getRechargeTotal() + 20);
+			GameContext.gameData.setGems(GameContext.gameData.getGems() + 255);
 			SceneManager.showLayer(Layer.ui, Config.uiGroup);
 			Config.instance.refreshDisplay();
 			break;
 		case 5:
-			GameData.data.setTotalPaid(GameData.data.getTotalPaid() + 68);
-			GameData.data.setDiamonds(GameData.data.getDiamonds() + 900);
+			GameContext.gameData.setRechargeTotal(GameContext.gameData.getRechargeTotal() + 68);
+			GameContext.gameData.setGems(GameContext.gameData.getGems() + 900);
 			SceneManager.showLayer(Layer.ui, Config.uiGroup);
 			Config.instance.refreshDisplay();
 			break;
 		case 6:
-			GameData.data.setTotalPaid(GameData.data.getTotalPaid() + 168);
-			GameData.data.setDiamonds(GameData.data.getDiamonds() + 2480);
+			GameContext.gameData.setRechargeTotal(GameContext.gameData.getRechargeTotal() + 168);
+			GameContext.gameData.setGems(GameContext.gameData.getGems() + 2480);
 			SceneManager.showLayer(Layer.ui, Config.uiGroup);
 			Config.instance.refreshDisplay();
 			break;
 		case 7:
-			GameData.data.setTotalPaid(GameData.data.getTotalPaid() + 25);
-			GameData.data.setDiamonds(GameData.data.getDiamonds() + 200);
-			GameData.data.setGold(GameData.data.getGold() + 8888);
-			GameData.data.setEnergy(GameData.data.getEnergy() + 10);
-			GameData.data.setShield(GameData.data.getShield() + 10);
-			GameData.data.setLifeRelay(GameData.data.getLifeRelay() + 5);
-			GameData.data.setSoulBurn(GameData.data.getSoulBurn() + 10);
+			GameContext.gameData.setRechargeTotal(GameContext.gameData.getRechargeTotal() + 25);
+			GameContext.gameData.setGems(GameContext.gameData.getGems() + 200);
+			GameContext.gameData.setCoins(GameContext.gameData.getCoins() + 8888);
+			GameContext.gameData.setEnergy(GameContext.gameData.getEnergy() + 10);
+			GameContext.gameData.setShields(GameContext.gameData.getShields() + 10);
+			GameContext.gameData.setLifeRelays(GameContext.gameData.getLifeRelays() + 5);
+			GameContext.gameData.setSoulBurns(GameContext.gameData.getSoulBurns() + 10);
 			Config.triggerEvent(9, 0);
 			if(Flags.petBundleMode) {
-				if(!GameData.data.isPet1Unlocked()) {
+				if(!GameContext.gameData.isSecondPetUnlocked()) {
 					Config.instance.addStageInfo(new StageInfo(1, 1));
 					Config.triggerEvent(20, 0);
-					GameData.data.unlockPet1();
+					GameContext.gameData.unlockSecondPet();
 				}
 			}
 			else {
 				// Heroes unlock in order: the first purchase gives hero 1, a later one gives hero
 				// 2, and once both are owned only the currencies and items are granted.
-				if(!GameData.data.isHero1Unlocked()) {
-					GameData.data.unlockHero1();
+				if(!GameContext.gameData.isSecondHeroUnlocked()) {
+					GameContext.gameData.unlockSecondHero();
 					Config.instance.addStageConfig(new StageConfig(1, 1, 0));
 					Config.triggerEvent(14, 0);
-					GameData.data.selectHero(1);
+					GameContext.gameData.setSelectedHero(1);
 					extra = ",赛罗奥特曼";
 					SceneManager.refreshLayer(Layer.top);
 					if(!Flags.skipUnlockAnimation) {
@@ -280,11 +280,11 @@ public final class StageProgress {
 					}
 					
 				}
-				else if(!GameData.data.isHero2Unlocked()) {
-					GameData.data.unlockHero2();
+				else if(!GameContext.gameData.isThirdHeroUnlocked()) {
+					GameContext.gameData.unlockThirdHero();
 					Config.instance.addStageConfig(new StageConfig(2, 1, 0));
 					Config.triggerEvent(16, 0);
-					GameData.data.selectHero(2);
+					GameContext.gameData.setSelectedHero(2);
 					extra = ",贝利亚奥特曼";
 					SceneManager.refreshLayer(Layer.top);
 					if(!Flags.skipUnlockAnimation) {
@@ -302,29 +302,29 @@ public final class StageProgress {
 			Config.instance.refreshDisplay();
 			break;
 		case 8:
-			GameData.data.setTotalPaid(GameData.data.getTotalPaid() + 30);
-			GameData.data.setDiamonds(GameData.data.getDiamonds() + 400); 
+			GameContext.gameData.setRechargeTotal(GameContext.gameData.getRechargeTotal() + 30);
+			GameContext.gameData.setGems(GameContext.gameData.getGems() + 400); 
 			// With petBundleMode on, this item gives only diamonds, because the pet unlocks move
 			// to the hero-bundle items 7, 9 and 11.
 			if(!Flags.petBundleMode) {
-				if(!GameData.data.isPet1Unlocked()) {
+				if(!GameContext.gameData.isSecondPetUnlocked()) {
 					Config.instance.addStageInfo(new StageInfo(1, 1));
 					Config.triggerEvent(20, 0);
-					GameData.data.unlockPet1();
-					GameData.data.setCurrentPet(1);
-					GameData.data.setPetEquipped(true);
+					GameContext.gameData.unlockSecondPet();
+					GameContext.gameData.setSelectedPet(1);
+					GameContext.gameData.setPetEnabled(true);
 					extra = ",钢铁天球";
 					SceneManager.refreshLayer(Layer.top);
 					if(!Flags.skipUnlockAnimation) {
 						Config.instance.showHand();
 					}
 				}
-				else if(!GameData.data.isPet2Unlocked()) {
+				else if(!GameContext.gameData.isThirdPetUnlocked()) {
 					Config.instance.addStageInfo(new StageInfo(2, 1));
 					Config.triggerEvent(22, 0);
-					GameData.data.unlockPet2();
-					GameData.data.setCurrentPet(2);
-					GameData.data.setPetEquipped(true);
+					GameContext.gameData.unlockThirdPet();
+					GameContext.gameData.setSelectedPet(2);
+					GameContext.gameData.setPetEnabled(true);
 					extra = ",雷欧狮王";
 					SceneManager.refreshLayer(Layer.top);
 					if(!Flags.skipUnlockAnimation) {
@@ -341,33 +341,33 @@ public final class StageProgress {
 			Config.instance.refreshDisplay();
 			break;
 		case 9:
-			GameData.data.setTotalPaid(GameData.data.getTotalPaid() + 25);
-			GameData.data.setDiamonds(GameData.data.getDiamonds() + 200);
-			GameData.data.setGold(GameData.data.getGold() + 8888);
-			GameData.data.setEnergy(GameData.data.getEnergy() + 10);
-			GameData.data.setShield(GameData.data.getShield() + 10);
-			GameData.data.setLifeRelay(GameData.data.getLifeRelay() + 5);
-			GameData.data.setSoulBurn(GameData.data.getSoulBurn() + 10);
+			GameContext.gameData.setRechargeTotal(GameContext.gameData.getRechargeTotal() + 25);
+			GameContext.gameData.setGems(GameContext.gameData.getGems() + 200);
+			GameContext.gameData.setCoins(GameContext.gameData.getCoins() + 8888);
+			GameContext.gameData.setEnergy(GameContext.gameData.getEnergy() + 10);
+			GameContext.gameData.setShields(GameContext.gameData.getShields() + 10);
+			GameContext.gameData.setLifeRelays(GameContext.gameData.getLifeRelays() + 5);
+			GameContext.gameData.setSoulBurns(GameContext.gameData.getSoulBurns() + 10);
 			Config.triggerEvent(9, 0);
 			if(Flags.petBundleMode) {
-				if(!GameData.data.isPet1Unlocked()) {
+				if(!GameContext.gameData.isSecondPetUnlocked()) {
 					Config.triggerEvent(20, 0);
-					GameData.data.unlockPet1();
+					GameContext.gameData.unlockSecondPet();
 				}
 			}
 			else {
-				if(!GameData.data.isHero1Unlocked()) {
-					GameData.data.unlockHero1();
+				if(!GameContext.gameData.isSecondHeroUnlocked()) {
+					GameContext.gameData.unlockSecondHero();
 					Config.triggerEvent(14, 0);
 					extra = ",赛罗奥特曼";
 				}
-				else if(!GameData.data.isHero2Unlocked()) {
-					GameData.data.unlockHero2();
+				else if(!GameContext.gameData.isThirdHeroUnlocked()) {
+					GameContext.gameData.unlockThirdHero();
 					Config.triggerEvent(16, 0);
 					extra = ",贝利亚奥特曼";
 					// Sets the prompt pending for the pet item: 5 if pet 2 is still locked,
 					// otherwise 0 to clear any earlier prompt.
-					if(!GameData.data.isPet2Unlocked()) {
+					if(!GameContext.gameData.isThirdPetUnlocked()) {
 						Config.promptState = 5;
 					}
 					else {
@@ -380,19 +380,19 @@ public final class StageProgress {
 			BattleResultScreen.instance.advanceStep();
 			break;
 		case 10:
-			GameData.data.setTotalPaid(GameData.data.getTotalPaid() + 30);
-			GameData.data.setDiamonds(GameData.data.getDiamonds() + 400); 
+			GameContext.gameData.setRechargeTotal(GameContext.gameData.getRechargeTotal() + 30);
+			GameContext.gameData.setGems(GameContext.gameData.getGems() + 400); 
 			if(!Flags.petBundleMode) {
-				if(!GameData.data.isPet1Unlocked()) {
+				if(!GameContext.gameData.isSecondPetUnlocked()) {
 					Config.triggerEvent(20, 0);
-					GameData.data.unlockPet1();
+					GameContext.gameData.unlockSecondPet();
 					extra = ",钢铁天球";
 				}
-				else if(!GameData.data.isPet2Unlocked()) {
+				else if(!GameContext.gameData.isThirdPetUnlocked()) {
 					Config.triggerEvent(22, 0);
-					GameData.data.unlockPet2();
+					GameContext.gameData.unlockThirdPet();
 					extra = ",雷欧狮王";
-					if(!GameData.data.isHero2Unlocked()) {
+					if(!GameContext.gameData.isThirdHeroUnlocked()) {
 						Config.promptState = 4;
 					}
 					else {
@@ -403,26 +403,26 @@ public final class StageProgress {
 			BattleResultScreen.instance.advanceStep();
 			break;
 		case 11:
-			GameData.data.setTotalPaid(GameData.data.getTotalPaid() + 25);
-			GameData.data.setDiamonds(GameData.data.getDiamonds() + 200);
-			GameData.data.setGold(GameData.data.getGold() + 8888);
-			GameData.data.setEnergy(GameData.data.getEnergy() + 10);
-			GameData.data.setShield(GameData.data.getShield() + 10);
-			GameData.data.setLifeRelay(GameData.data.getLifeRelay() + 5);
-			GameData.data.setSoulBurn(GameData.data.getSoulBurn() + 10);
+			GameContext.gameData.setRechargeTotal(GameContext.gameData.getRechargeTotal() + 25);
+			GameContext.gameData.setGems(GameContext.gameData.getGems() + 200);
+			GameContext.gameData.setCoins(GameContext.gameData.getCoins() + 8888);
+			GameContext.gameData.setEnergy(GameContext.gameData.getEnergy() + 10);
+			GameContext.gameData.setShields(GameContext.gameData.getShields() + 10);
+			GameContext.gameData.setLifeRelays(GameContext.gameData.getLifeRelays() + 5);
+			GameContext.gameData.setSoulBurns(GameContext.gameData.getSoulBurns() + 10);
 			if(Flags.petBundleMode) {
-				if(!GameData.data.isPet1Unlocked()) {
+				if(!GameContext.gameData.isSecondPetUnlocked()) {
 					Config.instance.addStageInfo(new StageInfo(1, 1));
 					Config.triggerEvent(20, 0);
-					GameData.data.unlockPet1();
+					GameContext.gameData.unlockSecondPet();
 				}
 			}
 			else {
-				if(!GameData.data.isHero1Unlocked()) {
-					GameData.data.unlockHero1();
+				if(!GameContext.gameData.isSecondHeroUnlocked()) {
+					GameContext.gameData.unlockSecondHero();
 					Config.instance.addStageConfig(new StageConfig(1, 1, 0));
 					Config.triggerEvent(14, 0);
-					GameData.data.selectHero(1);
+					GameContext.gameData.setSelectedHero(1);
 					extra = ",赛罗奥特曼";
 					SceneManager.refreshLayer(Layer.top);
 					if(!Flags.skipUnlockAnimation) {
@@ -430,11 +430,11 @@ public final class StageProgress {
 					}
 					
 				}
-				else if(!GameData.data.isHero2Unlocked()) {
-					GameData.data.unlockHero2();
+				else if(!GameContext.gameData.isThirdHeroUnlocked()) {
+					GameContext.gameData.unlockThirdHero();
 					Config.instance.addStageConfig(new StageConfig(2, 1, 0));
 					Config.triggerEvent(16, 0);
-					GameData.data.selectHero(2);
+					GameContext.gameData.setSelectedHero(2);
 					extra = ",贝利亚奥特曼";
 					SceneManager.refreshLayer(Layer.top);
 					if(!Flags.skipUnlockAnimation) {
@@ -448,27 +448,27 @@ public final class StageProgress {
 			Config.triggerEvent(9, 0);
 			break;
 		case 12:
-			GameData.data.setTotalPaid(GameData.data.getTotalPaid() + 30);
-			GameData.data.setDiamonds(GameData.data.getDiamonds() + 400); 
+			GameContext.gameData.setRechargeTotal(GameContext.gameData.getRechargeTotal() + 30);
+			GameContext.gameData.setGems(GameContext.gameData.getGems() + 400); 
 			if(!Flags.petBundleMode) {
-				if(!GameData.data.isPet1Unlocked()) {
+				if(!GameContext.gameData.isSecondPetUnlocked()) {
 					Config.instance.addStageInfo(new StageInfo(1, 1));
 					Config.triggerEvent(20, 0);
-					GameData.data.unlockPet1();
-					GameData.data.setCurrentPet(1);
-					GameData.data.setPetEquipped(true);
+					GameContext.gameData.unlockSecondPet();
+					GameContext.gameData.setSelectedPet(1);
+					GameContext.gameData.setPetEnabled(true);
 					extra = ",钢铁天球";
 					SceneManager.refreshLayer(Layer.top);
 					if(!Flags.skipUnlockAnimation) {
 						Config.instance.showHand();
 					}
 				}
-				else if(!GameData.data.isPet2Unlocked()) {
+				else if(!GameContext.gameData.isThirdPetUnlocked()) {
 					Config.instance.addStageInfo(new StageInfo(2, 1));
 					Config.triggerEvent(22, 0);
-					GameData.data.unlockPet2();
-					GameData.data.setCurrentPet(2);
-					GameData.data.setPetEquipped(true);
+					GameContext.gameData.unlockThirdPet();
+					GameContext.gameData.setSelectedPet(2);
+					GameContext.gameData.setPetEnabled(true);
 					extra = ",雷欧狮王";
 					SceneManager.refreshLayer(Layer.top);
 					if(!Flags.skipUnlockAnimation) {
@@ -493,41 +493,41 @@ public final class StageProgress {
 		case 18:
 			break;
 		case 19:
-			GameData.data.setTotalPaid(GameData.data.getTotalPaid() + 30);
-			switch(GameData.data.getSelectedHero()) {
+			GameContext.gameData.setRechargeTotal(GameContext.gameData.getRechargeTotal() + 30);
+			switch(GameContext.gameData.getSelectedHero()) {
 			case 0:
 				// Level caps differ per hero: 80, 100 and 120; e.g. hero 0 at level 70 ends at 80,
 				// not 90.
-				GameData.data.setHero0Level(Math.min(80, GameData.data.getHero0Level() + 20));
+				GameContext.gameData.setFirstHeroLevel(Math.min(80, GameContext.gameData.getFirstHeroLevel() + 20));
 				break;
 			case 1:
-				GameData.data.setHero1Level(Math.min(100, GameData.data.getHero1Level() + 20));
+				GameContext.gameData.setSecondHeroLevel(Math.min(100, GameContext.gameData.getSecondHeroLevel() + 20));
 				break;
 			case 2:
-				GameData.data.setHero2Level(Math.min(120, GameData.data.getHero2Level() + 20));
+				GameContext.gameData.setThirdHeroLevel(Math.min(120, GameContext.gameData.getThirdHeroLevel() + 20));
 				break;
 			}
 			// The upgrade counter goes up only while power is under 600, so buying at the cap
 			// raises neither power nor the counter; from 550, power is clamped to 600 and the
 			// counter still rises by one.
-			if(GameData.data.getPower() < 600) {
-				GameData.data.setPowerUpgrades(GameData.data.getPowerUpgrades() + 1);
+			if(GameContext.gameData.getExp() < 600) {
+				GameContext.gameData.setLevel(GameContext.gameData.getLevel() + 1);
 			}
-			GameData.data.setPower(Math.min(GameData.data.getPower() + 100, 600));
+			GameContext.gameData.setExp(Math.min(GameContext.gameData.getExp() + 100, 600));
 			Config.triggerEvent(13, 0);
 			Config.triggerEvent(15, 0);
 			Config.triggerEvent(17, 0);
 			
-			GameData.data.setGold(GameData.data.getGold() + 3000);
+			GameContext.gameData.setCoins(GameContext.gameData.getCoins() + 3000);
 			break;
 		case 20:
-			GameData.data.setTotalPaid(GameData.data.getTotalPaid() + 10);
-			GameData.data.setDiamonds(GameData.data.getDiamonds() + 100); 
-			GameData.data.setGold(GameData.data.getGold() + 3000);
-			GameData.data.setEnergy(GameData.data.getEnergy() + 5);
+			GameContext.gameData.setRechargeTotal(GameContext.gameData.getRechargeTotal() + 10);
+			GameContext.gameData.setGems(GameContext.gameData.getGems() + 100); 
+			GameContext.gameData.setCoins(GameContext.gameData.getCoins() + 3000);
+			GameContext.gameData.setEnergy(GameContext.gameData.getEnergy() + 5);
 			// Unlocks hero 1 without checking whether it is already owned, unlike the hero
 			// branches of items 7, 9, 11 and 31.
-			GameData.data.unlockHero1();
+			GameContext.gameData.unlockSecondHero();
 			Config.instance.addStageConfig(new StageConfig(1, 1, 0));
 			Config.triggerEvent(14, 0);
 			Config.triggerEvent(9, 0);
@@ -535,56 +535,56 @@ public final class StageProgress {
 			Config.instance.refreshDisplay();
 			break;
 		case 21:
-			GameData.data.setTotalPaid(GameData.data.getTotalPaid() + 10);
-			GameData.data.setDiamonds(GameData.data.getDiamonds() + 100); 
-			GameData.data.setGold(GameData.data.getGold() + 3000);
-			GameData.data.setEnergy(GameData.data.getEnergy() + 5);
-			GameData.data.unlockHero1();
+			GameContext.gameData.setRechargeTotal(GameContext.gameData.getRechargeTotal() + 10);
+			GameContext.gameData.setGems(GameContext.gameData.getGems() + 100); 
+			GameContext.gameData.setCoins(GameContext.gameData.getCoins() + 3000);
+			GameContext.gameData.setEnergy(GameContext.gameData.getEnergy() + 5);
+			GameContext.gameData.unlockSecondHero();
 			Config.triggerEvent(14, 0);
 			Config.triggerEvent(9, 0);
 			BattleResultScreen.instance.advanceStep();
 			break;
 		case 22:	
-			GameData.data.setTotalPaid(GameData.data.getTotalPaid() + 10);
-			GameData.data.setDiamonds(GameData.data.getDiamonds() + 100); 
-			GameData.data.setGold(GameData.data.getGold() + 3000);
-			GameData.data.setEnergy(GameData.data.getEnergy() + 5);
-			GameData.data.unlockHero1();
+			GameContext.gameData.setRechargeTotal(GameContext.gameData.getRechargeTotal() + 10);
+			GameContext.gameData.setGems(GameContext.gameData.getGems() + 100); 
+			GameContext.gameData.setCoins(GameContext.gameData.getCoins() + 3000);
+			GameContext.gameData.setEnergy(GameContext.gameData.getEnergy() + 5);
+			GameContext.gameData.unlockSecondHero();
 			Config.instance.addStageConfig(new StageConfig(1, 1, 0));
 			Config.triggerEvent(14, 0);
 			Config.triggerEvent(9, 0);
 			break;
 		case 23:
-			GameData.data.setTotalPaid(GameData.data.getTotalPaid() + 2);
-			GameData.data.setDiamonds(GameData.data.getDiamonds() + 20);
+			GameContext.gameData.setRechargeTotal(GameContext.gameData.getRechargeTotal() + 2);
+			GameContext.gameData.setGems(GameContext.gameData.getGems() + 20);
 			break;
 		case 24:
-			GameData.data.setTotalPaid(GameData.data.getTotalPaid() + 6);
-			GameData.data.setDiamonds(GameData.data.getDiamonds() + 60);
+			GameContext.gameData.setRechargeTotal(GameContext.gameData.getRechargeTotal() + 6);
+			GameContext.gameData.setGems(GameContext.gameData.getGems() + 60);
 			break;  
 		case 25:
-			GameData.data.setDiamonds(GameData.data.getDiamonds() + 180);
-			GameData.data.setTotalPaid(GameData.data.getTotalPaid() + 15);
+			GameContext.gameData.setGems(GameContext.gameData.getGems() + 180);
+			GameContext.gameData.setRechargeTotal(GameContext.gameData.getRechargeTotal() + 15);
 			break;
 		case 26:
-			GameData.data.setTotalPaid(GameData.data.getTotalPaid() + 20);
-			GameData.data.setDiamonds(GameData.data.getDiamonds() + 255);
+			GameContext.gameData.setRechargeTotal(GameContext.gameData.getRechargeTotal() + 20);
+			GameContext.gameData.setGems(GameContext.gameData.getGems() + 255);
 			break;
 		case 27: 
-			GameData.data.setDiamonds(GameData.data.getDiamonds() + 20);
-			GameData.data.setGold(GameData.data.getGold() + 5000);
-			GameData.data.setSoulBurn(GameData.data.getSoulBurn() + 1);
-			GameData.data.setShield(GameData.data.getShield() + 1);
-			GameData.data.setLifeRelay(GameData.data.getLifeRelay() + 1);
-			GameData.data.markTrialPackBought();
+			GameContext.gameData.setGems(GameContext.gameData.getGems() + 20);
+			GameContext.gameData.setCoins(GameContext.gameData.getCoins() + 5000);
+			GameContext.gameData.setSoulBurns(GameContext.gameData.getSoulBurns() + 1);
+			GameContext.gameData.setShields(GameContext.gameData.getShields() + 1);
+			GameContext.gameData.setLifeRelays(GameContext.gameData.getLifeRelays() + 1);
+			GameContext.gameData.buyStarterPack();
 			
 			if(Flags.bonusPetEnabled || Flags.bonusPetAltEnabled) {
-				if(!GameData.data.isPet0Unlocked()) {
+				if(!GameContext.gameData.isFirstPetUnlocked()) {
 					Config.instance.addStageInfo(new StageInfo(0, 1));
 					Config.triggerEvent(18, 0);
-					GameData.data.unlockPet0();
-					GameData.data.setCurrentPet(0);
-					GameData.data.setPetEquipped(true);
+					GameContext.gameData.unlockFirstPet();
+					GameContext.gameData.setSelectedPet(0);
+					GameContext.gameData.setPetEnabled(true);
 					extra = ",亚特迪斯";
 				}
 			}
@@ -592,39 +592,39 @@ public final class StageProgress {
 			
 			break;
 		case 28:
-			GameData.data.setDiamonds(GameData.data.getDiamonds() + 20);
-			GameData.data.setGold(GameData.data.getGold() + 5000);
-			GameData.data.setSoulBurn(GameData.data.getSoulBurn() + 1);
-			GameData.data.setShield(GameData.data.getShield() + 1);
-			GameData.data.setLifeRelay(GameData.data.getLifeRelay() + 1);
+			GameContext.gameData.setGems(GameContext.gameData.getGems() + 20);
+			GameContext.gameData.setCoins(GameContext.gameData.getCoins() + 5000);
+			GameContext.gameData.setSoulBurns(GameContext.gameData.getSoulBurns() + 1);
+			GameContext.gameData.setShields(GameContext.gameData.getShields() + 1);
+			GameContext.gameData.setLifeRelays(GameContext.gameData.getLifeRelays() + 1);
 			
 			if(Flags.bonusPetEnabled || Flags.bonusPetAltEnabled) {
-				if(!GameData.data.isPet0Unlocked()) {
+				if(!GameContext.gameData.isFirstPetUnlocked()) {
 					Config.instance.addStageInfo(new StageInfo(0, 1));
 					Config.triggerEvent(18, 0);
-					GameData.data.unlockPet0();
-					GameData.data.setCurrentPet(0);
-					GameData.data.setPetEquipped(true);
+					GameContext.gameData.unlockFirstPet();
+					GameContext.gameData.setSelectedPet(0);
+					GameContext.gameData.setPetEnabled(true);
 					extra = ",亚特迪斯";
 				}
 			}
 			
-			GameData.data.markTrialPackBought();
+			GameContext.gameData.buyStarterPack();
 			SceneManager.refreshLayer(Layer.top);
 			
 			break;  
 		case 29:
-			GameData.data.setDiamonds(GameData.data.getDiamonds() + 20);
-			GameData.data.setGold(GameData.data.getGold() + 5000);
-			GameData.data.setSoulBurn(GameData.data.getSoulBurn() + 1);
-			GameData.data.setShield(GameData.data.getShield() + 1);
-			GameData.data.setLifeRelay(GameData.data.getLifeRelay() + 1);
-			GameData.data.markTrialPackBought();
+			GameContext.gameData.setGems(GameContext.gameData.getGems() + 20);
+			GameContext.gameData.setCoins(GameContext.gameData.getCoins() + 5000);
+			GameContext.gameData.setSoulBurns(GameContext.gameData.getSoulBurns() + 1);
+			GameContext.gameData.setShields(GameContext.gameData.getShields() + 1);
+			GameContext.gameData.setLifeRelays(GameContext.gameData.getLifeRelays() + 1);
+			GameContext.gameData.buyStarterPack();
 			
 			if(Flags.bonusPetEnabled) {
-				if(!GameData.data.isPet0Unlocked()) {
+				if(!GameContext.gameData.isFirstPetUnlocked()) {
 					Config.triggerEvent(18, 0);
-					GameData.data.unlockPet0();
+					GameContext.gameData.unlockFirstPet();
 					extra = ",亚特迪斯";
 				}
 			}
@@ -632,10 +632,10 @@ public final class StageProgress {
 			BattleResultScreen.instance.advanceStep();
 			break;
 		case 30:
-			GameData.data.setDiamonds(GameData.data.getDiamonds() + 100);
-			GameData.data.setGold(GameData.data.getGold() + 3000);
-			GameData.data.setEnergy(GameData.data.getEnergy() + 5);
-			GameData.data.markWechatGiftClaimed();
+			GameContext.gameData.setGems(GameContext.gameData.getGems() + 100);
+			GameContext.gameData.setCoins(GameContext.gameData.getCoins() + 3000);
+			GameContext.gameData.setEnergy(GameContext.gameData.getEnergy() + 5);
+			GameContext.gameData.takeGift();
 			// Exactly one of the two effects is made visible, and the gift button is hidden on
 			// both paths, so this item is offered once per display.
 			if(Flags.hideLotteryCode) {
@@ -654,40 +654,40 @@ public final class StageProgress {
 			Config.instance.giftButton.setVisible(false);
 			break;
 		case 31:
-			GameData.data.setTotalPaid(GameData.data.getTotalPaid() + 25);
-			GameData.data.setDiamonds(GameData.data.getDiamonds() + 200);
-			GameData.data.setGold(GameData.data.getGold() + 8888);
-			GameData.data.setEnergy(GameData.data.getEnergy() + 10);
-			GameData.data.setShield(GameData.data.getShield() + 10);
-			GameData.data.setLifeRelay(GameData.data.getLifeRelay() + 5);
-			GameData.data.setSoulBurn(GameData.data.getSoulBurn() + 10);
+			GameContext.gameData.setRechargeTotal(GameContext.gameData.getRechargeTotal() + 25);
+			GameContext.gameData.setGems(GameContext.gameData.getGems() + 200);
+			GameContext.gameData.setCoins(GameContext.gameData.getCoins() + 8888);
+			GameContext.gameData.setEnergy(GameContext.gameData.getEnergy() + 10);
+			GameContext.gameData.setShields(GameContext.gameData.getShields() + 10);
+			GameContext.gameData.setLifeRelays(GameContext.gameData.getLifeRelays() + 5);
+			GameContext.gameData.setSoulBurns(GameContext.gameData.getSoulBurns() + 10);
 			// The first purchase of this item can unlock hero 1 or hero 2 and then marks the pack
 			// claimed; later purchases can only add hero 2.
-			if(!GameData.data.isValuePackClaimed()) {
-				if(!GameData.data.isHero1Unlocked()) {
-					GameData.data.unlockHero1();
+			if(GameContext.gameData.getFirstRechargeDone() == 0) {
+				if(!GameContext.gameData.isSecondHeroUnlocked()) {
+					GameContext.gameData.unlockSecondHero();
 					Config.instance.addStageConfig(new StageConfig(1, 1, 0));
 					Config.triggerEvent(14, 0);
-					GameData.data.selectHero(1);
+					GameContext.gameData.setSelectedHero(1);
 					extra = ",赛罗奥特曼";	
 				}
-				else if(!GameData.data.isHero2Unlocked()) {
-					GameData.data.unlockHero2();
+				else if(!GameContext.gameData.isThirdHeroUnlocked()) {
+					GameContext.gameData.unlockThirdHero();
 					Config.triggerEvent(16, 0);
-					GameData.data.selectHero(2);
+					GameContext.gameData.setSelectedHero(2);
 					extra = ",贝利亚奥特曼";
 					if(Config.promptState == 4) {
 						Config.instance.triggerHeart();
 					}
 				}
-				GameData.data.markValuePackClaimed();
+				GameContext.gameData.completeFirstRecharge();
 				Config.triggerEvent(9, 0);
 			}
 			else {
-				if(!GameData.data.isHero2Unlocked()) {
-					GameData.data.unlockHero2();
+				if(!GameContext.gameData.isThirdHeroUnlocked()) {
+					GameContext.gameData.unlockThirdHero();
 					Config.triggerEvent(16, 0);
-					GameData.data.selectHero(2);
+					GameContext.gameData.setSelectedHero(2);
 					extra = ",贝利亚奥特曼";
 					if(Config.promptState == 4) {
 						Config.instance.triggerHeart();
@@ -704,7 +704,7 @@ public final class StageProgress {
 		// The message is the item text plus any unlock suffix, drawn in opaque white; 60.0f is
 		// passed as given.
 		Config.showMessage(rewardTexts[index] + extra, Config.messageGroup, new Color(1.0f, 1.0f, 1.0f, 1.0f), 60.0f);
-		SaveManager.saveRecord(GameData.data);
+		SaveManager.saveRecord(GameContext.gameData);
 		StageProgress.ready = true;
 	}
 	
@@ -718,7 +718,7 @@ public final class StageProgress {
 		// setIndex unable to start a purchase.
 		if(ready) {
 			StageProgress.ready = false;
-			GameMain.currentStage.requestPurchase(StageProgress.index);
+			GameMain.currentStage.requestPayment(StageProgress.index);
 		}
 	}
 	

@@ -41,7 +41,7 @@ final class AimUpdateRunnable implements Runnable {
 					BattleResultScreen.bossBeam = null;
 				}
 
-				BattleResultScreen.bossBeam = BattleResultScreen.bossBeamEffect.spawnAt(BattleResultScreen.bossMoveAnim.getX(), BattleResultScreen.bossMoveAnim.getY() - BattleResultScreen.bossMoveAnim.getHeight(), BattleResultScreen.effectTarget);
+				BattleResultScreen.bossBeam = BattleResultScreen.bossBeamEffect.spawnIn(BattleResultScreen.bossMoveAnim.getX(), BattleResultScreen.bossMoveAnim.getY() - BattleResultScreen.bossMoveAnim.getHeight(), BattleResultScreen.effectTarget);
 				BattleResultScreen.bossMoveAnim.setHealth(BattleResultScreen.bossMoveAnim.getHealth() - 1);
 			}
 

@@ -31,7 +31,7 @@ final class BackButtonListener extends ButtonListener {
     * claimed.
     */
    @Override
-   public boolean onTouchDown() {
+   public boolean onPress() {
       SoundPlayer.play("u_buttom.ogg");
       return true;
    }

@@ -19,7 +19,7 @@ final class BackClick extends ButtonListener {
     }
 
     @Override
-    public final boolean playSound() {
+    public final boolean onPress() {
         SoundPlayer.play("u_buttom.ogg");
         return false;
     }

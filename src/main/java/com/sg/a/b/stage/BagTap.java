@@ -23,7 +23,7 @@ final class BagTap extends ButtonListener {
 
 	@Override
 	public final void onClick(InputEvent event) {
-		if (GameContext.data.getUnlocks()[1] == 0) {
+		if (GameContext.gameData.getUnlocks()[1] == 0) {
 			this.owner.showLockedTip(1);
 		} else {
 			this.owner.openBag(true);

@@ -7,7 +7,7 @@ import com.sg.belnerel.GameContext;
 import com.sg.a.a.reward.Layer;
 import com.sg.a.a.reward.SceneManager;
 import com.sg.a.a.reward.SoundPlayer;
-import com.sg.brironor.engine.reward.StageController;
+import com.sg.brironor.core.reward.PlatformCallback;
 
 /**
  * Opens the stage map when unlock slot 7 is set; otherwise shows locked tip 8.
@@ -28,18 +28,18 @@ final class BigMapTap extends ButtonListener {
 	@Override
 	public final void onClick(InputEvent event) {
 		if (Flags.trackStage) {
-			StageController logic = GameMain.currentStage;
+			PlatformCallback logic = GameMain.currentStage;
 		}
 		// Unlock slot 7 goes with tip 8.
-		if (GameContext.data.getUnlocks()[7] == 0) {
+		if (GameContext.gameData.getUnlocks()[7] == 0) {
 			this.owner.showLockedTip(8);
 		} else {
 			if (this.owner.menuEffect != null) {
-				this.owner.menuEffect.stop();
+				this.owner.menuEffect.release();
 				this.owner.menuEffect = null;
 			}
 			if (this.owner.titleEffect != null) {
-				this.owner.titleEffect.stop();
+				this.owner.titleEffect.release();
 				this.owner.titleEffect = null;
 			}
 			SceneManager.clearLayer(Layer.map);
@@ -48,7 +48,7 @@ final class BigMapTap extends ButtonListener {
 			// Config.bigMapActive is set only here, not in the travel path.
 			Config.mode = 2;
 			Config.bigMapActive = true;
-			if (!GameContext.data.isMusicMuted())
+			if (GameContext.gameData.isMusicOn())
 				SoundPlayer.playMusic();
 			// The stage is reset before the stage map is shown.
 			this.owner.resetStage();

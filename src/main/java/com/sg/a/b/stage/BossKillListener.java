@@ -23,10 +23,10 @@ final class BossKillListener implements ActionStep {
 
 	@Override
 	public boolean run(float delta, Actor actor) {
-		BattleResultScreen.finishAttack(BattleResultScreen.attackPower);
+		BattleResultScreen.setScrollSpeed(BattleResultScreen.attackPower);
 		// Both effects play at (424, 240), the first on effectTarget and the second on stageRoot.
-		owner.bossDeathEffect.playAt(424.0f, 240.0f, BattleResultScreen.effectTarget);
-		owner.bossDeathBurst.playAt(424.0f, 240.0f,
+		owner.bossJisha1Emitter.spawnIn(424.0f, 240.0f, BattleResultScreen.effectTarget);
+		owner.bossJisha2Emitter.spawnIn(424.0f, 240.0f,
 				BattleResultScreen.stageRoot);
 		SoundPlayer.playSound("boosKill.ogg");
 		// The move animation is stopped before it leaves the sprite layer.

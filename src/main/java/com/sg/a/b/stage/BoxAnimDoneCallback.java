@@ -17,7 +17,7 @@ final class BoxAnimDoneCallback implements ActionStep {
    public boolean run(float delta, Actor actor) {
       listener.group.remove();
       listener.group.clear();
-      BattleResultScreen.onBoxOpened(listener.screen);
+      BattleResultScreen.showLotteryResult(listener.screen);
       return false;
    }
 }

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.sg.brironor.engine.scene.action.CallbackAction;
+import com.sg.brironor.action.ConditionalAction;
 import com.sg.a.a.reward.RandomUtil;
 import com.sg.a.a.reward.SoundPlayer;
 import com.sg.belnerel.GameContext;
@@ -46,47 +46,47 @@ final class BoxClickListener extends InputListener {
                BattleResultScreen.dayCounter = i;
                // The primary prize is rolled only when the 1..100 roll is above the configured
                // chance; a chance of 100 never grants it.
-               if(RandomUtil.range(1, 100) > BattleResultScreen.dropConfig.getChance()) {
-                  int prizeId = BattleResultScreen.nextPrizeId(screen);
+               if(RandomUtil.range(1, 100) > BattleResultScreen.levelData.getFragmentChance()) {
+                  int prizeId = BattleResultScreen.pickFreeNumber(screen);
                   if(prizeId >= 0) {
-                     screen.primaryButtonAction = BattleResultScreen.createPrize(prizeId);
-                     BattleResultScreen.addPrizeValue(screen, screen.primaryButtonAction.getValue());
+                     screen.primaryButtonAction = BattleResultScreen.findRange(prizeId);
+                     BattleResultScreen.addExcludedRange(screen, screen.primaryButtonAction.getValue());
                   }
                   // If no new prize id was drawn, this check reads whatever primaryButtonAction
                   // already holds, so that field must already be set before this runs.
                   if(screen.primaryButtonAction.getType() == 6 && screen.primaryButtonAction.getId() == 25) {
                      GameConfig.addTaskProgress(10, 0);
                   }
-                  BattleResultScreen.grantPrize(screen.primaryButtonAction);
+                  BattleResultScreen.grantReward(screen.primaryButtonAction);
                }
 
-               int overlayId = BattleResultScreen.nextPrizeId(screen);
+               int overlayId = BattleResultScreen.pickFreeNumber(screen);
                if(overlayId >= 0) {
-                  screen.overlay = BattleResultScreen.createPrize(overlayId);
-                  BattleResultScreen.addPrizeValue(screen, screen.overlay.getValue());
+                  screen.overlay = BattleResultScreen.findRange(overlayId);
+                  BattleResultScreen.addExcludedRange(screen, screen.overlay.getValue());
                }
 
-               int secondId = BattleResultScreen.nextPrizeId(screen);
+               int secondId = BattleResultScreen.pickFreeNumber(screen);
                if(secondId >= 0) {
-                  screen.prize2 = BattleResultScreen.createPrize(secondId);
-                  BattleResultScreen.addPrizeValue(screen, screen.prize2.getValue());
+                  screen.prize2 = BattleResultScreen.findRange(secondId);
+                  BattleResultScreen.addExcludedRange(screen, screen.prize2.getValue());
                }
 
-               int thirdId = BattleResultScreen.nextPrizeId(screen);
+               int thirdId = BattleResultScreen.pickFreeNumber(screen);
                // With fewer than 5 diamonds the third prize is forced to an id in 1001..1004,
-               // whatever nextPrizeId returned.
-               if(GameContext.data.getDiamonds() < 5) {
+               // whatever pickFreeNumber returned.
+               if(GameContext.gameData.getGems() < 5) {
                   thirdId = RandomUtil.range(1001, 1004);
                }
 
                if(thirdId >= 0) {
-                  screen.prize3 = BattleResultScreen.createPrize(thirdId);
-                  BattleResultScreen.addPrizeValue(screen, screen.prize3.getValue());
+                  screen.prize3 = BattleResultScreen.findRange(thirdId);
+                  BattleResultScreen.addExcludedRange(screen, screen.prize3.getValue());
                }
 
                // Effect x follows the box index: box 0 at 215, box 3 at 605, 130 apart.
-               screen.openEffect.play(i * 130 + 215, 215.0F, BattleResultScreen.backdrop);
-               Action action = CallbackAction.create(new BoxAnimDoneCallback(this));
+               screen.boxOpenPool.spawnIn(i * 130 + 215, 215.0F, BattleResultScreen.backdrop);
+               Action action = ConditionalAction.of(new BoxAnimDoneCallback(this));
                // The centred origin makes the shake rotate around the box's middle instead of its
                // corner.
                target.setOrigin(target.getWidth() / 2.0F, target.getHeight() / 2.0F);

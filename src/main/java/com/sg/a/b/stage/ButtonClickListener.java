@@ -20,7 +20,7 @@ import com.sg.a.a.reward.StageProgress;
 		 * 根据当前模式设置进度索引
 		 */
 		@Override
-		public final void clicked(InputEvent e) {
+		public final void onClick(InputEvent e) {
 			if(Config.mode == 1 || Config.mode == 2) {
 				// Modes 1 and 2 use index 7; every other mode uses 11.
 				StageProgress.setIndex(7);
@@ -31,7 +31,7 @@ import com.sg.a.a.reward.StageProgress;
 		
 		// 播放音效
 		@Override
-		public final boolean pressed() {
+		public final boolean onPress() {
 			SoundPlayer.play("u_buttom.ogg");
 			return true;
 		}

@@ -44,17 +44,17 @@ final class BuyClickListener extends InputListener {
                Actor costLabel = group.findActor("buyCost" + i);
                // The price is read from the label, so the label must be a NumberLabel whose value
                // is the real cost.
-               if(GameContext.data.getDiamonds() >= ((NumberLabel)costLabel).getValue()) {
+               if(GameContext.gameData.getGems() >= ((NumberLabel)costLabel).getValue()) {
                   Actor shareButton = group.findActor("buyCost" + i);
                   // The label and button are removed so the same slot cannot be bought twice.
                   group.removeActor(shareButton);
                   shareButton = group.findActor("buy" + i);
                   group.removeActor(shareButton);
-                  screen.openEffect.play(i * 130 + 215, 215.0F, BattleResultScreen.backdrop);
+                  screen.boxOpenPool.spawnIn(i * 130 + 215, 215.0F, BattleResultScreen.backdrop);
                   // The cost is taken from costLabel, which was kept before the label was removed
                   // from the group.
-                  GameContext.data.setDiamonds(GameContext.data.getDiamonds() - ((NumberLabel)costLabel).getValue());
-                  BattleResultScreen.grantPrize((Prize)items.get(i));
+                  GameContext.gameData.setGems(GameContext.gameData.getGems() - ((NumberLabel)costLabel).getValue());
+                  BattleResultScreen.grantReward((Prize)items.get(i));
                } else {
                   // With too few diamonds nothing is charged, and the player only sees the dialog
                   // and a toast.

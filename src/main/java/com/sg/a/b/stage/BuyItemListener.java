@@ -25,23 +25,23 @@ final class BuyItemListener extends ButtonListener {
       StageConfig config = new StageConfig(view.selectedRole, view.currentLevel, view.stage);
       SoundPlayer.play("u_buttom.ogg");
       // With too few diamonds the recharge view opens and nothing is bought.
-      if(GameContext.data.getDiamonds() < config.getCost()) {
+      if(GameContext.gameData.getGems() < config.getCost()) {
          GameConfig.store.showRecharge(1);
       } else {
          GameConfig.store.beginPurchase(config);
          // Only roles 1 and 2 are unlocked here. Each one is saved right away and moves the guide
          // on only at its own guide step.
          if(view.selectedRole == 1) {
-            GameContext.data.unlockRole1();
+            GameContext.gameData.unlockSecondHero();
             GameConfig.addTaskProgress(14, 1);
-            SaveManager.saveRecord(GameContext.data);
+            SaveManager.saveRecord(GameContext.gameData);
             if(GameConfig.guideStep == 2) {
                GameConfig.store.advanceGuide();
             }
          } else if(view.selectedRole == 2) {
-            GameContext.data.unlockRole2();
+            GameContext.gameData.unlockThirdHero();
             GameConfig.addTaskProgress(16, 1);
-            SaveManager.saveRecord(GameContext.data);
+            SaveManager.saveRecord(GameContext.gameData);
             if(GameConfig.guideStep == 4) {
                GameConfig.store.advanceGuide();
             }
@@ -55,7 +55,7 @@ final class BuyItemListener extends ButtonListener {
    }
 
    @Override
-   public boolean onTouchDown() {
+   public boolean onPress() {
       SoundPlayer.play("u_btn_click.ogg");
       return false;
    }

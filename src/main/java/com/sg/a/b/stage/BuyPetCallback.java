@@ -28,7 +28,7 @@ final class BuyPetCallback implements ActionStep {
             // match afterwards.
             this.outer.screen.gold -= 3000;
             this.outer.screen.goldLabel.setValue(this.outer.screen.gold);
-            GameContext.data.setGold(this.outer.screen.gold);
+            GameContext.gameData.setCoins(this.outer.screen.gold);
             GameConfig.recordStat(8, 3000);
             petId = GameConfig.takeNextPetId(this.outer.screen, 1);
             // The buy button is removed once the last id in that slot array has been handed out.
@@ -40,7 +40,7 @@ final class BuyPetCallback implements ActionStep {
         } else if (this.target.getName().equals("buyPet2")) {
             GameConfig.applyPet2Purchase(this.outer.screen);
             this.outer.screen.diamondLabel.setValue(this.outer.screen.diamonds);
-            GameContext.data.setGems(this.outer.screen.diamonds);
+            GameContext.gameData.setGems(this.outer.screen.diamonds);
             petId = GameConfig.takeNextPetId(this.outer.screen, 0);
             if (petId == this.outer.screen.petSlots2[this.outer.screen.petSlots2.length - 1]) {
                 this.outer.buyPet2Button.clear();
@@ -52,10 +52,10 @@ final class BuyPetCallback implements ActionStep {
         // Removed by value, not by index, by boxing the id.
         this.outer.ownedPetIds.add(Integer.valueOf(petId));
         this.outer.pendingPetIds.remove(Integer.valueOf(petId));
-        GameContext.data.setPetCount(this.outer.ownedPetIds.size());
+        GameContext.gameData.setOwnedIdCount(this.outer.ownedPetIds.size());
         GameConfig.markPetOwned(this.outer.screen, petId);
         GameConfig.recordStat(25, 0);
-        SaveManager.saveRecord(GameContext.data);
+        SaveManager.saveRecord(GameContext.gameData);
         return true;
     }
 }

@@ -39,7 +39,7 @@ final class CancelClick extends ButtonListener {
     }
 
     @Override
-    public final boolean playSound() {
+    public final boolean onPress() {
         SoundPlayer.play("u_cancel.ogg");
         return false;
     }

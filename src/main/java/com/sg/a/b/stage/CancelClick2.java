@@ -13,13 +13,13 @@ final class CancelClick2 extends ButtonListener {
 	}
 
 	@Override
-	public final boolean onTouchDown() {
+	public final boolean onPress() {
 		SoundPlayer.play("u_btn_click.ogg");
 		return true;
 	}
 
 	@Override
-	public final void onClicked(InputEvent event) {
+	public final void onClick(InputEvent event) {
 		level.showUnlockPopup();
 	}
 }

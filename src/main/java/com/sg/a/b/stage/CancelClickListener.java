@@ -36,7 +36,7 @@ final class CancelClickListener extends ButtonListener {
     }
 
     @Override
-    public final boolean onRelease() {
+    public final boolean onPress() {
         // Returns true, while the other listeners here that do not press-shift their button return
         // false.
         return true;

@@ -32,7 +32,7 @@ final class CloseDialogListener2 extends ButtonListener {
    }
 
    @Override
-   public final boolean isSoundEnabled() {
+   public final boolean onPress() {
       SoundPlayer.play("u_buttom.ogg");
       return true;
    }
@@ -43,9 +43,9 @@ final class CloseDialogListener2 extends ButtonListener {
       // backdrop stays on screen.
       SceneManager.removeFromLayer(Layer.most, this.group);
       SceneManager.removeFromLayer(Layer.most, this.shape);
-      this.screen.restoreHintPending = this.restoreHint;
-      this.screen.pausePending = this.pauseOnClose;
-      this.screen.closeAllPending = this.closeAll;
+      this.screen.restartPending = this.restoreHint;
+      this.screen.exitPending = this.pauseOnClose;
+      this.screen.continuePending = this.closeAll;
       StageProgress.setIndex(21);
    }
 }

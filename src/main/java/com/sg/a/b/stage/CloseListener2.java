@@ -22,7 +22,7 @@ import com.sg.brironor.GameMain;
 
 		@Override
 		public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-			GameMain.currentStage.onClose();
+			GameMain.currentStage.showNameDialog();
 			panel.close();
 		}
 	}

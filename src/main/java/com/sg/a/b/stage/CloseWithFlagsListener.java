@@ -45,15 +45,15 @@ final class CloseWithFlagsListener extends ButtonListener {
 		SceneManager.removeActor(Layer.most, group);
 		SceneManager.removeActor(Layer.most, panel);
 		// Stores the flags on the owner before the progress index changes.
-		owner.resetPending = resetActions;
-		owner.keepOpenPending = keepOpen;
-		owner.ready = refresh;
+		owner.restartPending = resetActions;
+		owner.exitPending = keepOpen;
+		owner.continuePending = refresh;
 		// Stage progress moves to index 9; CloseWithOptionsListener uses 10 instead.
 		StageProgress.setIndex(9);
 	}
 
 	@Override
-	public boolean onTouchDown() {
+	public boolean onPress() {
 		SoundPlayer.playSound("u_buttom.ogg");
 		return false;
 	}

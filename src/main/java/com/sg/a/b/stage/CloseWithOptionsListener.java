@@ -43,14 +43,14 @@ final class CloseWithOptionsListener extends ButtonListener {
 		dialog.release();
 		SceneManager.removeActor(Layer.most, group);
 		SceneManager.removeActor(Layer.most, panel);
-		owner.resetPending = resetActions;
-		owner.keepOpenPending = keepOpen;
-		owner.ready = refresh;
+		owner.restartPending = resetActions;
+		owner.exitPending = keepOpen;
+		owner.continuePending = refresh;
 		StageProgress.setIndex(10);
 	}
 
 	@Override
-	public boolean onTouchDown() {
+	public boolean onPress() {
 		SoundPlayer.playSound("u_buttom.ogg");
 		// Returning false plays the sound without keeping the touch.
 		return false;

@@ -28,7 +28,7 @@ final class CoinBonusListener extends InputListener {
 			int button) {
 		// This adds 100 straight to the saved gold, then refreshes the role screen so the new
 		// total shows.
-		GameContext.gameData.setGold(GameContext.gameData.getGold() + 100);
+		GameContext.gameData.setCoins(GameContext.gameData.getCoins() + 100);
 		RoleSelectScreen.instance.refresh(0);
 		
 		SceneManager.removeFromLayer(Layer.ui, owner.owner.owner.owner.screen.popupGroup);

@@ -30,13 +30,13 @@ final class CoinRewardListener extends InputListener {
 			int button) {
 		// Gold is recomputed from the saved value plus 100, not from the screen's cached copy, so
 		// the label, the screen and the save all end up holding the same total.
-		owner.owner.owner.screen.gold = GameContext.gameData.getGold() + 100;
-		owner.owner.owner.screen.goldLabel.setNumber(owner.owner.owner.screen.gold);
-		GameContext.gameData.setGold(owner.owner.owner.screen.gold);
+		owner.owner.owner.screen.gold = GameContext.gameData.getCoins() + 100;
+		owner.owner.owner.screen.goldLabel.setValue(owner.owner.owner.screen.gold);
+		GameContext.gameData.setCoins(owner.owner.owner.screen.gold);
 		Config.showMessage("恭喜获得100金币!", Config.messageFont, new Color(1, 1, 1, 1), 60);	
 		// Marking guide entry 1 as 2 before saving keeps this reward from being offered again
 		// after a restart.
-		GameContext.gameData.getGuideStates()[1] = 2;
+		GameContext.gameData.getGuideFlags()[1] = 2;
 		SaveManager.saveRecord(GameContext.gameData);
 		Config.updateHud();
 		SceneManager.clearLayer(Layer.particle);	

@@ -25,7 +25,7 @@ final class ConfirmCallback implements ActionStep {
     @Override
     public final boolean run(float delta, Actor actor) {
         // The selection is cleared for both answers.
-        GameContext.data.clearSelection();
+        GameContext.gameData.clearSelection();
         if(this.target.getName().equals("yes")) {
             SoundPlayer.play("u_btn_click.ogg");
             // On yes every scene is cleared before the screen changes.
@@ -42,9 +42,9 @@ final class ConfirmCallback implements ActionStep {
             Config.resetPanelState(this.owner.owner, 1);
             Config.closeStartPanel(this.owner.owner);
             // On no, flag 0 is set to 1 and saved, so the saved record keeps this answer.
-            GameContext.data.getFlags()[0] = 1;
+            GameContext.gameData.getGuideFlags()[0] = 1;
             Config.updateLayout(0, 0);
-            SaveManager.saveRecord(GameContext.data);
+            SaveManager.saveRecord(GameContext.gameData);
         }
 
         return true;

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.sg.a.a.reward.Layer;
 import com.sg.a.a.reward.SceneManager;
-import com.sg.brironor.engine.scene.action.StepActions;
+import com.sg.brironor.action.ConditionalAction;
 
 /**
  * Confirms the reward panel: removes it, then opens the map after a short delay.
@@ -29,7 +29,7 @@ final class ConfirmClickListener extends InputListener {
       GameConfig.access$5200(this.parent.owner.owner.ui);
       // The 0.3 second delay runs on timerActor, so it only advances while that actor is on stage
       // and acting.
-      SequenceAction action = Actions.sequence(Actions.delay(0.3F), StepActions.conditionalAction(new FadeOutCallback(this)));
+      SequenceAction action = Actions.sequence(Actions.delay(0.3F), ConditionalAction.of(new FadeOutCallback(this)));
       this.parent.owner.owner.ui.timerActor.addAction(action);
    }
 }

@@ -55,8 +55,8 @@ import com.sg.belnerel.GameContext;
 			if (event.getPointer()==0) {
 				Actor ba=event.getTarget();
 				if (ba.getName().equals("yes")) {
-					GameContext.GameData.setSelectedIndex(itemIndex);
-					GameContext.GameData.setSelected(true);
+					GameContext.gameData.setSelectedBoss(itemIndex);
+					GameContext.gameData.setBossEquipped(true);
 					SoundPlayer.play("u_selectok.ogg");
 				}
 				if (ba.getName().equals("no")) {
@@ -64,7 +64,7 @@ import com.sg.belnerel.GameContext;
 					// Cancelling another item's dialog leaves the current choice alone.
 					if (panel.selectionMarker.isVisible()) {
 						if (panel.selectionMarker.getName().equals(targetName)) {
-							GameContext.GameData.setSelected(false);
+							GameContext.gameData.setBossEquipped(false);
 						}
 					}
 					SoundPlayer.play("u_cancel.ogg");
@@ -87,7 +87,7 @@ import com.sg.belnerel.GameContext;
 				Action sa=Actions.sequence(a1,a3);
 				parentGroup.addAction(sa);
 				// Saves immediately, before the animation ends.
-				SaveManager.saveRecord(GameContext.GameData);
+				SaveManager.saveRecord(GameContext.gameData);
 			}
 		}
 	}

@@ -38,12 +38,12 @@ final class ConfirmDialogListener extends InputListener {
 				BattleResultScreen.paused = false;
 				BattleResultScreen.setLayersVisible(false);
 				// Stage type 23 skips the hide step for the current stage.
-				if(((StageInfo) GameContext.stageInfos.get(Integer.valueOf(GameContext.gameData.getCurrentStage()))).type != 23) {
+				if(((LevelInfo) GameContext.stageInfos.get(Integer.valueOf(GameContext.gameData.getCurrentStage()))).type != 23) {
 					BattleResultScreen.hideStep(GameContext.gameData.getCurrentStage());
 				}
 
-				BattleResultScreen.onConfirmQuit(this.owner);
-				this.owner.applyTimedEvent(GameMain.resultScreen);
+				BattleResultScreen.saveRecords(this.owner);
+				this.owner.setScreen(GameMain.resultScreen);
 			}
 			else {
 				SceneManager.removeFromLayer(Layer.top, this.popup);

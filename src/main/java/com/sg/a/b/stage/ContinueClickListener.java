@@ -20,7 +20,7 @@ final class ContinueClickListener extends ButtonListener {
 				|| BattleResultScreen.mode == 3) {
 			return;
 		}
-		// paused was set to true in onTouchDown, so layers become visible and the mode switches to
+		// paused was set to true in onPress, so layers become visible and the mode switches to
 		// 3.
 		BattleResultScreen.setLayersVisible(BattleResultScreen.paused);
 		if (BattleResultScreen.paused) {
@@ -31,7 +31,7 @@ final class ContinueClickListener extends ButtonListener {
 	}
 
 	@Override
-	public boolean onTouchDown() {
+	public boolean onPress() {
 		if (BattleResultScreen.mode == 6 || BattleResultScreen.mode == 2
 				|| BattleResultScreen.mode == 3) {
 			// Returning false in blocked modes declines the touch, so paused is left unchanged.

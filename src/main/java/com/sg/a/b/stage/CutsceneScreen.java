@@ -1,5 +1,6 @@
 package com.sg.a.b.stage;
 
+import com.sg.belnerel.GameContext;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Action;
@@ -11,7 +12,6 @@ import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.sg.belnerel.ImageActor;
-import com.sg.belnerel.GameContext.GameData;
 import com.sg.brironor.action.ConditionalAction;
 import com.sg.a.a.reward.Assets;
 import com.sg.a.a.reward.BaseScreen;
@@ -24,7 +24,7 @@ public final class CutsceneScreen extends BaseScreen
 	 {
 
 	@Override
-	public final void create() {
+	public final void init() {
 		// All four atlases are queued here, and each of the four is unloaded in dispose; keep the
 		// two lists matched when adding or removing a pack.
 		Assets.load("cg1.pack");
@@ -36,7 +36,7 @@ public final class CutsceneScreen extends BaseScreen
 		// hears only the one-shot CG sound.
 		SoundPlayer.stopMusic();
 		
-		if (!GameData.isMuted()) {
+		if (GameContext.gameData.isMusicOn()) {
 			SoundPlayer.playMusic();
 		}
 		atlas1 = Assets.get("cg1.pack");
@@ -259,7 +259,7 @@ public final class CutsceneScreen extends BaseScreen
 	}
 	// Alternates the root's vertical offset every frame until the shake runs out.
 	@Override
-	public final void  shake() {
+	public final void  update() {
 		if (shakeFrames > 0) {
 			// With 10 frames the offsets go -5, +5, -5 ... and end on +5, so they cancel out.
 			// setPosition below also clears any drift left by other moves of the root.
@@ -492,7 +492,7 @@ public final class CutsceneScreen extends BaseScreen
 	
 	@Override
 	public final void dispose() {
-		// Unloads the same four packs loaded in create before clearing the scene layers.
+		// Unloads the same four packs loaded in init before clearing the scene layers.
 		Assets.unload("cg1.pack");
 		Assets.unload("cg2.pack") ;
 		Assets.unload("cg3.pack") ;

@@ -37,7 +37,7 @@ final class DismissTouchListener extends InputListener {
 		BattleResultScreen.stageRoot.removeActor(actorC);
 		BattleResultScreen.stageRoot.removeActor(actorD);
 		BattleResultScreen.setLayersVisible(false);
-		BattleResultScreen.hero.activate();
+		BattleResultScreen.player.handleJumpInput();
 		// The target leaves stageRoot on press and is detached and cleared on release.
 		BattleResultScreen.stageRoot.removeActor(target);
 		return true;

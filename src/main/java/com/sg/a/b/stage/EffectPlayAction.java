@@ -15,12 +15,12 @@ final class EffectPlayAction extends ButtonListener {
    }
 
    @Override
-   public final void onTouch(InputEvent event) {
+   public final void onClick(InputEvent event) {
       StageProgress.setIndex(31);
    }
 
    @Override
-   public final boolean consume() {
+   public final boolean onPress() {
       // Returns false, so the touch is not consumed.
       return false;
    }

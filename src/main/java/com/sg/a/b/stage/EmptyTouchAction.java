@@ -3,7 +3,7 @@ package com.sg.a.b.stage;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.sg.brironor.GameMain;
 import com.sg.belnerel.ButtonListener;
-import com.sg.brironor.engine.reward.GameStage;
+import com.sg.brironor.core.reward.PlatformCallback;
 
 /**
  * Button listener whose onTouch only reads the current stage and does nothing with it.
@@ -16,12 +16,12 @@ final class EmptyTouchAction extends ButtonListener {
    }
 
    @Override
-   public final void onTouch(InputEvent event) {
-      GameStage stage = GameMain.currentStage;
+   public final void onClick(InputEvent event) {
+      PlatformCallback stage = GameMain.currentStage;
    }
 
    @Override
-   public final boolean consume() {
+   public final boolean onPress() {
       // Returns false, so the touch is not consumed.
       return false;
    }

@@ -15,9 +15,9 @@ final class ExitAnimation implements ActionStep {
 	@Override
 	public boolean run(float delta, Actor action) {
 		// All three effects play in the advance group and finish before the bars fade.
-		level.gradeEffect.playAt(-4, 600, level.advanceGroup);
-		level.skillEffect.playAt(level.portrait.getX() + 24, level.portrait.getY() + 24, level.advanceGroup);
-		level.numberEffect.playAt(466, 836, level.advanceGroup);
+		level.gradeEffect.spawnIn(-4, 600, level.advanceGroup);
+		level.skillEffect.spawnIn(level.portrait.getX() + 24, level.portrait.getY() + 24, level.advanceGroup);
+		level.numberEffect.spawnIn(466, 836, level.advanceGroup);
 
 		// After 1.3 s each bar grows to 1.5x and fades out over 0.2 s.
 		level.barLeft.addAction(

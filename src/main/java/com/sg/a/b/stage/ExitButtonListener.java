@@ -21,14 +21,14 @@ import com.sg.brironor.action.ConditionalAction;
 		}
 		
 		@Override
-		public final boolean pressed() {
+		public final boolean onPress() {
 			SoundPlayer.play("u_btn_click.ogg");
-			// Unlike ButtonClickListener, this returns false from pressed.
+			// Unlike ButtonClickListener, this returns false from onPress.
 			return false;
 		}
 		
 		@Override
-		public final void clicked(InputEvent e) {
+		public final void onClick(InputEvent e) {
 			Action callback = ConditionalAction.of(
 					new RankListCallback(this));
 

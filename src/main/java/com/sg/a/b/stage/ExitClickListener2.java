@@ -23,7 +23,7 @@ final class ExitClickListener2 extends ButtonListener {
     }
 
     @Override
-    public final boolean onRelease() {
+    public final boolean onPress() {
         return false;
     }
 }

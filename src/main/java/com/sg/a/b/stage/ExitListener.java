@@ -39,7 +39,7 @@ final class ExitListener extends InputListener {
 		// so it always restarts from the beginning.
 		SoundPlayer.stopMusic();
 		Config.playState = 2;
-		if (!GameContext.gameData.isMusicOff())
+		if (GameContext.gameData.isMusicOn())
 			SoundPlayer.playMusic();
 		// The effects, stage, boss and hero are all reset before the dialog, so the battle that
 		// restarts later begins fresh.

@@ -16,7 +16,7 @@ final class ExitListener2 extends ButtonListener {
     }
 
     @Override
-    public final boolean playsSound() {
+    public final boolean onPress() {
         
         // No click sound, since the process ends right away.
         return false;

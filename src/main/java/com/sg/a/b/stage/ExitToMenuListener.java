@@ -19,7 +19,7 @@ final class ExitToMenuListener extends ButtonListener {
    }
 
    @Override
-   public final boolean isSoundEnabled() {
+   public final boolean onPress() {
       SoundPlayer.play("u_buttom.ogg");
       // Plays the click sound itself and returns false.
       return false;
@@ -31,9 +31,9 @@ final class ExitToMenuListener extends ButtonListener {
       // from them afterwards.
       Assets.unloadAtlas("statistics.pack");
       Assets.unloadTexture("12.jpg");
-      if(this.screen.popup != null) {
-         this.screen.popup.dismiss();
-         BattleResultScreen.access$5900(this.screen);
+      if(this.screen.dropEffect2 != null) {
+         this.screen.dropEffect2.release();
+         this.screen.dropEffect2 = null;
       }
 
       // When a rank list is shown, the screen switch waits for that list to finish.
@@ -42,7 +42,7 @@ final class ExitToMenuListener extends ButtonListener {
          rankList.loadAssets();
          SceneManager.addToLayer(Layer.top, rankList);
       } else {
-         this.screen.applyTimedEvent(GameMain.resultScreen);
+         this.screen.setScreen(GameMain.resultScreen);
       }
    }
 }

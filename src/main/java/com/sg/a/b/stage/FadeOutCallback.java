@@ -23,12 +23,12 @@ final class FadeOutCallback implements ActionStep {
       GameConfig.mapTimer = 1000;
       // Each effect is stopped only when present, so a missing effect is skipped.
       if(this.parent.parent.owner.owner.ui.mapEffect != null) {
-         this.parent.parent.owner.owner.ui.mapEffect.stop();
+         this.parent.parent.owner.owner.ui.mapEffect.release();
          GameConfig.access$13900(this.parent.parent.owner.owner.ui);
       }
 
       if(this.parent.parent.owner.owner.ui.mapOverlayEffect != null) {
-         this.parent.parent.owner.owner.ui.mapOverlayEffect.stop();
+         this.parent.parent.owner.owner.ui.mapOverlayEffect.release();
          GameConfig.access$14100(this.parent.parent.owner.owner.ui);
       }
 

@@ -58,7 +58,7 @@ final class FadeOutListener extends ButtonListener {
 	}
 
 	@Override
-	public boolean onTouchDown() {
+	public boolean onPress() {
 		SoundPlayer.playSound("u_buttom.ogg");
 		// Returning false plays the sound without keeping the touch.
 		return false;

@@ -24,7 +24,7 @@ final class FadeOutTask implements ActionStep {
    public final boolean run(float delta, Actor actor) {
       AlphaAction fade = Actions.alpha(0.0F, 0.25F);
       this.image.addAction(fade);
-      BattleResultScreen.access$9800(this.screen, this.index);
+      BattleResultScreen.showFragmentReward(this.screen, this.index);
       return true;
    }
 }

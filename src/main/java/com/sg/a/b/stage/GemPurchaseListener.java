@@ -1,10 +1,10 @@
 package com.sg.a.b.stage;
 
+import com.sg.belnerel.GameContext;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.sg.belnerel.ButtonListener;
-import com.sg.brironor.boss.data.GameData;
 import com.sg.a.a.reward.Layer;
 import com.sg.a.a.reward.SceneManager;
 import com.sg.a.a.reward.SoundPlayer;
@@ -23,12 +23,12 @@ final class GemPurchaseListener extends ButtonListener {
     }
 
     @Override
-    public final void run(InputEvent event) {
+    public final void onClick(InputEvent event) {
         boolean success = false;
 
         // The purchase needs gems greater than or equal to the cost; with fewer nothing is
         // deducted.
-        if (GameData.getGems() < panel.gemCost) {
+        if (GameContext.gameData.getGems() < panel.gemCost) {
             Config.showToast(
                     "钻石不足！~",
                     Config.toastFont,
@@ -38,8 +38,8 @@ final class GemPurchaseListener extends ButtonListener {
         } else {
             // The balance is read again after the write, so the cache and the listener both get
             // the stored value.
-            GameData.setGems(GameData.getGems() - panel.gemCost);
-            panel.cachedGems = GameData.getGems();
+            GameContext.gameData.setGems(GameContext.gameData.getGems() - panel.gemCost);
+            panel.cachedGems = GameContext.gameData.getGems();
             if (panel.gemListener != null) {
                 panel.gemListener.onGemsChanged(panel.cachedGems);
             }
@@ -57,7 +57,7 @@ final class GemPurchaseListener extends ButtonListener {
     }
 
     @Override
-    public final boolean handleBack() {
+    public final boolean onPress() {
 		SoundPlayer.play("u_buttom.ogg");
 		return false;
 	}

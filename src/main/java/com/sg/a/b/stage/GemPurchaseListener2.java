@@ -26,7 +26,7 @@ final class GemPurchaseListener2 extends ButtonListener {
     @Override
     public final void onClick(InputEvent event) {
         SoundPlayer.play("u_buttom.ogg");
-        // Shifts the button by (2, 1) as a pressed look; onRelease undoes it.
+        // Shifts the button back by (2, 1), undoing the pressed look of onPress.
         button.setPosition(button.getX() + 2.0f, button.getY() + 1.0f);
 
         // Revive cost grows by 20 gems per revive, capped at 100
@@ -34,9 +34,9 @@ final class GemPurchaseListener2 extends ButtonListener {
             // Deducts the same capped cost that was checked: 20, 40, 60, 80, then 100 from the
             // fifth revive on.
             GameContext.gameData.setGems(GameContext.gameData.getGems() - Math.min(100, (screen.reviveCount + 1) * 20));
-            SceneManager.addActor(Layer.top, screen.revivePanel);
-            if (screen.reviveEffect != null) {
-                screen.reviveEffect.release();
+            SceneManager.addActor(Layer.top, screen.battleLayer);
+            if (screen.fireEffect != null) {
+                screen.fireEffect.release();
                 BattleResultScreen.clearEffect(screen);
             }
             BattleResultScreen.setLayersVisible(false);
@@ -46,25 +46,25 @@ final class GemPurchaseListener2 extends ButtonListener {
 
             // Step 4 marks a finished bar animation; it is reset to 0 so the bar can run again
             // after the revive.
-            if (screen.crystalStep == 4) {
-                screen.crystalStep = 0;
+            if (screen.state == 4) {
+                screen.state = 0;
             }
             if (screen.subStep == 4) {
                 screen.subStep = 0;
             }
 
-            Config.setStatus(4, 1);
+            BattleResultScreen.playSound(4, 1);
             BattleResultScreen.showStep(4);
 
             if (Flags.reviveTextEnabled) {
-                GameMain.currentStage.showText("复活");
+                GameMain.currentStage.logEvent("复活");
             }
         } else {
             screen.reviveImage.clearActions();
             // The revive offer is shown only when something is pending and the offer flag is on;
             // otherwise the exit dialog opens.
-            if (!GameContext.gameData.isPendingEmpty() && Flags.reviveOfferEnabled) {
-                BattleResultScreen.showReviveDialog(screen);
+            if (Flags.purchaseEnabled && Flags.reviveOfferEnabled) {
+                BattleResultScreen.applyState(screen);
             } else {
                 screen.showExitDialog(true, false, false);
             }
@@ -73,7 +73,7 @@ final class GemPurchaseListener2 extends ButtonListener {
     }
 
     @Override
-    public final boolean onRelease() {
+    public final boolean onPress() {
         button.setPosition(button.getX() - 2.0f, button.getY() - 1.0f);
         return true;
     }

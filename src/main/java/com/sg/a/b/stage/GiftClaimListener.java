@@ -36,23 +36,23 @@ final class GiftClaimListener extends ButtonListener {
                 this.owner.outer.owner.gold += 1000;
                 this.owner.outer.owner.goldLabel.setValue(this.owner.outer.owner.gold);
             }
-            GameContext.data.setGold(GameContext.data.getGold() + 1000);
+            GameContext.gameData.setCoins(GameContext.gameData.getCoins() + 1000);
         }
 
         if (this.giftName.equals("giftShield")) {
-            GameContext.data.setShield(GameContext.data.getShield() + this.count);
+            GameContext.gameData.setShields(GameContext.gameData.getShields() + this.count);
         }
 
         if (this.giftName.equals("giftRelay")) {
-            GameContext.data.setRelay(GameContext.data.getRelay() + this.count);
+            GameContext.gameData.setLifeRelays(GameContext.gameData.getLifeRelays() + this.count);
         }
 
         if (this.giftName.equals("giftOpenFly")) {
-            GameContext.data.setOpenFly(GameContext.data.getOpenFly() + this.count);
+            GameContext.gameData.setWings(GameContext.gameData.getWings() + this.count);
         }
 
         if (this.giftName.equals("giftSoul")) {
-            GameContext.data.setSoul(GameContext.data.getSoul() + this.count);
+            GameContext.gameData.setSoulBurns(GameContext.gameData.getSoulBurns() + this.count);
         }
 
         // When the last gift is used, the remaining-count icon and label are taken off whichever
@@ -69,10 +69,10 @@ final class GiftClaimListener extends ButtonListener {
         }
 
         this.owner.outer.owner.countLabel.setValue(this.owner.outer.owner.remaining);
-        GameContext.data.setRemaining(this.owner.outer.owner.remaining);
+        GameContext.gameData.setRemaining(this.owner.outer.owner.remaining);
         // rewardEffect was set by the reveal step. It is finished and cleared so it ends with the
         // panel.
-        this.owner.outer.owner.rewardEffect.finish();
+        this.owner.outer.owner.rewardEffect.release();
         this.owner.outer.owner.rewardEffect = null;
         // The same shrink instance is used in only one of the two branches, so it is never
         // attached twice.
@@ -86,11 +86,11 @@ final class GiftClaimListener extends ButtonListener {
         }
 
         // Saved after every change above so the reward and the decremented count persist together.
-        SaveManager.saveRecord(GameContext.data);
+        SaveManager.saveRecord(GameContext.gameData);
     }
 
     @Override
-    public boolean isSticky() {
+    public boolean onPress() {
         return true;
     }
 }

@@ -65,7 +65,7 @@ final class GiftOpenListener extends ButtonListener {
     }
 
     @Override
-    public boolean isSticky() {
+    public boolean onPress() {
         return true;
     }
 }

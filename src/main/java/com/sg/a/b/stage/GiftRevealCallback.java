@@ -17,7 +17,7 @@ final class GiftRevealCallback implements ActionStep {
     @Override
     public boolean run(float interval, Actor target) {
         // The effect is stored on the owner so the claim handler can finish it and clear it later.
-        this.outer.owner.rewardEffect = this.outer.owner.effectFactory.create(424.0F, 220.0F, this.outer.container);
+        this.outer.owner.rewardEffect = this.outer.owner.effectFactory.spawnIn(424.0F, 220.0F, this.outer.container);
         this.outer.container.removeActor(this.outer.leftItem);
         this.outer.container.removeActor(this.outer.rightItem);
         return true;

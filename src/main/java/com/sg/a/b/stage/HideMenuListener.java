@@ -26,7 +26,7 @@ final class HideMenuListener extends ButtonListener {
    }
 
    @Override
-   public final boolean playsSound() {
+   public final boolean onPress() {
       return false;
    }
 }

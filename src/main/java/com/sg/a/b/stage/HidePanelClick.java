@@ -21,13 +21,13 @@ final class HidePanelClick extends ButtonListener {
 	}
 
 	@Override
-	public final boolean onTouchDown() {
+	public final boolean onPress() {
 		SoundPlayer.play("u_btn_click.ogg");
 		return true;
 	}
 
 	@Override
-	public final void onClicked(InputEvent event) {
+	public final void onClick(InputEvent event) {
 		group.addAction(Actions.moveBy(0, -480, 0.2f));
 		final Action clearPopupAction = ConditionalAction.of(new ClearAfterHideAction(this));
 

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.sg.belnerel.ButtonListener;
-import com.sg.brironor.core.reward.Panel;
+import com.sg.a.a.reward.ClipGroup;
 import com.sg.a.a.reward.SoundPlayer;
 import com.sg.brironor.action.ConditionalAction;
 
@@ -13,22 +13,22 @@ final class HidePanelsClick extends ButtonListener {
 
 	final RoleSelectScreen level;
 	final Group group;
-	final Panel panel;
+	final ClipGroup panel;
 
-	HidePanelsClick(RoleSelectScreen level, Group group, Panel panel) {
+	HidePanelsClick(RoleSelectScreen level, Group group, ClipGroup panel) {
 		this.level = level;
 		this.group = group;
 		this.panel = panel;
 	}
 
 	@Override
-	public final boolean onTouchDown() {
+	public final boolean onPress() {
 		SoundPlayer.play("u_btn_click.ogg");
 		return true;
 	}
 
 	@Override
-	public final void onClicked(InputEvent event) {
+	public final void onClick(InputEvent event) {
 		group.addAction(Actions.moveBy(0, -480, 0.2f));
 		panel.addAction(Actions.moveBy(0, -480, 0.2f));
 		final Action resetPanelAction = ConditionalAction.of(new ResetPanelAction(this));

@@ -14,12 +14,12 @@ final class HudYAction extends ButtonListener {
    }
 
    @Override
-   public final void onTouch(InputEvent event) {
+   public final void onClick(InputEvent event) {
       this.screen.showHudY();
    }
 
    @Override
-   public final boolean consume() {
+   public final boolean onPress() {
       // Returns false, so the touch is not consumed.
       return false;
    }

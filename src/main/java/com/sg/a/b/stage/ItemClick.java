@@ -31,7 +31,7 @@ final class ItemClick extends ButtonListener {
     }
 
     @Override
-    public final boolean playSound() {
+    public final boolean onPress() {
         return false;
     }
 }

@@ -34,7 +34,7 @@ final class ItemTouchListener extends InputListener {
         {
             // In role mode the id comes from the helper at indices[index + 2]; indices must hold
             // at least index + 3 entries.
-            PagedView.selectItem(owner, ((GameHelper)GameContext.helpers.get(indices[index + 2])).getId(), index);
+            PagedView.selectItem(owner, ((GameHelper)GameContext.skills.get(indices[index + 2])).getId(), index);
         } else
         {
             // Otherwise items must hold an Integer id at this index.

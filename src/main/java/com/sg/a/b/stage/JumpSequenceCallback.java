@@ -33,7 +33,7 @@ final class JumpSequenceCallback implements ActionStep {
     public final boolean run(float delta, Actor actor) {
         SceneManager.addToLayer(Layer.ui, this.owner.chestActor);
         this.target.setVisible(false);
-        SceneManager.removeFromLayer(Layer.ui, this.owner.bonusActor);
+        SceneManager.removeFromLayer(Layer.ui, this.owner.chestIcon);
         owner.chestActor.setAnimation(owner.chestActor.getAnimationState(), "jump_up");
         // Actions.sequence runs the four actions one after another, in the order they were passed
         // in.

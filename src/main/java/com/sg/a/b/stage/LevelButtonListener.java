@@ -1,9 +1,9 @@
 package com.sg.a.b.stage;
 
+import com.sg.belnerel.GameContext;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
-import com.sg.brironor.boss.data.GameData;
 import com.sg.a.a.reward.SoundPlayer;
 
 /**
@@ -29,9 +29,9 @@ final class LevelButtonListener extends InputListener {
       // A tap that ends a drag is swallowed and the flag is reset, so the next tap works.
       if(this.ui.dragging) {
          this.ui.dragging = false;
-      } else if(!GameData.canPlay()) {
+      } else if(!GameContext.gameData.canPlay()) {
          GameConfig.access$24100(this.ui);
-      } else if((this.level == 11 || this.level == 21 || this.level == 31 || this.level == 41 || this.level == 51) && GameData.getChapterStates()[(this.level - 1) / 10] == 0 && GameData.getLevelStates()[this.level - 1] == 1 && GameData.getLevelStates()[this.level] == 0) {
+      } else if((this.level == 11 || this.level == 21 || this.level == 31 || this.level == 41 || this.level == 51) && GameContext.gameData.getChapterStars()[(this.level - 1) / 10] == 0 && GameContext.gameData.getStageClears()[this.level - 1] == 1 && GameContext.gameData.getStageClears()[this.level] == 0) {
          // Levels 41 and 51 show a hint text instead of unlocking the chapter.
          if(this.level != 41 && this.level != 51) {
             GameConfig.access$18900(this.ui, this.level);

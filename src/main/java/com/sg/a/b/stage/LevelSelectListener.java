@@ -18,7 +18,7 @@ final class LevelSelectListener extends ButtonListener {
    }
 
    @Override
-   public final boolean isSoundEnabled() {
+   public final boolean onPress() {
       SoundPlayer.play("u_buttom.ogg");
       return false;
    }
@@ -27,37 +27,37 @@ final class LevelSelectListener extends ButtonListener {
    public final void onClick(InputEvent event) {
       switch(this.level) {
       case 1:
-         BattleResultScreen.access$5100(this.screen, 0, 0, this.level);
+         BattleResultScreen.showTipDialog(this.screen, 0, 0, this.level);
          break;
       case 2:
-         BattleResultScreen.access$5100(this.screen, 0, 0, this.level);
+         BattleResultScreen.showTipDialog(this.screen, 0, 0, this.level);
          break;
       case 3:
       case 7:
-         BattleResultScreen.access$5100(this.screen, 0, 0, this.level);
+         BattleResultScreen.showTipDialog(this.screen, 0, 0, this.level);
          break;
       case 4:
-         BattleResultScreen.access$5100(this.screen, 0, 0, this.level);
+         BattleResultScreen.showTipDialog(this.screen, 0, 0, this.level);
          break;
       case 5:
-         BattleResultScreen.access$5100(this.screen, 0, 0, this.level);
+         BattleResultScreen.showTipDialog(this.screen, 0, 0, this.level);
          break;
       case 6:
       case 11:
-         BattleResultScreen.access$5100(this.screen, 1, 1, this.level);
+         BattleResultScreen.showTipDialog(this.screen, 1, 1, this.level);
          break;
       case 8:
-         BattleResultScreen.access$5100(this.screen, 0, 0, this.level);
+         BattleResultScreen.showTipDialog(this.screen, 0, 0, this.level);
          break;
       case 9:
-         BattleResultScreen.access$5100(this.screen, 0, 0, this.level);
+         BattleResultScreen.showTipDialog(this.screen, 0, 0, this.level);
          break;
       case 10:
-         BattleResultScreen.access$5100(this.screen, 0, 0, this.level);
+         BattleResultScreen.showTipDialog(this.screen, 0, 0, this.level);
          break;
       case 12:
          // A level outside 1..12 matches no case, so nothing happens.
-         BattleResultScreen.access$5100(this.screen, 0, 0, this.level);
+         BattleResultScreen.showTipDialog(this.screen, 0, 0, this.level);
       }
 
    }

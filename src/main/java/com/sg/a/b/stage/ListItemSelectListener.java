@@ -45,7 +45,7 @@ import java.util.ArrayList;
 			image.setPosition(
 					((ImageActor)items.get(index)).getX()+((ImageActor)items.get(index)).getWidth()/2, 
 					((ImageActor)items.get(index)).getY()+((ImageActor)items.get(index)).getHeight()/2);
-			GameContext.GameData.setListIndex(index);
+			GameContext.gameData.setListIndex(index);
 			// Runs after setListIndex so the refresh reads the new index.
 			Config.refreshSelection(group);
 		}

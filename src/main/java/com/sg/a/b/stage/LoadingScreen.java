@@ -25,16 +25,16 @@ import com.sg.ui.particle.ParticlePool;
 import com.sg.ui.widget.ShapeGroup;
 
 /**
- * The loading screen keeps its scene in static fields shared by buildScene, render and dispose.
+ * The loading screen keeps its scene in static fields shared by buildScene, update and dispose.
  * Only one instance is expected to be active at a time.
  */
 public final class LoadingScreen extends BaseScreen {
 	/**
-	 * This is set by buildScene and cleared in render once loading completes.
+	 * This is set by buildScene and cleared in update once loading completes.
 	 */
 	static ParticleActor transition;
 	/**
-	 * This is read in render() every frame and null-checked there.
+	 * This is read in update() every frame and null-checked there.
 	 */
 	static NumberLabel progressBar;
 
@@ -46,7 +46,7 @@ public final class LoadingScreen extends BaseScreen {
 	/**
 	 * Each pack and font is queued only when it is not already loaded, so calling this again after
 	 * a return to loading does not queue duplicates. The calls only queue work; completion is
-	 * driven by render().
+	 * driven by update().
 	 */
 	public static void preloadPacks() {
 		if (!Assets.isLoaded(AssetPaths.packPath("menuBar.pack"))) {
@@ -483,7 +483,7 @@ public final class LoadingScreen extends BaseScreen {
 	/**
 	 * This builds the loading scene: the background, a randomly chosen character, the progress
 	 * label with its symbol, a rotating tip and the transition effect. It stores stage,
-	 * loadingEffect, characterIndex and tipFont in static fields that render() and dispose() use
+	 * loadingEffect, characterIndex and tipFont in static fields that update() and dispose() use
 	 * later.
 	 */
 	public static void buildScene() {
@@ -534,7 +534,7 @@ public final class LoadingScreen extends BaseScreen {
 		ImageActor posSymbol = new ImageActor(atlas.findRegion("022"), progressBar.getX() + progressBar.getTextWidth() + 18, progressBar.getY() + 2, 0);
 
 		// 424,240 is the centre of the 848x480 layout. The spawned effect is kept in transition so
-		// render() can release it when loading ends.
+		// update() can release it when loading ends.
 		transition = loadingEffect.spawnIn(424, 240, stage);
 
 		// Actors are drawn in the order they are added, so the tip label sits under the progress
@@ -644,9 +644,9 @@ public final class LoadingScreen extends BaseScreen {
 	}
 
 	@Override
-	public final void render() {
+	public final void update() {
 		// Assets.update() is called every frame to advance the queued loads; nothing queued by
-		// init() finishes unless render keeps running.
+		// init() finishes unless update keeps running.
 		Assets.update();
 		if (progressBar != null) {
 			// Progress is truncated to an int for the label, so for example 99.7 shows as 99.

@@ -14,7 +14,7 @@ public final class LoadingScreen2 extends BaseScreen {
 
 	@Override
 	public final void init() {
-		Settings.loading = false;
+		Flags.loading = false;
 		LoadingScreen.buildScene();
 		LoadingScreen.preloadPacks();
 		LoadingScreen.preloadParticles();
@@ -34,13 +34,13 @@ public final class LoadingScreen2 extends BaseScreen {
 		Assets.update();
 		// The progress bar can be null, so it is checked before use.
 		if(LoadingScreen.progressBar != null) {
-			LoadingScreen.progressBar.setProgress((int)Assets.getProgress());
+			LoadingScreen.progressBar.setValue((int)Assets.getProgress());
 		}
 		// 资源加载完成且启动画面未在运行时，进入菜单
 		if(Assets.isFinished()) {
 			// Also waits until the splash is not marked started.
 			if(!SplashScreen2.started) {
-				LoadingScreen.transition.close();
+				LoadingScreen.transition.release();
 				// The transition is closed and set to null before switching screens.
 				LoadingScreen.transition = null;
 				switchTo(GameMain.menuScreen);

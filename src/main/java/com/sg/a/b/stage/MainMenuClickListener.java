@@ -1,10 +1,10 @@
 package com.sg.a.b.stage;
 
+import com.sg.belnerel.GameContext;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.sg.belnerel.ImageActor;
 import com.sg.belnerel.NumberLabel;
-import com.sg.brironor.boss.data.GameData;
 import com.sg.a.a.reward.RandomUtil;
 import com.sg.a.a.reward.SceneManager;
 import com.sg.a.a.reward.SoundPlayer;
@@ -30,12 +30,12 @@ final class MainMenuClickListener extends InputListener {
    public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
       // Each effect is stopped before its field is nulled, so a later tap does not stop it twice.
       if(this.owner.owner.ui.activeEffect != null) {
-         this.owner.owner.ui.activeEffect.stop();
+         this.owner.owner.ui.activeEffect.release();
          this.owner.owner.ui.activeEffect = null;
       }
 
       if(this.owner.owner.ui.overlayEffect != null) {
-         this.owner.owner.ui.overlayEffect.stop();
+         this.owner.owner.ui.overlayEffect.release();
          this.owner.owner.ui.overlayEffect = null;
       }
 
@@ -46,7 +46,7 @@ final class MainMenuClickListener extends InputListener {
       GameConfig.mapShown = true;
       // Music is started first and muted afterwards, so the track is already set when the player
       // turns music back on.
-      if(!GameData.isMusicOn()) {
+      if(!GameContext.gameData.isMusicOn()) {
          SoundPlayer.muteMusic();
       }
 

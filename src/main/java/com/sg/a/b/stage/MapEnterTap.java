@@ -7,7 +7,7 @@ import com.sg.belnerel.GameContext;
 import com.sg.a.a.reward.Layer;
 import com.sg.a.a.reward.SceneManager;
 import com.sg.a.a.reward.SoundPlayer;
-import com.sg.brironor.engine.reward.StageController;
+import com.sg.brironor.core.reward.PlatformCallback;
 
 /**
  * Enters the world map when it is unlocked; otherwise switches straight to the play screen.
@@ -28,14 +28,14 @@ final class MapEnterTap extends ButtonListener {
 	@Override
 	public final void onClick(InputEvent event) {
 		if (Flags.trackStage) {
-			StageController logic = GameMain.currentStage;
+			PlatformCallback logic = GameMain.currentStage;
 		}
 		// The mode is set to 1 before the unlock check, so it is 1 on both branches.
 		Config.mode = 1;
-		if (GameContext.data.isMapUnlocked()) {
+		if (GameContext.gameData.isMapUnlocked()) {
 			SoundPlayer.loadMusic("bigmap.ogg");
 			SoundPlayer.prepareMusic();
-			if (!GameContext.data.isMusicMuted())
+			if (GameContext.gameData.isMusicOn())
 				SoundPlayer.playMusic();
 			// The map layer is cleared before the world map is built so old map actors are gone.
 			SceneManager.clearLayer(Layer.map);
@@ -44,11 +44,11 @@ final class MapEnterTap extends ButtonListener {
 			this.owner.showWorldMap();
 			// Menu and title effects are stopped and nulled so later null checks skip them.
 			if (this.owner.menuEffect != null) {
-				this.owner.menuEffect.stop();
+				this.owner.menuEffect.release();
 				this.owner.menuEffect = null;
 			}
 			if (this.owner.titleEffect != null) {
-				this.owner.titleEffect.stop();
+				this.owner.titleEffect.release();
 				this.owner.titleEffect = null;
 			}
 		} else {

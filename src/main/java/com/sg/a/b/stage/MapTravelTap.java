@@ -7,7 +7,7 @@ import com.sg.belnerel.GameContext;
 import com.sg.a.a.reward.Layer;
 import com.sg.a.a.reward.SceneManager;
 import com.sg.a.a.reward.SoundPlayer;
-import com.sg.brironor.engine.reward.StageController;
+import com.sg.brironor.core.reward.PlatformCallback;
 
 /**
  * Opens the travel map when unlock slot 6 is set; otherwise shows locked tip 7.
@@ -28,18 +28,18 @@ final class MapTravelTap extends ButtonListener {
 	@Override
 	public final void onClick(InputEvent event) {
 		if (Flags.trackStage) {
-			StageController logic = GameMain.currentStage;
+			PlatformCallback logic = GameMain.currentStage;
 		}
 		// Unlock slot 6 goes with tip 7.
-		if (GameContext.data.getUnlocks()[6] == 0) {
+		if (GameContext.gameData.getUnlocks()[6] == 0) {
 			this.owner.showLockedTip(7);
 		} else {
 			if (this.owner.menuEffect != null) {
-				this.owner.menuEffect.stop();
+				this.owner.menuEffect.release();
 				this.owner.menuEffect = null;
 			}
 			if (this.owner.titleEffect != null) {
-				this.owner.titleEffect.stop();
+				this.owner.titleEffect.release();
 				this.owner.titleEffect = null;
 			}
 			SceneManager.clearLayer(Layer.map);
@@ -47,7 +47,7 @@ final class MapTravelTap extends ButtonListener {
 			SoundPlayer.prepareMusic();
 			// Sets mode 2 but leaves bigMapActive unchanged.
 			Config.mode = 2;
-			if (!GameContext.data.isMusicMuted())
+			if (GameContext.gameData.isMusicOn())
 				SoundPlayer.playMusic();
 			// The stage is reset before the travel map is built and shown.
 			this.owner.resetStage();

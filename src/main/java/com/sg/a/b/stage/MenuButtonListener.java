@@ -1,7 +1,7 @@
 package com.sg.a.b.stage;
 
-import static com.sg.belnerel.GameContext.GameData;
 
+import com.sg.belnerel.GameContext;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -63,9 +63,9 @@ final class MenuButtonListener extends InputListener {
 				// Teach mode is set after SceneManager.reset and before the intro screen opens,
 				// with a fresh game, mode 2 and the first flag set to 1.
 				GameConfig.teachMode = true;
-				GameData.newGame();
+				GameContext.gameData.newGame();
 				GameConfig.mode = 2;
-				GameData.getFlags()[0] = 1;
+				GameContext.gameData.getGuideFlags()[0] = 1;
 				screen.setScreen(GameMain.introScreen);
 			}
 		}

@@ -25,7 +25,7 @@ final class MenuButtonListener2 extends ButtonListener {
     @Override
     public final void onClick(InputEvent event) {
         SceneManager.addActor(Layer.most, overlay);
-        // Only modes 2, 3 and 4 get the dialog; every other mode goes to openMenu.
+        // Only modes 2, 3 and 4 get the dialog; every other mode opens the pause panel.
         if (BattleResultScreen.mode == 3 || BattleResultScreen.mode == 2 || BattleResultScreen.mode == 4) {
             Config.setHudVisible(false);
             SceneManager.addActor(Layer.most, dialog);
@@ -33,12 +33,12 @@ final class MenuButtonListener2 extends ButtonListener {
         } else {
             // Hides the whole most layer, including the overlay that was just added.
             SceneManager.get(Layer.most).setVisible(false);
-            screen.openMenu();
+            screen.buildResultPanel();
         }
     }
 
     @Override
-    public final boolean onRelease() {
+    public final boolean onPress() {
         return false;
     }
 }

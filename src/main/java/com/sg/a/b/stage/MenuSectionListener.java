@@ -26,7 +26,7 @@ final class MenuSectionListener extends ButtonListener {
    }
 
    @Override
-   public final boolean isSoundEnabled() {
+   public final boolean onPress() {
       SoundPlayer.play("u_buttom.ogg");
       return false;
    }
@@ -44,15 +44,15 @@ final class MenuSectionListener extends ButtonListener {
          switch(this.index) {
          case 0:
             SceneManager.removeFromLayer(Layer.top, this.group);
-            // Progress index 19 is set only while unlockedFlag is false.
-            if(!this.screen.unlockedFlag) {
+            // Progress index 19 is set only while levelRequirementMet is false.
+            if(!this.screen.levelRequirementMet) {
                StageProgress.setIndex(19);
             }
 
             return;
          case 1:
             SceneManager.removeFromLayer(Layer.top, this.group);
-            BattleResultScreen.access$5300(this.screen, false, false);
+            this.screen.showConfirmDialog(false, false);
             return;
          default:
             return;

@@ -53,8 +53,8 @@ final class MoveActorListener extends InputListener {
 								arcAction));
 		// The skill buttons are shown only when stage progress is exactly 5; the outer check adds
 		// nothing beyond that.
-		if (GameContext.gameData.getStageProgress() <= 5) {
-			if (GameContext.gameData.getStageProgress() == 5) {
+		if (GameContext.gameData.getMaxStage() <= 5) {
+			if (GameContext.gameData.getMaxStage() == 5) {
 				Config.menuButton.setActive(false);
 				owner.owner.owner.owner.owner.owner.owner.screen.lockedButton
 						.setVisible(false);

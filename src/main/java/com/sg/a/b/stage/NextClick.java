@@ -25,7 +25,7 @@ final class NextClick extends ButtonListener {
     }
 
     @Override
-    public final boolean playSound() {
+    public final boolean onPress() {
         SoundPlayer.play("u_buttom.ogg");
         return false;
     }

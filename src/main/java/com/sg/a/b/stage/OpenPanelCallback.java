@@ -6,7 +6,7 @@ import com.sg.a.a.reward.Layer;
 import com.sg.a.a.reward.SceneManager;
 import com.sg.a.a.reward.SoundPlayer;
 import com.sg.brironor.action.ActionStep;
-import com.sg.brironor.engine.widget.effect.EffectActor;
+import com.sg.ui.particle.ParticleActor;
 
 /**
  * Builds the dialog for panelType once the panel has shrunk.
@@ -45,8 +45,8 @@ final class OpenPanelCallback implements ActionStep {
                     SceneManager.addToLayer(Layer.most, layerGroup);
                     // Both buttons go to the release listener so it can free them and their group
                     // together.
-                    EffectActor firstButton = this.owner.owner.buttonFactory.addButton(323f, 451f, layerGroup);
-                    EffectActor secondButton = this.owner.owner.buttonFactory.addButton(437f, 451f, layerGroup);
+                    ParticleActor firstButton = this.owner.owner.buttonFactory.spawnIn(323f, 451f, layerGroup);
+                    ParticleActor secondButton = this.owner.owner.buttonFactory.spawnIn(437f, 451f, layerGroup);
                     ReleaseButtonListener releaseListener = new ReleaseButtonListener(this, firstButton, secondButton, layerGroup);
                     Config.showPanelButton(this.owner.owner, this.owner.owner.dialogGroup, "021", 368f, 424f, releaseListener);
                     Config.resetPanel(this.owner.owner);
@@ -67,7 +67,7 @@ final class OpenPanelCallback implements ActionStep {
                 case 6: {
                     BlendGroup layerGroup = new BlendGroup();
                     SceneManager.addToLayer(Layer.most, layerGroup);
-                    this.owner.owner.dialogOverlay = this.owner.owner.buttonFactory.addButton(531f, 451f, layerGroup);
+                    this.owner.owner.dialogOverlay = this.owner.owner.buttonFactory.spawnIn(531f, 451f, layerGroup);
                     SoundPlayer.play("opensystem.ogg");
                     ConfirmListener confirmListener = new ConfirmListener(this, layerGroup);
                     Config.showPanelButton(this.owner.owner, this.owner.owner.dialogGroup, "022", 474f, 424f, confirmListener);

@@ -38,7 +38,7 @@ final class OpenPanelClick extends ButtonListener {
     }
 
     @Override
-    public final boolean playSound() {
+    public final boolean onPress() {
         // Returns true and plays no sound here, since onClick already plays u_cancel.ogg.
         return true;
     }

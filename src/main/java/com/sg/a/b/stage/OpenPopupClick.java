@@ -13,13 +13,13 @@ final class OpenPopupClick extends ButtonListener {
 	}
 
 	@Override
-	public final boolean onTouchDown() {
+	public final boolean onPress() {
 		SoundPlayer.play("u_btn_click.ogg");
 		return false;
 	}
 
 	@Override
-	public final void onClicked(InputEvent event) {
+	public final void onClick(InputEvent event) {
 		GameConfig.currentEffect = GameConfig.effects.spawn(level.upgradeArrow.getX() + 55, level.upgradeArrow.getY(), level.roleGroup);
 		level.upgradeRole(level.selectedRole);
 	}

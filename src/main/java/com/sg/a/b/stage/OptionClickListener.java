@@ -16,11 +16,11 @@ final class OptionClickListener extends ButtonListener {
 
     @Override
     public final void onClick(InputEvent event) {
-        BattleResultScreen.showConfirmDialog(screen, false, false);
+        screen.showConfirmDialog(false, false);
     }
 
     @Override
-    public final boolean onRelease() {
+    public final boolean onPress() {
         SoundPlayer.play("u_buttom.ogg");
         return true;
     }

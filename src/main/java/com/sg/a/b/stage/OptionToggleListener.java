@@ -1,7 +1,7 @@
 package com.sg.a.b.stage;
 
-import static com.sg.belnerel.GameContext.GameData;
 
+import com.sg.belnerel.GameContext;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -71,7 +71,7 @@ final class OptionToggleListener extends InputListener {
 				SoundPlayer.play("u_btn_click.ogg");
 				// The image and button show the new state, so the branch for the current value
 				// draws the opposite one before the flag is flipped.
-				if (GameData.isOption1()) {
+				if (GameContext.gameData.isSoundOn()) {
 					storyImage.setRegion(screen.atlas.findRegion("021"));
 					storyImage.setPosition(235f, 238f);
 					storyButton.setPosition(199f, 231f);
@@ -89,12 +89,12 @@ final class OptionToggleListener extends InputListener {
 					SoundPlayer.playOn();
 				}
 				// Every toggle is saved straight away so the choice survives a restart.
-				GameData.setOption1(!GameData.isOption1());
-				SaveManager.saveRecord(GameData);
+				GameContext.gameData.setSoundOn(!GameContext.gameData.isSoundOn());
+				SaveManager.saveRecord(GameContext.gameData);
 			}
 			if (target.getName().equals("button2")) {
 				SoundPlayer.play("u_btn_click.ogg");
-				if (GameData.isOption2()) {
+				if (GameContext.gameData.isHintsOn()) {
 					teachImage.setRegion(screen.atlas.findRegion("021"));
 					teachImage.setPosition(235f, 155f);
 					teachButton.setPosition(199f, 149f);
@@ -107,12 +107,12 @@ final class OptionToggleListener extends InputListener {
 					teachImage.setWidth(screen.atlas.findRegion("022")
 							.getRegionWidth());
 				}
-				GameData.setOption2(!GameData.isOption2());
-				SaveManager.saveRecord(GameData);
+				GameContext.gameData.setHintsOn(!GameContext.gameData.isHintsOn());
+				SaveManager.saveRecord(GameContext.gameData);
 			}
 			if (target.getName().equals("button3")) {
 				SoundPlayer.play("u_btn_click.ogg");
-				if (GameData.isOption3()) {
+				if (GameContext.gameData.isVibrateOn()) {
 					skipImage.setRegion(screen.atlas.findRegion("021"));
 					skipImage.setPosition(505f, 238f);
 					skipButton.setPosition(470f, 231f);
@@ -125,12 +125,12 @@ final class OptionToggleListener extends InputListener {
 					skipImage.setWidth(screen.atlas.findRegion("022")
 							.getRegionWidth());
 				}
-				GameData.setOption3(!GameData.isOption3());
-				SaveManager.saveRecord(GameData);
+				GameContext.gameData.setVibrateOn(!GameContext.gameData.isVibrateOn());
+				SaveManager.saveRecord(GameContext.gameData);
 			}
 			if (target.getName().equals("button4")) {
 				SoundPlayer.play("u_btn_click.ogg");
-				if (GameData.isOption4()) {
+				if (GameContext.gameData.isMusicOn()) {
 					musicImage.setRegion(screen.atlas.findRegion("021"));
 					musicImage.setPosition(505f, 155f);
 					musicButton.setPosition(470f, 149f);
@@ -143,21 +143,21 @@ final class OptionToggleListener extends InputListener {
 					musicImage.setWidth(screen.atlas.findRegion("022")
 							.getRegionWidth());
 				}
-				GameData.setOption4(!GameData.isOption4());
-				SaveManager.saveRecord(GameData);
+				GameContext.gameData.setMusicOn(!GameContext.gameData.isMusicOn());
+				SaveManager.saveRecord(GameContext.gameData);
 			}
 			if (target.getName().equals("caozuo")) {
 				SoundPlayer.play("u_btn_click.ogg");
 				// The two control images always swap regions, so exactly one shows "023".
-				if (GameData.isActionOn()) {
+				if (GameContext.gameData.isAutoFire()) {
 					controlImage.setRegion(screen.atlas.findRegion("024"));
 					controlAltImage.setRegion(screen.atlas.findRegion("023"));
 				} else {
 					controlImage.setRegion(screen.atlas.findRegion("023"));
 					controlAltImage.setRegion(screen.atlas.findRegion("024"));
 				}
-				GameData.setActionOn(!GameData.isActionOn());
-				SaveManager.saveRecord(GameData);
+				GameContext.gameData.setAutoFire(!GameContext.gameData.isAutoFire());
+				SaveManager.saveRecord(GameContext.gameData);
 			}
 			if (target.getName().equals("yes")) {
 				SoundPlayer.play("u_btn_click.ogg");
@@ -168,7 +168,7 @@ final class OptionToggleListener extends InputListener {
 				Action callback = ConditionalAction.of(new OptionCloseCallback(
 						this));
 				screen.mapPanel.addAction(Actions.sequence(move, callback));
-				SaveManager.saveRecord(GameData);
+				SaveManager.saveRecord(GameContext.gameData);
 			}
 		}
 	}

@@ -20,10 +20,10 @@ final class PageSwipeAction extends ButtonListener {
    }
 
    @Override
-   public final void onTouch(InputEvent event) {
+   public final void onClick(InputEvent event) {
       // Pages are numbered 0 to lastPage; with the big layout there is one more page.
       int lastPage = 2;
-      if(Settings.bigLayout) {
+      if(Flags.bigLayout) {
          lastPage = 3;
       }
 
@@ -44,7 +44,7 @@ final class PageSwipeAction extends ButtonListener {
    }
 
    @Override
-   public final boolean consume() {
+   public final boolean onPress() {
       return false;
    }
 }

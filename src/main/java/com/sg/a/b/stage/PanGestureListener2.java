@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import com.badlogic.gdx.utils.Array;
-import com.sg.brironor.core.reward.Panel;
+import com.sg.a.a.reward.ClipGroup;
 import com.sg.brironor.action.ConditionalAction;
 
 final class PanGestureListener2 extends ActorGestureListener {
@@ -14,9 +14,9 @@ final class PanGestureListener2 extends ActorGestureListener {
 	final RoleSelectScreen level;
 	final int[] indexes;
 	final Array items;
-	final Panel panel;
+	final ClipGroup panel;
 
-	PanGestureListener2(RoleSelectScreen level, int[] indexes, Array items, Panel panel) {
+	PanGestureListener2(RoleSelectScreen level, int[] indexes, Array items, ClipGroup panel) {
 		this.level = level;
 		this.indexes = indexes;
 		this.items = items;

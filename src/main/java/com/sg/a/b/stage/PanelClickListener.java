@@ -88,7 +88,7 @@ final class PanelClickListener extends InputListener {
                    
                    // Feature flag 2 gates the character screen; when it is 0 a notice is shown
                    // instead.
-                   if (GameContext.gameData.getFeatureFlags ()[2] == 0) {
+                   if (GameContext.gameData.getUnlocks ()[2] == 0) {
                       this.owner.showNotice (2);
                    } else {
                        
@@ -126,7 +126,7 @@ final class PanelClickListener extends InputListener {
                 if (actor.getName ().equals ("pet")) {
                    SoundPlayer.play ("u_buttom.ogg");
                    // The pet screen is gated by flag 5 but shows notice 6, not notice 5.
-                   if (GameContext.gameData.getFeatureFlags ()[5] == 0) {
+                   if (GameContext.gameData.getUnlocks ()[5] == 0) {
                       this.owner.showNotice (6);
                    } else {
                        
@@ -158,7 +158,7 @@ final class PanelClickListener extends InputListener {
                     
                     SoundPlayer.play ("u_buttom.ogg");
                   // The car screen shares flag 2 and notice 2 with the character screen.
-                  if (GameContext.gameData.getFeatureFlags ()[2] == 0) {
+                  if (GameContext.gameData.getUnlocks ()[2] == 0) {
                      this.owner.showNotice (2);
                   } else {
                       
@@ -236,7 +236,7 @@ final class PanelClickListener extends InputListener {
                   
                   SoundPlayer.play ("u_btn_click.ogg");
                   // Achievements open right away with no delay, gated by feature flag 1.
-                  if (GameContext.gameData.getFeatureFlags ()[1] == 0) {
+                  if (GameContext.gameData.getUnlocks ()[1] == 0) {
                      this.owner.showNotice (1);
                   } else {
                       this.owner.showAchievements (true);

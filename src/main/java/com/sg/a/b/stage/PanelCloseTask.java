@@ -20,17 +20,17 @@ final class PanelCloseTask implements Runnable {
     @Override
     public final void run() {
         BattleResultScreen.updateCloseAnim(screen);
-        // The bar's width is taken from shieldBarWidth, which updateCloseAnim changes each frame.
-        screen.shieldBar.setRectangle(BattleResultScreen.atlas2.findRegion("092").getRegionX(),
-                BattleResultScreen.atlas2.findRegion("092").getRegionY() - screen.shieldBar.getHeight(),
-                screen.shieldBarWidth, screen.shieldBar.getHeight());
+        // The bar's width is taken from dropOffset, which updateCloseAnim changes each frame.
+        screen.giftSoulSprite.setRectangle(BattleResultScreen.atlas2.findRegion("092").getRegionX(),
+                BattleResultScreen.atlas2.findRegion("092").getRegionY() - screen.giftSoulSprite.getHeight(),
+                screen.dropOffset, screen.giftSoulSprite.getHeight());
         // The <= test also catches a width that overshoots below zero.
-        if (screen.shieldBarWidth <= 0.0F) {
-            screen.shieldPanel.clear();
-            screen.shieldBar.clear();
+        if (screen.dropOffset <= 0.0F) {
+            screen.giftSoul.clear();
+            screen.giftSoulSprite.clear();
             BattleResultScreen.setLayersVisible(false);
-            SceneManager.addActor(Layer.top, screen.shieldPanel);
-            SceneManager.addActor(Layer.top, screen.shieldBar);
+            SceneManager.addActor(Layer.top, screen.giftSoul);
+            SceneManager.addActor(Layer.top, screen.giftSoulSprite);
             actor.clear();
             SceneManager.addActor(Layer.top, actor);
             BattleResultScreen.setMode(4);

@@ -24,7 +24,7 @@ final class PanelFadeAction extends ButtonListener {
    }
 
    @Override
-   public final void onTouch(InputEvent event) {
+   public final void onClick(InputEvent event) {
       // pow3Out moves quickly at first and then slows down.
       SequenceAction sequence = Actions.sequence(Actions.moveTo(0.0F, -480.0F, 0.3F, Interpolation.pow3Out), ConditionalAction.of(new PanelFadeCallback(this)));
       // The button fades to alpha 0.1 over 0.3 s, so it ends at the same time as the panel slide.
@@ -33,7 +33,7 @@ final class PanelFadeAction extends ButtonListener {
    }
 
    @Override
-   public final boolean consume() {
+   public final boolean onPress() {
       return false;
    }
 }

@@ -2,7 +2,7 @@ package com.sg.a.b.stage;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.sg.brironor.GameMain;
-import com.sg.brironor.engine.reward.GameStage;
+import com.sg.brironor.core.reward.PlatformCallback;
 import com.sg.a.a.reward.Layer;
 import com.sg.a.a.reward.SceneManager;
 import com.sg.brironor.action.ActionStep;
@@ -20,8 +20,8 @@ final class PanelFadeCallback implements ActionStep {
    @Override
    public final boolean run(float delta, Actor actor) {
       // The current stage is read here but not used.
-      if(Settings.hintsEnabled && Settings.tutorialEnabled) {
-         GameStage stage = GameMain.currentStage;
+      if(Flags.hintsEnabled && Flags.tutorialEnabled) {
+         PlatformCallback stage = GameMain.currentStage;
       }
 
       // The button is moved first and the panel second, so the panel is added to the layer after

@@ -20,22 +20,22 @@ final class PanelHideTask implements Runnable {
     @Override
     public final void run() {
         BattleResultScreen.updateHideAnim(screen);
-        screen.crystalBar.setRectangle(BattleResultScreen.atlas2.findRegion("092").getRegionX(),
-                BattleResultScreen.atlas2.findRegion("092").getRegionY() - screen.crystalBar.getHeight(),
-                screen.crystalBarWidth, screen.crystalBar.getHeight());
+        screen.giftRelaySprite.setRectangle(BattleResultScreen.atlas2.findRegion("092").getRegionX(),
+                BattleResultScreen.atlas2.findRegion("092").getRegionY() - screen.giftRelaySprite.getHeight(),
+                screen.giftRelayWidth, screen.giftRelaySprite.getHeight());
         // Uses <= so a negative width also ends the animation.
-        if (screen.crystalBarWidth <= 0.0F) {
+        if (screen.giftRelayWidth <= 0.0F) {
             BattleResultScreen.setLayersVisible(false);
-            screen.crystalPanel.clear();
-            screen.crystalPanel.remove();
-            screen.crystalBar.clear();
-            screen.crystalBar.remove();
-            SceneManager.addActor(Layer.top, screen.crystalPanel);
-            SceneManager.addActor(Layer.top, screen.crystalBar);
+            screen.giftRelay.clear();
+            screen.giftRelay.remove();
+            screen.giftRelaySprite.clear();
+            screen.giftRelaySprite.remove();
+            SceneManager.addActor(Layer.top, screen.giftRelay);
+            SceneManager.addActor(Layer.top, screen.giftRelaySprite);
             actor.clear();
             SceneManager.addActor(Layer.top, actor);
             BattleResultScreen.setMode(4);
-            screen.crystalStep = 4;
+            screen.state = 4;
         }
     }
 }

@@ -25,7 +25,7 @@ final class PanelSlideOutAction extends ButtonListener {
    }
 
    @Override
-   public final void onTouch(InputEvent event) {
+   public final void onClick(InputEvent event) {
       // pow3In starts slowly and speeds up; the panel ends at y = -480, and the callback runs only
       // after the 0.3 s move.
       SequenceAction sequence = Actions.sequence(Actions.moveTo(0.0F, -480.0F, 0.3F, Interpolation.pow3In), ConditionalAction.of(new PanelSlideOutCallback(this)));
@@ -33,7 +33,7 @@ final class PanelSlideOutAction extends ButtonListener {
    }
 
    @Override
-   public final boolean consume() {
+   public final boolean onPress() {
       SoundPlayer.play("u_buttom.ogg");
       return true;
    }

@@ -22,7 +22,7 @@ final class PanelSlideOutCallback implements ActionStep {
       SceneManager.moveToLayer(Layer.top, this.action.button);
       // The button was just moved onto the top layer, so clearing that layer removes it too.
       SceneManager.clearLayer(Layer.top);
-      if(Settings.hudEnabled) {
+      if(Flags.hudEnabled) {
          GameConfig.setHudVisible(this.action.screen, true);
       }
 

@@ -21,19 +21,19 @@ final class PanelSlideTask implements Runnable {
     @Override
     public final void run() {
         BattleResultScreen.updateFlyingItems(screen);
-        // The width follows panelOffset, so the image shrinks as the offset drops toward zero.
-        screen.panelImage.setRectangle(
+        // The width follows giftBubbleWidth, so the image shrinks as the offset drops toward zero.
+        screen.giftBubble.setRectangle(
                 BattleResultScreen.atlas2.findRegion("092").getRegionX(),
-                BattleResultScreen.atlas2.findRegion("092").getRegionY() - screen.panelImage.getHeight(),
-                screen.panelOffset, screen.panelImage.getHeight());
+                BattleResultScreen.atlas2.findRegion("092").getRegionY() - screen.giftBubble.getHeight(),
+                screen.giftBubbleWidth, screen.giftBubble.getHeight());
         // The game-over check ends the slide early even while the offset is still positive.
-        if (screen.panelOffset <= 0.0F || Player.isGameOver()) {
-            screen.leftPanel.clear();
-            screen.panelImage.clear();
+        if (screen.giftBubbleWidth <= 0.0F || Player.isGameOver()) {
+            screen.giftAnimation.clear();
+            screen.giftBubble.clear();
             actor.clear();
-            SceneManager.addActor(Layer.ui, screen.leftPanel);
-            SceneManager.addActor(Layer.ui, screen.panelImage);
-            SceneManager.addActor(Layer.ui, screen.panelFrame);
+            SceneManager.addActor(Layer.ui, screen.giftAnimation);
+            SceneManager.addActor(Layer.ui, screen.giftBubble);
+            SceneManager.addActor(Layer.ui, screen.giftHint);
             SceneManager.addActor(Layer.ui, actor);
         }
     }

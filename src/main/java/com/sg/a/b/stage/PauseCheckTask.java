@@ -1,11 +1,12 @@
 package com.sg.a.b.stage;
 
-import com.sg.brironor.engine.reward.PeriodicTask;
+import com.sg.brironor.engine.reward.LoadCallback;
 
 /**
- * Periodic check that runs auto-play and the optional hand hint only while updates are not paused.
+ * The battle's BACK action: opens the pause dialog (on the revive panel the give-up dialog) and
+ * the optional hand hint only while updates are not paused.
  */
-final class PauseCheckTask extends PeriodicTask {
+final class PauseCheckTask extends LoadCallback {
     final BattleResultScreen screen;
 
     PauseCheckTask(BattleResultScreen screen) {
@@ -13,9 +14,14 @@ final class PauseCheckTask extends PeriodicTask {
     }
 
     @Override
-    public final void execute() {
+    public final void onLoaded() {
         if (!Flags.updatePaused) {
-            BattleResultScreen.updateAutoPlay(screen);
+            // On the revive panel the back key offers to give up the run instead.
+            if (BattleResultScreen.mode == 2 && screen.battleLayer != null && screen.battleLayer.hasParent()) {
+                BattleResultScreen.showGiveUpDialog(screen);
+            } else {
+                BattleResultScreen.showPauseDialog(screen);
+            }
             if (Flags.handGuideEnabled) {
                 screen.showHand();
             }

@@ -1,5 +1,6 @@
 package com.sg.a.b.stage;
 
+import com.sg.belnerel.GameContext;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -7,7 +8,6 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.DelayAction;
 import com.sg.belnerel.ButtonActor;
-import com.sg.brironor.boss.data.GameData;
 import com.sg.a.a.reward.SoundPlayer;
 import com.sg.brironor.action.ConditionalAction;
 
@@ -41,7 +41,7 @@ final class PetButtonListener extends InputListener {
 			// target here needs a name.
 			if (target.getName().equals("sit")) {
 				// a zero flag means the feature is still locked
-				if(GameData.getUnlockFlags()[2]==0){
+				if(GameContext.gameData.getUnlocks()[2]==0){
 					owner.showLockedTip(2);
 				}else{
 					owner.hideMenu();
@@ -54,7 +54,7 @@ final class PetButtonListener extends InputListener {
 			}
 			if (target.getName().equals("role")) {
 				SoundPlayer.play("u_buttom.ogg");
-				if(GameData.getUnlockFlags()[2]==0){
+				if(GameContext.gameData.getUnlocks()[2]==0){
 					owner.showLockedTip(2);
 				}else{
 					owner.hideMenu();
@@ -66,7 +66,7 @@ final class PetButtonListener extends InputListener {
 				SoundPlayer.play("u_buttom.ogg");
 				// The pet button checks slot 5 but shows tip 6, so the flag index and the tip
 				// index differ here.
-				if(GameData.getUnlockFlags()[5]==0){
+				if(GameContext.gameData.getUnlocks()[5]==0){
 					owner.showLockedTip(6);
 				}else{
 					owner.hideMenu();

@@ -71,14 +71,14 @@ final class PetTouchListener extends InputListener {
                             return;
                         }
                         SoundPlayer.play("u_buttom.ogg");
-                        if (!GameContext.data.hasPetSelection()) {
+                        if (!GameContext.gameData.isBossEquipped()) {
                             // Slots are 86 units wide starting at x = 58, so pet 2 sits at 230.
                             this.screen.petSelector.setPosition(i * 86 + 58, 338.0F);
                             this.screen.petSelector.setName("pet" + i);
                             this.screen.petSelector.setVisible(true);
                             this.screen.petPanel.clear();
                             GameConfig.showPetDetail(this.screen, (Integer) this.petIds.get(i), this.ownedPetIds.indexOf(this.petIds.get(i)) != -1);
-                        } else if (GameContext.data.hasPetSelection() && !this.screen.petSelector.getName().equals(hitActor.getName())) {
+                        } else if (GameContext.gameData.isBossEquipped() && !this.screen.petSelector.getName().equals(hitActor.getName())) {
                             this.screen.petSelector.setPosition(i * 86 + 58, 338.0F);
                             this.screen.petSelector.setName("pet" + i);
                             this.screen.petSelector.setVisible(true);
@@ -93,12 +93,12 @@ final class PetTouchListener extends InputListener {
                     int resourceAmount = 0;
                     int cost = 0;
                     if (hitActor.getName().equals("buyPet1")) {
-                        resourceAmount = GameContext.data.getGold();
+                        resourceAmount = GameContext.gameData.getCoins();
                         // Pet 1 costs 3000 gold and pet 2 costs 50 gems. The funds are only
                         // checked here, and the purchase itself runs later in BuyPetCallback.
                         cost = 3000;
                     } else if (hitActor.getName().equals("buyPet2")) {
-                        resourceAmount = GameContext.data.getGems();
+                        resourceAmount = GameContext.gameData.getGems();
                         cost = 50;
                     }
 

@@ -20,7 +20,7 @@ final class PressLeftButtonListener extends InputListener {
 		this.owner.confirmButton.setColor(0.8f, 0.8f, 0.8f, 1f);
 		// The region depends on whether the buttons are swapped. Press and release pick the same
 		// region, so only the scale and tint change.
-		if(GameContext.gameData.isButtonsSwapped()) {
+		if(GameContext.gameData.isAutoFire()) {
 			this.owner.confirmButton.setRegion(BattleResultScreen.atlas2.findRegion("054"));
 		} else {
 			this.owner.confirmButton.setRegion(BattleResultScreen.atlas2.findRegion("055"));
@@ -34,7 +34,7 @@ final class PressLeftButtonListener extends InputListener {
 		// Restores full scale and white tint.
 		this.owner.confirmButton.setColor(1f, 1f, 1f, 1f);
 		this.owner.confirmButton.setScale(1f);
-		if(GameContext.gameData.isButtonsSwapped()) {
+		if(GameContext.gameData.isAutoFire()) {
 			this.owner.confirmButton.setRegion(BattleResultScreen.atlas2.findRegion("054"));
 		} else {
 			this.owner.confirmButton.setRegion(BattleResultScreen.atlas2.findRegion("055"));

@@ -19,7 +19,7 @@ final class PressRightButtonListener extends InputListener {
 		this.owner.squatButton.setScale(0.99f);
 		this.owner.squatButton.setColor(0.8f, 0.8f, 0.8f, 1f);
 		// The region depends on the swap setting. Press and release choose the same region.
-		if(GameContext.gameData.isButtonsSwapped()) {
+		if(GameContext.gameData.isAutoFire()) {
 			this.owner.squatButton.setRegion(BattleResultScreen.atlas2.findRegion("056"));
 		} else {
 			this.owner.squatButton.setRegion(BattleResultScreen.atlas2.findRegion("057"));
@@ -33,7 +33,7 @@ final class PressRightButtonListener extends InputListener {
 		// Restores full scale and white tint.
 		this.owner.squatButton.setColor(1f, 1f, 1f, 1f);
 		this.owner.squatButton.setScale(1f);
-		if(GameContext.gameData.isButtonsSwapped()) {
+		if(GameContext.gameData.isAutoFire()) {
 			this.owner.squatButton.setRegion(BattleResultScreen.atlas2.findRegion("056"));
 		} else {
 			this.owner.squatButton.setRegion(BattleResultScreen.atlas2.findRegion("057"));

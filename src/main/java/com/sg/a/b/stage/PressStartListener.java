@@ -21,12 +21,12 @@ final class PressStartListener extends InputListener {
 		// Returning false when blocked means touchUp is not delivered for this touch.
 		if(!(BattleResultScreen.breakTimer > 0f) && !this.owner.finished && !BattleResultScreen.attackReady) {
 			BattleResultScreen.player.handleJumpInput();
-			if(((StageInfo) GameContext.stageInfos.get(Integer.valueOf(GameContext.gameData.getCurrentStage()))).type == 14) {
+			if(((LevelInfo) GameContext.stageInfos.get(Integer.valueOf(GameContext.gameData.getCurrentStage()))).type == 14) {
 				// Stage type 14 counts each accepted tap as a bonus.
 				BattleResultScreen.bonusCounter++;
 			}
 
-			if(GameContext.gameData.isHoldMode()) {
+			if(GameContext.gameData.isFastMode()) {
 				++BattleResultScreen.cardIndex;
 				// In hold mode, the elapsed time starts at 2 only on the first press while active.
 				if(this.owner.elapsedTime == 0 && BattleResultScreen.isActive) {
@@ -45,7 +45,7 @@ final class PressStartListener extends InputListener {
 	public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 		// Releasing in hold mode resets the card index and active flag. A glide player also loses
 		// glideReady.
-		if(GameContext.gameData.isHoldMode()) {
+		if(GameContext.gameData.isFastMode()) {
 			BattleResultScreen.cardIndex = 0;
 			BattleResultScreen.isActive = false;
 		}

@@ -1,8 +1,8 @@
 package com.sg.a.b.stage;
 
+import com.sg.belnerel.GameContext;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.sg.belnerel.ButtonListener;
-import com.sg.brironor.boss.GameData;
 import com.sg.belnerel.StageInfo;
 import com.sg.a.a.reward.Layer;
 import com.sg.a.a.reward.SaveManager;
@@ -18,27 +18,27 @@ final class PurchaseClick extends ButtonListener {
 	}
 
 	@Override
-	public final boolean onTouchDown() {
+	public final boolean onPress() {
 		SoundPlayer.play("u_btn_click.ogg");
 		return false;
 	}
 
 	@Override
-	public final void onClicked(InputEvent event) {
+	public final void onClick(InputEvent event) {
 		StageInfo lvInfo = new StageInfo(level.selectedRole, level.currentLevel);
 		SoundPlayer.play("u_buttom.ogg");
 		// The cost is the value of lvInfo.getType(), checked against the balance before anything
 		// is changed.
 		if (level.selectedRole == 0) {
 			// the first role is paid with coins, the others with diamonds
-			if (GameData.current.getCoins() >= lvInfo.getType()) {
+			if (GameContext.gameData.getCoins() >= lvInfo.getType()) {
 				// Upgrade is applied, then currency is deducted, saved and the HUD rebuilt; the
 				// panels refresh last so they read the new data.
 				GameConfig.game.applyUpgrade(lvInfo);
-				GameData.current.setCoins(GameData.current.getCoins() - lvInfo.getType());
-				GameData.current.upgradeFirstRole();
+				GameContext.gameData.setCoins(GameContext.gameData.getCoins() - lvInfo.getType());
+				GameContext.gameData.unlockFirstPet();
 				GameConfig.recordEvent(18, 1);
-				SaveManager.save(GameData.current);
+				SaveManager.saveRecord(GameContext.gameData);
 				SceneManager.remove(Layer.ui, GameConfig.hudGroup);
 				GameConfig.game.updateHud();
 				level.updateLevelInfo(level.detailMode);
@@ -47,13 +47,13 @@ final class PurchaseClick extends ButtonListener {
 				GameConfig.game.showShortage(0);
 			}
 
-		} else if (GameData.current.getDiamonds() >= lvInfo.getType()) {
+		} else if (GameContext.gameData.getGems() >= lvInfo.getType()) {
 			GameConfig.game.applyUpgrade(lvInfo);
-			GameData.current.setDiamonds(GameData.current.getDiamonds() - lvInfo.getType());
+			GameContext.gameData.setGems(GameContext.gameData.getGems() - lvInfo.getType());
 
 			switch (level.selectedRole) {
 			case 1:
-				GameData.current.upgradeSecondRole();
+				GameContext.gameData.unlockSecondPet();
 				GameConfig.recordEvent(20, 1);
 				break;
 			case 2:
@@ -61,11 +61,11 @@ final class PurchaseClick extends ButtonListener {
 				if (GameConfig.guideStep == 5) {
 					GameConfig.game.advanceGuide();
 				}
-				GameData.current.upgradeThirdRole();
+				GameContext.gameData.unlockThirdPet();
 				GameConfig.recordEvent(22, 1);
 				break;
 			}
-			SaveManager.save(GameData.current);
+			SaveManager.saveRecord(GameContext.gameData);
 			SceneManager.remove(Layer.ui, GameConfig.hudGroup);
 			GameConfig.game.updateHud();
 			level.updateLevelInfo(level.detailMode);

@@ -84,23 +84,23 @@ final class PurchaseClickListener extends InputListener {
                 if (this.owner.unlockProgress >= this.owner.unlockRequirement) {
                    
                     // every ten slots share one unlock flag
-                    GameContext.gameData.getUnlockFlags ()[(this.slot - 1)/ 10] = 1;
+                    GameContext.gameData.getUnlocks ()[(this.slot - 1)/ 10] = 1;
                     
                     owner.slotPanel.addAction (sa2);
                     
                     panel.addAction (sa);
-                } else if (this.owner.unlockCost.getValue() <= GameContext.gameData.getCurrency ()) {
+                } else if (this.owner.unlockCost.getValue() <= GameContext.gameData.getCoins ()) {
                     
-                    GameContext.gameData.setCurrency (GameContext.gameData.getCurrency () - owner.unlockCost.getValue());
+                    GameContext.gameData.setCoins (GameContext.gameData.getCoins () - owner.unlockCost.getValue());
                     
                     // The cached amount and the label are refreshed after the deduction so the
                     // display matches the saved balance.
-                    owner.currencyAmount = GameContext.gameData.getCurrency ();
+                    owner.currencyAmount = GameContext.gameData.getCoins ();
                     
                     this.owner.currencyLabel.setValue (this.owner.currencyAmount);
                     
                     // Same flag index as the free path, e.g. slots 1-10 map to 0 and slot 11 to 1.
-                    GameContext.gameData.getUnlockFlags ()[(this.slot - 1)/ 10] = 1;
+                    GameContext.gameData.getUnlocks ()[(this.slot - 1)/ 10] = 1;
                     
                     owner.slotPanel.addAction (sa2);
                     

@@ -29,7 +29,7 @@ final class RankClickListener extends ButtonListener {
 	}
 
 	@Override
-	public boolean onTouchDown() {
+	public boolean onPress() {
 		SoundPlayer.playSound("u_buttom.ogg");
 		return true;
 	}

@@ -1,5 +1,6 @@
 package com.sg.a.b.stage;
 
+import com.sg.belnerel.GameContext;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -20,9 +21,8 @@ import com.sg.ui.widget.ShapeGroup;
 import com.sg.ui.particle.ParticlePool;
 import com.sg.belnerel.ButtonActor;
 import com.sg.belnerel.ImageActor;
-import com.sg.brironor.main.NameGenerator;
+import com.sg.belnerel.NameGenerator;
 import com.sg.belnerel.NumberLabel;
-import com.sg.brironor.main.data.GameData;
 
 import java.util.Random;
 
@@ -56,11 +56,11 @@ public class RankListScreen extends Group {
 		font = AssetPaths.loadFont("rankList.fnt");
 		rankAtlas = Assets.loadAtlas("rankList.pack");
 		changeAtlas = Assets.loadAtlas("changeRankList.pack");
-		playerName = GameData.getPlayerName();
-		myRank = GameData.getMyRank();
-		otherRank = GameData.getOtherRank();
-		rankCountA=GameData.getRankCountA();
-		rankCountB=GameData.getRankCountB();
+		playerName = GameContext.gameData.getPlayerName();
+		myRank = GameContext.gameData.getMyRank();
+		otherRank = GameContext.gameData.getOtherRank();
+		rankCountA=GameContext.gameData.getRankCountA();
+		rankCountB=GameContext.gameData.getRankCountB();
 
 		// Names are regenerated once per pending reset, and then the flag is cleared.
 		if (Config.resetPending) {
@@ -102,7 +102,7 @@ public class RankListScreen extends Group {
 			buildPanel(true);
 		}
 
-		if (!GameData.hasTimer()) {
+		if (GameContext.gameData.isMusicOn()) {
 			SoundPlayer.play();
 		}
 	}
@@ -161,7 +161,7 @@ public class RankListScreen extends Group {
 		AtlasRegion img0a = changeAtlas.findRegion("09");
 		ImageActor douMa = new ImageActor(img0a, 237 + 27, 158 + 12, 4);
 		AtlasRegion img1 = Config.cardAtlas.findRegion("a"
-				+ (GameData.getCharacterIndex() + 1));
+				+ (GameContext.gameData.getSelectedHero() + 1));
 		ImageActor win = new ImageActor(img1, 138, 285, 0);
 		AtlasRegion img2 = changeAtlas.findRegion("3");
 		ImageActor top = new ImageActor(img2, 100, 200, 0);
@@ -324,7 +324,7 @@ public class RankListScreen extends Group {
 						655, rowTop + rowHeight * i, 4, -8, scores[i]);
 
 				secImage3 = new ImageActor(Config.cardAtlas.findRegion("c"
-						+ (GameData.getCharacterIndex() + 1)), 245, rowHeight
+						+ (GameContext.gameData.getSelectedHero() + 1)), 245, rowHeight
 						* i + 117, 0);
 				rowGroup.addActor(rowImage);
 				rowGroup.addActor(secImage3);

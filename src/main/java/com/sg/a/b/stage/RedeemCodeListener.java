@@ -103,7 +103,7 @@ final class RedeemCodeListener implements TextInputListener {
         // Runs even when no branch matched, so any non-negative level is still marked as redeemed
         // and saved.
         LevelUnlockCodes.unlock(level);
-        SaveManager.saveRecord(GameContext.data);
+        SaveManager.saveRecord(GameContext.gameData);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.sg.a.b.stage;
 
+import com.sg.belnerel.GameContext;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.sg.belnerel.ButtonListener;
-import com.sg.brironor.boss.GameData;
 import com.sg.a.a.reward.SoundPlayer;
 
 final class ResetClick extends ButtonListener {
@@ -17,14 +17,14 @@ final class ResetClick extends ButtonListener {
 	}
 
 	@Override
-	public final boolean onTouchDown() {
+	public final boolean onPress() {
 		SoundPlayer.play("u_btn_click.ogg");
 		return false;
 	}
 
 	@Override
-	public final void onClicked(InputEvent event) {
-		GameData.current.setNotice(false);
+	public final void onClick(InputEvent event) {
+		GameContext.gameData.setNotice(false);
 		level.updateLevelInfo(refresh);
 
 	}

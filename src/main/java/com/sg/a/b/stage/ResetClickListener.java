@@ -14,12 +14,12 @@ final class ResetClickListener extends ButtonListener {
    }
 
    @Override
-   public final boolean isSoundEnabled() {
+   public final boolean onPress() {
       return true;
    }
 
    @Override
    public final void onClick(InputEvent event) {
-      BattleResultScreen.access$10300(this.screen);
+      BattleResultScreen.showServiceDialog(this.screen);
    }
 }

@@ -14,12 +14,12 @@ final class ResetPageAction extends ButtonListener {
    }
 
    @Override
-   public final void onTouch(InputEvent event) {
+   public final void onClick(InputEvent event) {
       GameConfig.goToPage(this.screen, 0);
    }
 
    @Override
-   public final boolean consume() {
+   public final boolean onPress() {
       // Returns false, so the touch is not consumed.
       return false;
    }

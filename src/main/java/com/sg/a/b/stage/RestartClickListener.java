@@ -15,13 +15,13 @@ final class RestartClickListener extends ButtonListener {
    }
 
    @Override
-   public final boolean isSoundEnabled() {
+   public final boolean onPress() {
       SoundPlayer.play("u_buttom.ogg");
       return false;
    }
 
    @Override
    public final void onClick(InputEvent event) {
-      BattleResultScreen.access$5100(this.screen, 0, 0, 0);
+      BattleResultScreen.showTipDialog(this.screen, 0, 0, 0);
    }
 }

@@ -23,23 +23,23 @@ final class RestartListener implements ActionStep {
 		owner.battleLayer.remove();
 		BattleResultScreen.clearBattle(owner);
 		if (Config.gameMode == 2) {
-			owner.prepareGuide();
+			owner.buildLayout();
 			if (Flags.guideEnabled)
 				owner.showHand();
 		} else {
 			Config.battleState = 0;
 			BattleResultScreen.setLayersVisible(false);
-			BattleResultScreen.resetBattle(owner);
+			owner.resetStage(false);
 			// The cast assumes the current level has an entry in GameContext.levels.
-			LevelInfo levelInfo = (LevelInfo) GameContext.levels.get(GameContext.data.getCurrentLevel());
+			LevelInfo levelInfo = (LevelInfo) GameContext.stageInfos.get(GameContext.gameData.getCurrentStage());
 			// Level type 23 keeps its step visible.
 			if (levelInfo.type != 23) {
-				BattleResultScreen.hideStep(GameContext.data.getCurrentLevel());
+				BattleResultScreen.hideStep(GameContext.gameData.getCurrentStage());
 			}
-			BattleResultScreen.restartBattle(owner);
+			BattleResultScreen.saveRecords(owner);
 			// Saved before switching screens, so the menu reads the reset record.
-			SaveManager.saveRecord(GameContext.data);
-			owner.switchScreen(GameMain.menuScreen);
+			SaveManager.saveRecord(GameContext.gameData);
+			owner.setScreen(GameMain.menuScreen);
 		}
 		return true;
 	}

@@ -47,24 +47,24 @@ final class ResultButtonListener extends InputListener {
 				SceneManager.removeFromLayer(Layer.top, this.owner.root);
 				SceneManager.removeFromLayer(Layer.top, this.dialogPanel);
 				// When the revive button is visible, it is removed and revive is disabled.
-				if(Settings.reviveVisible) {
+				if(Flags.reviveVisible) {
 					this.owner.reviveButton.remove();
-					Settings.reviveEnabled = false;
+					Flags.reviveEnabled = false;
 				}
 
 				this.owner.pauseSteps();
 			}
 
 			if(target.getName().equals("buyLibao")) {
-				BattleResultScreen.openGiftPack(this.owner, true, false);
+				BattleResultScreen.showPackDialog(this.owner, true, false);
 			}
 
 			if(target.getName().equals("goMenu")) {
-				BattleResultScreen.goToMenu(this.owner);
+				BattleResultScreen.showConfirmDialog(this.owner);
 			}
 
 			if(target.getName().equals("kefu")) {
-				BattleResultScreen.openCustomerService(this.owner);
+				BattleResultScreen.showServiceDialog(this.owner);
 			}
 		}
 	}

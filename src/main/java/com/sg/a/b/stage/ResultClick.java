@@ -37,14 +37,14 @@ final class ResultClick extends ButtonListener {
         // The reward goes to the currency of the current room type; any other type adds nothing.
         switch(Config.roomType) {
             case 0: {
-                GameContext.data.setEnergy(GameContext.data.getEnergy() + this.reward);
-                this.owner.energy = GameContext.data.getEnergy();
+                GameContext.gameData.setEnergy(GameContext.gameData.getEnergy() + this.reward);
+                this.owner.energy = GameContext.gameData.getEnergy();
                 this.owner.energyLabel.setValue(this.owner.energy);
                 break;
             }
             case 1: {
-                GameContext.data.setGold(GameContext.data.getGold() + this.reward);
-                this.owner.gold = GameContext.data.getGold();
+                GameContext.gameData.setCoins(GameContext.gameData.getCoins() + this.reward);
+                this.owner.gold = GameContext.gameData.getCoins();
                 this.owner.goldLabel.setValue(this.owner.gold);
                 break;
             }
@@ -59,18 +59,18 @@ final class ResultClick extends ButtonListener {
 
         // The stage count and the item list drop by one together, so the loop below stays inside
         // the list.
-        GameContext.data.setStageCount(GameContext.data.getStageCount() - 1);
-        GameContext.data.getItems().remove(this.index);
+        GameContext.gameData.setItemRecordCount(GameContext.gameData.getItemRecordCount() - 1);
+        GameContext.gameData.getItemRecords().remove(this.index);
         // Saved before the panel changes, so the reward and the removal are kept even if the later
         // steps fail.
-        SaveManager.saveRecord(GameContext.data);
+        SaveManager.saveRecord(GameContext.gameData);
         if(this.owner.cardPanel != null) {
             this.owner.cardPanel.remove();
             boolean anyFinished = false;
             // Items that are not finished advance when ready; anyFinished records whether any item
             // is now finished.
-            for(int i = 0; i < GameContext.data.getStageCount(); ++i) {
-                ItemRecord item = (ItemRecord) GameContext.data.getItems().get(i);
+            for(int i = 0; i < GameContext.gameData.getItemRecordCount(); ++i) {
+                ItemRecord item = (ItemRecord) GameContext.gameData.getItemRecords().get(i);
                 if(!item.isFinished()) {
                     if(Config.isItemReady(item)) {
                         item.advance();
@@ -94,7 +94,7 @@ final class ResultClick extends ButtonListener {
     }
 
     @Override
-    public final boolean playSound() {
+    public final boolean onPress() {
         return false;
     }
 }

@@ -1,9 +1,9 @@
 package com.sg.a.b.stage;
 
+import com.sg.belnerel.GameContext;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.sg.brironor.GameMain;
 import com.sg.belnerel.ButtonListener;
-import com.sg.brironor.boss.data.GameData;
 import com.sg.raltaria.actor.AnimationCache;
 import com.sg.a.a.reward.Assets;
 import com.sg.a.a.reward.Layer;
@@ -23,7 +23,7 @@ final class ResultNextListener extends ButtonListener {
    }
 
    @Override
-   public final boolean isSoundEnabled() {
+   public final boolean onPress() {
       return false;
    }
 
@@ -35,17 +35,17 @@ final class ResultNextListener extends ButtonListener {
       // nothing.
       switch(GameConfig.rewardCurrency) {
       case 0:
-         GameData.setPrimaryCurrency(GameData.getPrimaryCurrency() + this.reward);
+         GameContext.gameData.setCoins(GameContext.gameData.getCoins() + this.reward);
          break;
       case 1:
-         GameData.setSecondaryCurrency(GameData.getSecondaryCurrency() + this.reward);
+         GameContext.gameData.setGems(GameContext.gameData.getGems() + this.reward);
       }
 
       // Only the animation that was loaded for this outcome is released.
-      if(this.screen.won) {
-         AnimationCache.release("win");
+      if(this.screen.critHit) {
+         AnimationCache.unloadAnimation("win");
       } else {
-         AnimationCache.release("lost");
+         AnimationCache.unloadAnimation("lost");
       }
 
       if(BattleResultScreen.scoreUpdated) {
@@ -53,7 +53,7 @@ final class ResultNextListener extends ButtonListener {
          rankList.loadAssets();
          SceneManager.addToLayer(Layer.top, rankList);
       } else {
-         this.screen.applyTimedEvent(GameMain.resultScreen);
+         this.screen.setScreen(GameMain.resultScreen);
       }
    }
 }

@@ -15,6 +15,6 @@ final class ResultNextTask extends RankListScreen {
    @Override
    public final void onFinish() {
       super.onFinish();
-      this.listener.screen.applyTimedEvent(GameMain.resultScreen);
+      this.listener.screen.setScreen(GameMain.resultScreen);
    }
 }

@@ -28,7 +28,7 @@ final class ResultPanelListener extends ButtonListener {
 	}
 
 	@Override
-	public boolean onTouchDown() {
+	public boolean onPress() {
 		// The click sound plays on touch down; returning true keeps the touch so onClick can
 		// follow.
 		SoundPlayer.playSound("u_btn_click.ogg");

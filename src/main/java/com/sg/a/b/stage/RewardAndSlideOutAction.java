@@ -40,16 +40,16 @@ final class RewardAndSlideOutAction extends ButtonListener {
 	public final void onClick(InputEvent event) {
 		// Each tap adds 1888 gold, 20 diamonds, 1 shield and 1 death dash; nothing stops repeat
 		// taps while the panel is still sliding.
-		GameContext.data.setGold(GameContext.data.getGold() + 1888);
-		GameContext.data.setDiamonds(GameContext.data.getDiamonds() + 20);
-		GameContext.data.setShields(GameContext.data.getShields() + 1);
-		GameContext.data.setDeathDashes(GameContext.data.getDeathDashes() + 1);
+		GameContext.gameData.setCoins(GameContext.gameData.getCoins() + 1888);
+		GameContext.gameData.setGems(GameContext.gameData.getGems() + 20);
+		GameContext.gameData.setShields(GameContext.gameData.getShields() + 1);
+		GameContext.gameData.setDeathDashes(GameContext.gameData.getDeathDashes() + 1);
 		SoundPlayer.playSound("u_shoping.ogg");
 		Config.showToast("\u83b7\u5f971888\u91d1\u5e01\uff0c20\u94bb\u77f3\uff0c1\u62a4\u76fe\uff0c1\u6b7b\u4ea1\u51b2\u523a",
 				Config.toastFont, new Color(1.0F, 1.0F, 1.0F, 1.0F), 60.0F);
 		// Items are synced before saving so the stored record holds the new totals.
-		GameContext.data.syncItems();
-		SaveManager.saveRecord(GameContext.data);
+		GameContext.gameData.syncItems();
+		SaveManager.saveRecord(GameContext.gameData);
 		// Slides the panel down 480 over 0.3 seconds and removes it when the slide finishes.
 		MoveToAction slideDown = Actions.moveTo(0.0F, -480.0F, 0.3F, Interpolation.pow3Out);
 		Action removeAction = ConditionalAction.of(new RewardRemoveAction(this));

@@ -20,13 +20,13 @@ final class RewardCallback implements ActionStep {
 	public final boolean run(float delta, Actor actor) {
 		this.owner.chestActor.listener2.remove();
 		this.owner.chestActor.listener2.clear();
-		this.owner.spawner.spawnAt(424.0f, 240.0f, BattleResultScreen.stageRoot);
+		this.owner.treasureBoxEffect.spawnIn(424.0f, 240.0f, BattleResultScreen.stageRoot);
 		BattleResultScreen.distanceValue += 500;
 		AnimationCache.unloadAnimation("baoxiang");
 		// On level index 8, heroX is set to 1 and pushed to the gem list.
 		if(BattleResultScreen.levelData.getIndex() == 8) {
 			BattleResultScreen.heroX = 1;
-			BattleResultScreen.gemList.setState(BattleResultScreen.heroX);
+			BattleResultScreen.goalCounter.setValue(BattleResultScreen.heroX);
 		}
 
 		// The chest is reset before it leaves the UI layer, after its "baoxiang" animation has

@@ -29,42 +29,42 @@ final class RewardClaimListener implements ActionStep {
 		switch (owner.stage) {
 		case 1:
 			suffix = ",钻石x";
-			GameContext.data.setDiamonds(GameContext.data.getDiamonds() + owner.rewardCount);
+			GameContext.gameData.setGems(GameContext.gameData.getGems() + owner.rewardCount);
 			break;
 		case 2:
 			suffix = ",灵魂燃烧x";
-			GameContext.data.setSoulBurns(GameContext.data.getSoulBurns() + owner.rewardCount);
+			GameContext.gameData.setSoulBurns(GameContext.gameData.getSoulBurns() + owner.rewardCount);
 			// HUD widgets are updated only when both label and icon exist, so a claim before the
 			// HUD is built still changes the saved count.
 			if (Config.hud.soulBurnLabel != null && Config.hud.soulBurnIcon != null) {
-				Config.hud.soulBurnLabel.setValue(GameContext.data.getSoulBurns());
+				Config.hud.soulBurnLabel.setValue(GameContext.gameData.getSoulBurns());
 				Config.hud.soulBurnIcon.setVisible(true);
 				Config.hud.soulBurnLabel.setVisible(true);
 			}
 			break;
 		case 3:
 			suffix = ",防护盾x";
-			GameContext.data.setShields(GameContext.data.getShields() + owner.rewardCount);
+			GameContext.gameData.setShields(GameContext.gameData.getShields() + owner.rewardCount);
 			if (Config.hud.shieldLabel != null && Config.hud.shieldIcon != null) {
-				Config.hud.shieldLabel.setValue(GameContext.data.getShields());
+				Config.hud.shieldLabel.setValue(GameContext.gameData.getShields());
 				Config.hud.shieldIcon.setVisible(true);
 				Config.hud.shieldLabel.setVisible(true);
 			}
 			// Sets the shield label again even when the icon is missing, so the number stays
 			// current in that case too.
 			if (Config.hud.shieldLabel != null) {
-				Config.hud.shieldLabel.setValue(GameContext.data.getShields());
+				Config.hud.shieldLabel.setValue(GameContext.gameData.getShields());
 			}
 			break;
 		case 4:
 			suffix = ",能量x";
-			GameContext.data.setEnergy(GameContext.data.getEnergy() + owner.rewardCount);
+			GameContext.gameData.setEnergy(GameContext.gameData.getEnergy() + owner.rewardCount);
 			break;
 		case 5:
 			suffix = ",生命接力x";
-			GameContext.data.setLifeRelays(GameContext.data.getLifeRelays() + owner.rewardCount);
+			GameContext.gameData.setLifeRelays(GameContext.gameData.getLifeRelays() + owner.rewardCount);
 			if (Config.hud.lifeRelayLabel != null && Config.hud.lifeRelayIcon != null) {
-				Config.hud.lifeRelayLabel.setValue(GameContext.data.getLifeRelays());
+				Config.hud.lifeRelayLabel.setValue(GameContext.gameData.getLifeRelays());
 				Config.hud.lifeRelayIcon.setVisible(true);
 				Config.hud.lifeRelayLabel.setVisible(true);
 			}
@@ -73,19 +73,19 @@ final class RewardClaimListener implements ActionStep {
 			break;
 		}
 
-		GameContext.data.setGold(GameContext.data.getGold() + owner.count);
+		GameContext.gameData.setCoins(GameContext.gameData.getCoins() + owner.count);
 		// Toast text is gold, then suffix, then rewardCount; with count 50, stage 1 and
 		// rewardCount 3 it reads "金币x50,钻石x3".
 		Config.showToast("金币x" + owner.count + suffix + owner.rewardCount, Config.toastParent,
 				new Color(1.0f, 1.0f, 1.0f, 1.0f), 25.0f);
 		// The next reward level follows the owner's current level, not the stored one, and
 		// progress restarts at zero.
-		GameContext.data.setRewardLevel(owner.owner.currentLevel + 1);
-		GameContext.data.setRewardProgress(0);
+		GameContext.gameData.setRewardLevel(owner.owner.currentLevel + 1);
+		GameContext.gameData.setRewardProgress(0);
 		SceneManager.removeActor(Layer.ui, Config.rewardDialog);
 		Config.hud.refresh();
 		// Saved after every balance and level change above, so the record holds the whole claim.
-		SaveManager.saveRecord(GameContext.data);
+		SaveManager.saveRecord(GameContext.gameData);
 		// The upgrade tip is recomputed here because the new gold total may change whether an
 		// upgrade is affordable.
 		if (RewardPanel.canUpgrade()) {

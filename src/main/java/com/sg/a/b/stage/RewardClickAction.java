@@ -32,13 +32,13 @@ final class RewardClickAction extends ButtonListener {
    }
 
    @Override
-   public final void onTouch(InputEvent event) {
+   public final void onClick(InputEvent event) {
       // The 3 s delay lets the particle effect play before the claim finishes.
       this.group.addAction(Actions.sequence(ConditionalAction.of(new RewardEffectCallback(this)), Actions.delay(3.0F), ConditionalAction.of(new RewardClaimListener(this))));
    }
 
    @Override
-   public final boolean consume() {
+   public final boolean onPress() {
       SoundPlayer.play("u_btn_click.ogg");
       // Plays the click sound and reports the touch as consumed.
       return true;

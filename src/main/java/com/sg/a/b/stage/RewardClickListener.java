@@ -36,29 +36,29 @@ final class RewardClickListener extends ButtonListener {
          // Only types 0 and 1 add anything; other types still get marked claimed below.
          switch(this.rewardData.getType()) {
          case 0:
-            this.host.coins = GameContext.GameData.getCoins() + this.rewardData.getAmount();
+            this.host.coins = GameContext.gameData.getCoins() + this.rewardData.getAmount();
             // The label may not exist on every screen, so it is updated only when present.
             if (this.host.coinLabel != null) {
                this.host.coinLabel.setValue(this.host.coins);
             }
 
-            GameContext.GameData.setCoins(this.host.coins);
+            GameContext.gameData.setCoins(this.host.coins);
             GameConfig.showToast("恭喜获得" + this.rewardData.getAmount() + "金币!", GameConfig.toastLayer, new Color(1.0F, 1.0F, 1.0F, 1.0F), 10.0F);
             break;
          case 1:
-            this.host.diamonds = GameContext.GameData.getDiamonds() + this.rewardData.getAmount();
+            this.host.diamonds = GameContext.gameData.getGems() + this.rewardData.getAmount();
             if (this.host.diamondLabel != null) {
                this.host.diamondLabel.setValue(this.host.diamonds);
             }
 
-            GameContext.GameData.setDiamonds(this.host.diamonds);
+            GameContext.gameData.setGems(this.host.diamonds);
             GameConfig.showToast("恭喜获得" + this.rewardData.getAmount() + "钻石!", GameConfig.toastLayer, new Color(1.0F, 1.0F, 1.0F, 1.0F), 10.0F);
          }
 
          // 2 marks the reward as claimed
-         GameContext.GameData.getRewardStates()[this.rewardData.getIndex()] = 2;
+         GameContext.gameData.getDailyRewards()[this.rewardData.getIndex()] = 2;
          // Saved after the claim mark so a restart cannot claim the same reward again.
-         SaveManager.saveRecord(GameContext.GameData);
+         SaveManager.saveRecord(GameContext.gameData);
          this.iconImage.setRegion(this.host.uiAtlas.findRegion("01"));
          GameConfig.updateRewardHint();
          // Actions and listeners are cleared before removal so the button cannot fire again.

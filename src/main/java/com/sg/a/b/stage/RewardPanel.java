@@ -36,7 +36,7 @@ public final class RewardPanel extends Group {
    private static void applyResourceBonus(int value) {
       byte index = 0;
       // Values below 1 are raised to 1, so index 0 is never looked up.
-      StageInfo info = (StageInfo)GameContext.stageInfos.get(Math.max(1, value));
+      LevelInfo info = (LevelInfo)GameContext.stageInfos.get(Math.max(1, value));
       // The parameter is overwritten here; it is used only for the lookup above.
       value = GameContext.gameData.getCount();
       switch(info.type) {
@@ -53,8 +53,8 @@ public final class RewardPanel extends Group {
             value = GameContext.gameData.getBestScore();
          }
 
-         if(GameContext.gameData.getBestCombo() > value) {
-            value = GameContext.gameData.getBestCombo();
+         if(GameContext.gameData.getMaxCombo() > value) {
+            value = GameContext.gameData.getMaxCombo();
          }
 
          if(GameContext.gameData.getBestTime() > value) {
@@ -105,7 +105,7 @@ public final class RewardPanel extends Group {
       }
 
       // Every call adds gold, so calling this more than once adds the bonus again.
-      GameContext.gameData.addGold(value);
+      GameContext.gameData.setCoins(GameContext.gameData.getCoins() + value);
       SaveManager.saveRecord(GameContext.gameData);
    }
 
@@ -114,8 +114,8 @@ public final class RewardPanel extends Group {
     * effect.
     */
    public static boolean canUpgrade() {
-      applyResourceBonus(Math.max(1, GameContext.gameData.getStageIndex()));
-      StageInfo info = (StageInfo)GameContext.stageInfos.get(Math.max(1, GameContext.gameData.getStageIndex()));
+      applyResourceBonus(Math.max(1, GameContext.gameData.getCurrentStage()));
+      LevelInfo info = (LevelInfo)GameContext.stageInfos.get(Math.max(1, GameContext.gameData.getCurrentStage()));
       int goal = info.value;
       int count = GameContext.gameData.getCount();
       switch(info.type) {
@@ -159,10 +159,10 @@ public final class RewardPanel extends Group {
 
    public final void refresh() {
       // Level 0 is treated as level 1, the same as in applyResourceBonus.
-      this.currentLevel = Math.max(1, GameContext.gameData.getStageIndex());
+      this.currentLevel = Math.max(1, GameContext.gameData.getCurrentStage());
       // Each refresh adds the bonus gold, and canUpgrade below adds it a second time.
       applyResourceBonus(this.currentLevel);
-      StageInfo info = (StageInfo)GameContext.stageInfos.get(this.currentLevel);
+      LevelInfo info = (LevelInfo)GameContext.stageInfos.get(this.currentLevel);
       int iconId = info.iconId;
       int rewardCount = info.rewardCount;
       int secondRewardCount = info.secondRewardCount;
@@ -194,7 +194,7 @@ public final class RewardPanel extends Group {
       int regionY = GameConfig.stageHost.atlas.findRegion("11").getRegionY();
       int regionWidth = GameConfig.stageHost.atlas.findRegion("11").getRegionWidth();
       // Crop the bar to the share of the goal already reached
-      progressBar.setClip(regionX, regionY - regionHeight, Math.min(regionWidth, regionWidth * count / goal), regionHeight);
+      progressBar.setRectangle(regionX, regionY - regionHeight, Math.min(regionWidth, regionWidth * count / goal), regionHeight);
       ImageActor rewardTitle = new ImageActor(GameConfig.stageHost.atlas.findRegion("5"), background.getX() + 12.0F, background.getY() - 72.0F, 0);
       ImageActor decoration = new ImageActor(GameConfig.stageHost.atlas.findRegion("8"), background.getX() - 6.0F, background.getY() + 30.0F, 4);
       ImageActor firstSlot = new ImageActor(GameConfig.stageHost.atlas.findRegion("9"), background.getX() + 14.0F, background.getY() - 24.0F, 0);

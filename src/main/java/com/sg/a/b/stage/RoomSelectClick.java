@@ -58,7 +58,7 @@ final class RoomSelectClick extends ButtonListener {
             case 0: {
                 // If the player cannot afford the room, a purchase prompt for that currency opens
                 // and the room is not entered.
-                if(Config.roomCost > GameContext.data.getEnergy()) {
+                if(Config.roomCost > GameContext.gameData.getEnergy()) {
                     this.owner.requestPurchase(0);
                 }
                 else {
@@ -69,7 +69,7 @@ final class RoomSelectClick extends ButtonListener {
                 break;
             }
             case 1: {
-                if(Config.roomCost > GameContext.data.getGold()) {
+                if(Config.roomCost > GameContext.gameData.getCoins()) {
                     this.owner.requestPurchase(1);
                 }
                 else {
@@ -83,7 +83,7 @@ final class RoomSelectClick extends ButtonListener {
     }
 
     @Override
-    public final boolean playSound() {
+    public final boolean onPress() {
         // Returning true here differs from the other buttons in this package, which return false
         // after playing their sound.
         SoundPlayer.play("u_buttom.ogg");

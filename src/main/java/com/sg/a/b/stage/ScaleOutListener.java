@@ -24,7 +24,7 @@ final class ScaleOutListener extends ButtonListener {
     }
 
     @Override
-    public final void run(InputEvent event) {
+    public final void onClick(InputEvent event) {
         // Shrinks the group to zero over 0.3s, then shows the group and handler on the top layer
         // via the end step.
         ScaleToAction scale = Actions.scaleTo(0.0f, 0.0f, 0.3f, Interpolation.pow5In);
@@ -37,7 +37,7 @@ final class ScaleOutListener extends ButtonListener {
      * returns true.
      */
     @Override
-    public final boolean handleBack() {
+    public final boolean onPress() {
 		SoundPlayer.play("u_cancel.ogg");
 		return false;
 	}

@@ -53,7 +53,7 @@ final class ScaleOutListener2 extends ButtonListener {
 	}
 
 	@Override
-	public boolean onTouchDown() {
+	public boolean onPress() {
 		SoundPlayer.playSound("u_buttom.ogg");
 		// Returning false plays the sound without keeping the touch.
 		return false;

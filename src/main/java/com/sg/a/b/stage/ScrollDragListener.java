@@ -49,9 +49,9 @@ final class ScrollDragListener extends InputListener {
             MoveToAction action = Actions.moveTo(0f, 0f, 0.5f, Interpolation.swingOut);
             this.group.addAction(action);
         }
-        else if(this.group.getY() <= -Math.max(GameContext.data.getStageCount() - 4, 0) * 78f) {
+        else if(this.group.getY() <= -Math.max(GameContext.gameData.getItemRecordCount() - 4, 0) * 78f) {
             // With 10 stages the lower limit is -6 * 78 = -468.
-            MoveToAction action = Actions.moveTo(0f, -Math.max(GameContext.data.getStageCount() - 4, 0) * 78f, 0.5f, Interpolation.swingOut);
+            MoveToAction action = Actions.moveTo(0f, -Math.max(GameContext.gameData.getItemRecordCount() - 4, 0) * 78f, 0.5f, Interpolation.swingOut);
             this.group.addAction(action);
         }
         else {

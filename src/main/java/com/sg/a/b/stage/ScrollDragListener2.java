@@ -44,7 +44,7 @@ final class ScrollDragListener2 extends InputListener {
 			int button) {
 		// Left limit of the panel; it depends on screen width.
 		int sx;
-		if (Settings.wideScreen) {
+		if (Flags.wideScreen) {
 			sx = -1550;
 		} else {
 			sx = -1170;

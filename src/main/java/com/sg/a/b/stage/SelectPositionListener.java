@@ -15,12 +15,12 @@ final class SelectPositionListener extends ButtonListener {
    }
 
    public void onClick(InputEvent event) {
-      GameConfig.arrowActor = GameConfig.arrowEffect.play(view.upgradeArrow.getX() + (float)55, view.upgradeArrow.getY(), view.roleGroup);
+      GameConfig.arrowActor = GameConfig.arrowEffect.spawnIn(view.upgradeArrow.getX() + (float)55, view.upgradeArrow.getY(), view.roleGroup);
       view.upgradeRole(view.selectedRole);
    }
 
    @Override
-   public boolean onTouchDown() {
+   public boolean onPress() {
       SoundPlayer.play("u_btn_click.ogg");
       return false;
    }

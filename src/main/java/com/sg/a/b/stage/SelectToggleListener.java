@@ -39,41 +39,41 @@ import com.sg.belnerel.ImageActor;
 			image.setScale(1);
 			image.setColor(1,1,1,1);
 			if (event.getPointer()==0) {
-				if (GameContext.GameData.isSelected()) {
+				if (GameContext.gameData.isBossEquipped()) {
 					// Tapping the already selected boss deselects it. Tapping another boss moves
 					// the selection to it.
-					if (GameContext.GameData.getSelectedIndex()==index) {
-						GameContext.GameData.setSelected(false);
+					if (GameContext.gameData.getSelectedBoss()==index) {
+						GameContext.gameData.setBossEquipped(false);
 						panel.selectionIcon.setVisible(false);
 						panel.selectionEffect.setVisible(false);
 						image.setRegion(panel.normalAtlas.findRegion("r083"));
 						SoundPlayer.play("u_cancel.ogg");
 					}else {
-						GameContext.GameData.setSelectedIndex(index);
-						GameContext.GameData.setSelected(true);
+						GameContext.gameData.setSelectedBoss(index);
+						GameContext.gameData.setBossEquipped(true);
 						panel.selectionIcon.setVisible(true);
 						panel.selectionEffect.setVisible(true);
 						image.setRegion(panel.selectedAtlas.findRegion("063"));
 						SoundPlayer.play("u_selectok.ogg");
 					}
 				}else {
-					GameContext.GameData.setSelectedIndex(index);
-					GameContext.GameData.setSelected(true);
+					GameContext.gameData.setSelectedBoss(index);
+					GameContext.gameData.setBossEquipped(true);
 					panel.selectionEffect.setVisible(true);
 					panel.selectionIcon.setVisible(true);
 					image.setRegion(panel.selectedAtlas.findRegion("063"));
 					SoundPlayer.play("u_selectok.ogg");
 				}
 				// move the selection icon over the selected boss
-				for (int i=0;i<GameContext.GameData.getBossKeys().size();i++) {
-					BossData boss=GameContext.bosses.get(GameContext.GameData.getBossKeys().get(i));
-					if (GameContext.GameData.isSelected()) {
-						if (boss.getIndex()==GameContext.GameData.getSelectedIndex()) {
+				for (int i=0;i<GameContext.gameData.getOwnedIds().size();i++) {
+					BossData boss=GameContext.bossData.get(GameContext.gameData.getOwnedIds().get(i));
+					if (GameContext.gameData.isBossEquipped()) {
+						if (boss.getIndex()==GameContext.gameData.getSelectedBoss()) {
 							panel.selectionIcon.setPosition(90+i*86, 361);
 						}
 					}
 				}
-				SaveManager.saveRecord(GameContext.GameData);
+				SaveManager.saveRecord(GameContext.gameData);
 			}
 		}
 	}

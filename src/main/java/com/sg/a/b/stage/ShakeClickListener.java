@@ -23,7 +23,7 @@ final class ShakeClickListener extends ButtonListener {
    }
 
    @Override
-   public final boolean isSoundEnabled() {
+   public final boolean onPress() {
       return true;
    }
 

@@ -18,13 +18,13 @@ final class ShakeFinishTask implements ActionStep {
    @Override
    public final boolean run(float delta, Actor actor) {
       if(BattleResultScreen.finalPhaseFlag) {
-         BattleResultScreen.access$8200(this.listener.screen);
-         BattleResultScreen.access$6000(this.listener.screen);
+         BattleResultScreen.saveRecords(this.listener.screen);
+         BattleResultScreen.showLotteryBoxes(this.listener.screen);
       } else {
          BattleResultScreen.setLayersVisible(false);
-         BattleResultScreen.access$11300(this.listener.screen);
+         BattleResultScreen.saveRecords(this.listener.screen);
          GameConfig.sceneMode = 0;
-         this.listener.screen.applyTimedEvent(GameMain.resultScreen);
+         this.listener.screen.setScreen(GameMain.resultScreen);
          // The flag is already false on this path, so this assignment does not change it.
          BattleResultScreen.finalPhaseFlag = false;
       }

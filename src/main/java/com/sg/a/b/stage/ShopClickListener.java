@@ -71,13 +71,13 @@ final class ShopClickListener extends InputListener {
          if (source.getName().equals("buy1")) {
             // Unlock slot 3 gates this item and buy4 to buy6; while it is 0 the dialog opens
             // instead of a purchase.
-            if (GameContext.GameData.getUnlocks()[3] == 0) {
+            if (GameContext.gameData.getUnlocks()[3] == 0) {
                GameConfig.openDialog(this.host, 4);
-            } else if (GameContext.GameData.getCoins() >= this.itemPriceLabel.getValue()) {
+            } else if (GameContext.gameData.getCoins() >= this.itemPriceLabel.getValue()) {
                SoundPlayer.play("u_holy.ogg");
                this.host.holyEffects.spawn(534.0F, 440.0F, this.host.shopLayer);
                // The old price is charged before the label is raised to the next price below.
-               GameContext.GameData.setCoins(GameContext.GameData.getCoins() - this.itemPriceLabel.getValue());
+               GameContext.gameData.setCoins(GameContext.gameData.getCoins() - this.itemPriceLabel.getValue());
                if (GameConfig.gameMode == 1) {
                   ++this.host.holyBuysModeOne;
                } else {
@@ -89,22 +89,22 @@ final class ShopClickListener extends InputListener {
                this.itemPriceLabel.setValue(GameConfig.gameMode == 1 ? Math.min(1000, this.host.holyBuysModeOne * 200 + 400) : Math.min(1000, this.host.holyBuysOther * 200 + 400));
                // The recorded amount is the new price, not the one just paid.
                GameConfig.recordStat(8, this.itemPriceLabel.getValue());
-               this.host.coins = GameContext.GameData.getCoins();
+               this.host.coins = GameContext.gameData.getCoins();
                this.host.coinLabel.setValue(this.host.coins);
                // The shop is refreshed 0.3 seconds later, leaving time for the effect to start.
                SequenceAction action = Actions.sequence(Actions.delay(0.3F), ConditionalAction.of(new ShopResumeCallback(this)));
                this.host.shopLayer.addAction(action);
                // the 5 experience added below crosses the next hundred, so the level goes up
-               if (GameContext.GameData.getExp() % 100 == 95) {
-                  GameContext.GameData.setLevel(GameContext.GameData.getLevel() + 1);
+               if (GameContext.gameData.getExp() % 100 == 95) {
+                  GameContext.gameData.setLevel(GameContext.gameData.getLevel() + 1);
                }
 
-               GameContext.GameData.setExp(GameContext.GameData.getExp() + 5);
+               GameContext.gameData.setExp(GameContext.gameData.getExp() + 5);
                // Saving happens after coins, experience and level are all updated, so one save
                // holds the whole purchase.
-               SaveManager.saveRecord(GameContext.GameData);
+               SaveManager.saveRecord(GameContext.gameData);
                if (Flags.reportEnabled) {
-                  GameMain.currentStage.reportPurchase("奥特之光");
+                  GameMain.currentStage.logEvent("奥特之光");
                }
             } else {
                SoundPlayer.play("u_buttom.ogg");
@@ -116,30 +116,30 @@ final class ShopClickListener extends InputListener {
             // In mode 1 this item is not sold; a dialog opens instead.
             if (GameConfig.gameMode == 1) {
                GameConfig.openDialog(this.host, 3);
-            } else if (GameContext.GameData.getCoins() >= 200) {
+            } else if (GameContext.gameData.getCoins() >= 200) {
                GameConfig.showToast("购买究极神翼成功!", GameConfig.toastLayer, new Color(1.0F, 1.0F, 1.0F, 1.0F), 60.0F);
                SoundPlayer.play("u_shoping.ogg");
                this.host.purchaseEffects.spawn(467.0F, 296.0F + this.panels.getY(), this.host.shopLayer);
                // The count label is set from the value before the increment, so it shows the new
                // total.
-               this.shopItemCount.setValue(GameContext.GameData.getWings() + 1);
-               GameContext.GameData.setWings(GameContext.GameData.getWings() + 1);
+               this.shopItemCount.setValue(GameContext.gameData.getWings() + 1);
+               GameContext.gameData.setWings(GameContext.gameData.getWings() + 1);
                this.ownedIcon.setVisible(true);
                this.shopItemCount.setVisible(true);
-               GameContext.GameData.setCoins(GameContext.GameData.getCoins() - 200);
+               GameContext.gameData.setCoins(GameContext.gameData.getCoins() - 200);
                GameConfig.recordStat(8, 200);
-               this.host.coins = GameContext.GameData.getCoins();
+               this.host.coins = GameContext.gameData.getCoins();
                this.host.coinLabel.setValue(this.host.coins);
                // Same level-up rule as the other items: 95 plus the 5 below reaches the next
                // hundred.
-               if (GameContext.GameData.getExp() % 100 == 95) {
-                  GameContext.GameData.setLevel(GameContext.GameData.getLevel() + 1);
+               if (GameContext.gameData.getExp() % 100 == 95) {
+                  GameContext.gameData.setLevel(GameContext.gameData.getLevel() + 1);
                }
 
-               GameContext.GameData.setExp(GameContext.GameData.getExp() + 5);
-               SaveManager.saveRecord(GameContext.GameData);
+               GameContext.gameData.setExp(GameContext.gameData.getExp() + 5);
+               SaveManager.saveRecord(GameContext.gameData);
                if (Flags.reportEnabled) {
-                  GameMain.currentStage.reportPurchase("究极神翼");
+                  GameMain.currentStage.logEvent("究极神翼");
                }
             } else {
                SoundPlayer.play("u_buttom.ogg");
@@ -148,28 +148,28 @@ final class ShopClickListener extends InputListener {
          }
 
          if (source.getName().equals("buy4")) {
-            if (GameContext.GameData.getUnlocks()[3] == 0) {
+            if (GameContext.gameData.getUnlocks()[3] == 0) {
                GameConfig.openDialog(this.host, 4);
-            } else if (GameContext.GameData.getCoins() >= 800) {
+            } else if (GameContext.gameData.getCoins() >= 800) {
                GameConfig.showToast("购买防护盾成功!", GameConfig.toastLayer, new Color(1.0F, 1.0F, 1.0F, 1.0F), 60.0F);
                SoundPlayer.play("u_shoping.ogg");
                this.host.purchaseEffects.spawn(467.0F, 370.0F + this.panels.getY(), this.host.shopLayer);
-               this.host.shieldCount.setValue(GameContext.GameData.getShields() + 1);
-               GameContext.GameData.setShields(GameContext.GameData.getShields() + 1);
+               this.host.shieldCount.setValue(GameContext.gameData.getShields() + 1);
+               GameContext.gameData.setShields(GameContext.gameData.getShields() + 1);
                this.host.shieldIcon.setVisible(true);
                this.host.shieldCount.setVisible(true);
-               GameContext.GameData.setCoins(GameContext.GameData.getCoins() - 800);
+               GameContext.gameData.setCoins(GameContext.gameData.getCoins() - 800);
                GameConfig.recordStat(8, 800);
-               this.host.coins = GameContext.GameData.getCoins();
+               this.host.coins = GameContext.gameData.getCoins();
                this.host.coinLabel.setValue(this.host.coins);
-               if (GameContext.GameData.getExp() % 100 == 95) {
-                  GameContext.GameData.setLevel(GameContext.GameData.getLevel() + 1);
+               if (GameContext.gameData.getExp() % 100 == 95) {
+                  GameContext.gameData.setLevel(GameContext.gameData.getLevel() + 1);
                }
 
-               GameContext.GameData.setExp(GameContext.GameData.getExp() + 5);
-               SaveManager.saveRecord(GameContext.GameData);
+               GameContext.gameData.setExp(GameContext.gameData.getExp() + 5);
+               SaveManager.saveRecord(GameContext.gameData);
                if (Flags.reportEnabled) {
-                  GameMain.currentStage.reportPurchase("防护盾");
+                  GameMain.currentStage.logEvent("防护盾");
                }
             } else {
                SoundPlayer.play("u_buttom.ogg");
@@ -178,28 +178,28 @@ final class ShopClickListener extends InputListener {
          }
 
          if (source.getName().equals("buy5")) {
-            if (GameContext.GameData.getUnlocks()[3] == 0) {
+            if (GameContext.gameData.getUnlocks()[3] == 0) {
                GameConfig.openDialog(this.host, 4);
-            } else if (GameContext.GameData.getCoins() >= 500) {
+            } else if (GameContext.gameData.getCoins() >= 500) {
                GameConfig.showToast("购买灵魂燃烧成功!", GameConfig.toastLayer, new Color(1.0F, 1.0F, 1.0F, 1.0F), 60.0F);
                SoundPlayer.play("u_shoping.ogg");
                this.host.purchaseEffects.spawn(467.0F, 443.0F + this.panels.getY(), this.host.shopLayer);
-               this.host.soulBurnCount.setValue(GameContext.GameData.getSoulBurns() + 1);
-               GameContext.GameData.setSoulBurns(GameContext.GameData.getSoulBurns() + 1);
+               this.host.soulBurnCount.setValue(GameContext.gameData.getSoulBurns() + 1);
+               GameContext.gameData.setSoulBurns(GameContext.gameData.getSoulBurns() + 1);
                this.host.soulBurnIcon.setVisible(true);
                this.host.soulBurnCount.setVisible(true);
-               GameContext.GameData.setCoins(GameContext.GameData.getCoins() - 500);
+               GameContext.gameData.setCoins(GameContext.gameData.getCoins() - 500);
                GameConfig.recordStat(8, 500);
-               this.host.coins = GameContext.GameData.getCoins();
+               this.host.coins = GameContext.gameData.getCoins();
                this.host.coinLabel.setValue(this.host.coins);
-               if (GameContext.GameData.getExp() % 100 == 95) {
-                  GameContext.GameData.setLevel(GameContext.GameData.getLevel() + 1);
+               if (GameContext.gameData.getExp() % 100 == 95) {
+                  GameContext.gameData.setLevel(GameContext.gameData.getLevel() + 1);
                }
 
-               GameContext.GameData.setExp(GameContext.GameData.getExp() + 5);
-               SaveManager.saveRecord(GameContext.GameData);
+               GameContext.gameData.setExp(GameContext.gameData.getExp() + 5);
+               SaveManager.saveRecord(GameContext.gameData);
                if (Flags.reportEnabled) {
-                  GameMain.currentStage.reportPurchase("灵魂燃烧");
+                  GameMain.currentStage.logEvent("灵魂燃烧");
                }
             } else {
                SoundPlayer.play("u_buttom.ogg");
@@ -208,28 +208,28 @@ final class ShopClickListener extends InputListener {
          }
 
          if (source.getName().equals("buy6")) {
-            if (GameContext.GameData.getUnlocks()[3] == 0) {
+            if (GameContext.gameData.getUnlocks()[3] == 0) {
                GameConfig.openDialog(this.host, 4);
-            } else if (GameContext.GameData.getCoins() >= this.shopCostLabel.getValue()) {
+            } else if (GameContext.gameData.getCoins() >= this.shopCostLabel.getValue()) {
                GameConfig.showToast("购买生命接力成功!", GameConfig.toastLayer, new Color(1.0F, 1.0F, 1.0F, 1.0F), 60.0F);
                SoundPlayer.play("u_shoping.ogg");
                this.host.purchaseEffects.spawn(467.0F, 222.0F + this.panels.getY(), this.host.shopLayer);
-               this.host.lifeRelayCount.setValue(GameContext.GameData.getLifeRelays() + 1);
-               GameContext.GameData.setLifeRelays(GameContext.GameData.getLifeRelays() + 1);
+               this.host.lifeRelayCount.setValue(GameContext.gameData.getLifeRelays() + 1);
+               GameContext.gameData.setLifeRelays(GameContext.gameData.getLifeRelays() + 1);
                this.host.lifeRelayCount.setVisible(true);
                this.host.lifeRelayIcon.setVisible(true);
-               GameContext.GameData.setCoins(GameContext.GameData.getCoins() - this.shopCostLabel.getValue());
+               GameContext.gameData.setCoins(GameContext.gameData.getCoins() - this.shopCostLabel.getValue());
                GameConfig.recordStat(8, this.shopCostLabel.getValue());
-               this.host.coins = GameContext.GameData.getCoins();
+               this.host.coins = GameContext.gameData.getCoins();
                this.host.coinLabel.setValue(this.host.coins);
-               if (GameContext.GameData.getExp() % 100 == 95) {
-                  GameContext.GameData.setLevel(GameContext.GameData.getLevel() + 1);
+               if (GameContext.gameData.getExp() % 100 == 95) {
+                  GameContext.gameData.setLevel(GameContext.gameData.getLevel() + 1);
                }
 
-               GameContext.GameData.setExp(GameContext.GameData.getExp() + 5);
-               SaveManager.saveRecord(GameContext.GameData);
+               GameContext.gameData.setExp(GameContext.gameData.getExp() + 5);
+               SaveManager.saveRecord(GameContext.gameData);
                if (Flags.reportEnabled) {
-                  GameMain.currentStage.reportPurchase("生命接力");
+                  GameMain.currentStage.logEvent("生命接力");
                }
             } else {
                SoundPlayer.play("u_buttom.ogg");

@@ -16,11 +16,11 @@ final class ShopClickListener2 extends ButtonListener {
 
     @Override
     public final void onClick(InputEvent event) {
-        BattleResultScreen.showShopPanel(screen);
+        BattleResultScreen.showPackDialog(screen, true, false);
     }
 
     @Override
-    public final boolean onRelease() {
+    public final boolean onPress() {
         SoundPlayer.play("u_buttom.ogg");
         return true;
     }

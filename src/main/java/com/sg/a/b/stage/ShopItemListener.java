@@ -1,7 +1,7 @@
 package com.sg.a.b.stage;
 
-import static com.sg.belnerel.GameContext.GameData;
 
+import com.sg.belnerel.GameContext;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -57,34 +57,34 @@ final class ShopItemListener extends InputListener {
 					SoundPlayer.play("u_shoping.ogg");
 					// Each gem offer checks the price first, so gems never go negative from these
 					// branches.
-					if (GameData.getGems() < 20) {
+					if (GameContext.gameData.getGems() < 20) {
 						GameConfig.showToast("钻石不足！~", GameConfig.toastFont, new Color(1f,
 								1f, 1f, 1f), 60f);
 						screen.showNotEnoughGems();
 					} else {
 						// Gems are spent before energy is added and saved in one record, so both
 						// change together.
-						GameData.setGems(GameData.getGems() - 20);
-						GameData.setEnergy(GameData.getEnergy() + 10);
+						GameContext.gameData.setGems(GameContext.gameData.getGems() - 20);
+						GameContext.gameData.setEnergy(GameContext.gameData.getEnergy() + 10);
 						SceneManager.showLayer(Layer.ui, GameConfig.shopGroup);
 						screen.refreshShop();
-						SaveManager.saveRecord(GameData);
+						SaveManager.saveRecord(GameContext.gameData);
 						GameConfig.showToast("获得10能量", GameConfig.toastFont, new Color(1f, 1f, 1f, 1f),
 								60f);
-						if (Settings.showTips) {
-							GameMain.currentStage.showMessage("能量x10");
+						if (Flags.showTips) {
+							GameMain.currentStage.logEvent("能量x10");
 						}
 					}
 				}
 				if (target.getName().equals("yes2")) {
 					SoundPlayer.play("u_shoping.ogg");
-					if (GameData.getGems() < 180) {
+					if (GameContext.gameData.getGems() < 180) {
 						GameConfig.showToast("钻石不足！~", GameConfig.toastFont, new Color(1f,
 								1f, 1f, 1f), 60f);
 						// With auto purchase on, a short balance opens the purchase or unavailable
 						// dialog instead of the plain notice.
-						if (Settings.autoPurchase) {
-							if (!GameData.isReady()) {
+						if (Flags.autoPurchase) {
+							if (!Flags.purchaseEnabled) {
 								screen.showNoPurchaseDialog(false);
 							} else {
 								screen.showShopDialog();
@@ -93,25 +93,25 @@ final class ShopItemListener extends InputListener {
 							screen.showNotEnoughGems();
 						}
 					} else {
-						GameData.setGems(GameData.getGems() - 180);
-						GameData.setEnergy(GameData.getEnergy() + 100);
+						GameContext.gameData.setGems(GameContext.gameData.getGems() - 180);
+						GameContext.gameData.setEnergy(GameContext.gameData.getEnergy() + 100);
 						SceneManager.showLayer(Layer.ui, GameConfig.shopGroup);
 						screen.refreshShop();
-						SaveManager.saveRecord(GameData);
+						SaveManager.saveRecord(GameContext.gameData);
 						GameConfig.showToast("获得100能量", GameConfig.toastFont, new Color(1f,
 								1f, 1f, 1f), 60f);
-						if (Settings.showTips) {
-							GameMain.currentStage.showMessage("能量x100");
+						if (Flags.showTips) {
+							GameMain.currentStage.logEvent("能量x100");
 						}
 					}
 				}
 				if (target.getName().equals("yes3")) {
 					SoundPlayer.play("u_shoping.ogg");
-					if (GameData.getGems() < 15) {
+					if (GameContext.gameData.getGems() < 15) {
 						GameConfig.showToast("钻石不足！~", GameConfig.toastFont, new Color(1f,
 								1f, 1f, 1f), 60f);
-						if (Settings.autoPurchase) {
-							if (!GameData.isReady()) {
+						if (Flags.autoPurchase) {
+							if (!Flags.purchaseEnabled) {
 								screen.showNoPurchaseDialog(false);
 							} else {
 								screen.showShopDialog();
@@ -120,29 +120,29 @@ final class ShopItemListener extends InputListener {
 							screen.showNotEnoughGems();
 						}
 					} else {
-						GameData.setGems(GameData.getGems() - 15);
-						GameData.setCoins(GameData.getCoins() + 5000);
+						GameContext.gameData.setGems(GameContext.gameData.getGems() - 15);
+						GameContext.gameData.setCoins(GameContext.gameData.getCoins() + 5000);
 						// The coin offers update the cached counts and labels directly; the energy
 						// offers refresh the shop instead.
-						screen.gemCount = GameData.getGems();
+						screen.gemCount = GameContext.gameData.getGems();
 						screen.gemLabel.setValue(screen.gemCount);
-						screen.coinCount = GameData.getCoins();
+						screen.coinCount = GameContext.gameData.getCoins();
 						screen.coinLabel.setValue(screen.coinCount);
-						SaveManager.saveRecord(GameData);
+						SaveManager.saveRecord(GameContext.gameData);
 						GameConfig.showToast("获得5000金币", GameConfig.toastFont, new Color(1f, 1f,
 								1f, 1f), 60f);
-						if (Settings.showTips) {
-							GameMain.currentStage.showMessage("5000金币");
+						if (Flags.showTips) {
+							GameMain.currentStage.logEvent("5000金币");
 						}
 					}
 				}
 				if (target.getName().equals("yes4")) {
 					SoundPlayer.play("u_shoping.ogg");
-					if (GameData.getGems() < 130) {
+					if (GameContext.gameData.getGems() < 130) {
 						GameConfig.showToast("钻石不足！~", GameConfig.toastFont, new Color(1f,
 								1f, 1f, 1f), 60f);
-						if (Settings.autoPurchase) {
-							if (!GameData.isReady()) {
+						if (Flags.autoPurchase) {
+							if (!Flags.purchaseEnabled) {
 								screen.showNoPurchaseDialog(false);
 							} else {
 								screen.showShopDialog();
@@ -151,17 +151,17 @@ final class ShopItemListener extends InputListener {
 							screen.showNotEnoughGems();
 						}
 					} else {
-						GameData.setGems(GameData.getGems() - 130);
-						GameData.setCoins(GameData.getCoins() + 50000);
-						screen.gemCount = GameData.getGems();
+						GameContext.gameData.setGems(GameContext.gameData.getGems() - 130);
+						GameContext.gameData.setCoins(GameContext.gameData.getCoins() + 50000);
+						screen.gemCount = GameContext.gameData.getGems();
 						screen.gemLabel.setValue(screen.gemCount);
-						screen.coinCount = GameData.getCoins();
+						screen.coinCount = GameContext.gameData.getCoins();
 						screen.coinLabel.setValue(screen.coinCount);
-						SaveManager.saveRecord(GameData);
+						SaveManager.saveRecord(GameContext.gameData);
 						GameConfig.showToast("获得50000金币", GameConfig.toastFont, new Color(1f,
 								1f, 1f, 1f), 60f);
-						if (Settings.showTips) {
-							GameMain.currentStage.showMessage("50000金币");
+						if (Flags.showTips) {
+							GameMain.currentStage.logEvent("50000金币");
 						}
 					}
 				}

@@ -1,7 +1,7 @@
 package com.sg.a.b.stage;
 
+import com.sg.belnerel.GameContext;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.sg.brironor.boss.data.GameData;
 import com.sg.a.a.reward.Layer;
 import com.sg.a.a.reward.SceneManager;
 import com.sg.brironor.action.ActionStep;
@@ -27,42 +27,42 @@ final class ShowNextTipCallback implements ActionStep {
       // The loop continues only while state[0] is 1 and state[1] is 0; it ends once the index
       // reaches the array length.
       while(true) {
-         if(index < GameData.getLevelStates().length) {
+         if(index < GameContext.gameData.getStageClears().length) {
             // With level 0 cleared and level 1 not, no tip is shown.
-            if(GameData.getLevelStates()[1] == 0 && GameData.getLevelStates()[0] == 1) {
+            if(GameContext.gameData.getStageClears()[1] == 0 && GameContext.gameData.getStageClears()[0] == 1) {
                ++index;
                continue;
             }
 
             // Checks run in array order and the first match wins. The pairs are not contiguous:
             // after 6/7 they jump to 11/12, 14/15, then steps of five up to 39/40.
-            if(GameData.getLevelStates()[2] == 0 && GameData.getLevelStates()[1] == 1) {
+            if(GameContext.gameData.getStageClears()[2] == 0 && GameContext.gameData.getStageClears()[1] == 1) {
                // Tip ids map to array pairs: 1 for 1/2, 2 for 2/3, then 4 onward, so tip 3 is
                // never used here.
                GameConfig.access$6800(this.ui, 1);
-            } else if(GameData.getLevelStates()[3] == 0 && GameData.getLevelStates()[2] == 1) {
+            } else if(GameContext.gameData.getStageClears()[3] == 0 && GameContext.gameData.getStageClears()[2] == 1) {
                GameConfig.access$6800(this.ui, 2);
-            } else if(GameData.getLevelStates()[4] == 0 && GameData.getLevelStates()[3] == 1) {
+            } else if(GameContext.gameData.getStageClears()[4] == 0 && GameContext.gameData.getStageClears()[3] == 1) {
                GameConfig.access$6800(this.ui, 4);
-            } else if(GameData.getLevelStates()[5] == 0 && GameData.getLevelStates()[4] == 1) {
+            } else if(GameContext.gameData.getStageClears()[5] == 0 && GameContext.gameData.getStageClears()[4] == 1) {
                GameConfig.access$6800(this.ui, 5);
-            } else if(GameData.getLevelStates()[6] == 0 && GameData.getLevelStates()[5] == 1) {
+            } else if(GameContext.gameData.getStageClears()[6] == 0 && GameContext.gameData.getStageClears()[5] == 1) {
                GameConfig.access$6800(this.ui, 6);
-            } else if(GameData.getLevelStates()[7] == 0 && GameData.getLevelStates()[6] == 1) {
+            } else if(GameContext.gameData.getStageClears()[7] == 0 && GameContext.gameData.getStageClears()[6] == 1) {
                GameConfig.access$6800(this.ui, 7);
-            } else if(GameData.getLevelStates()[12] == 0 && GameData.getLevelStates()[11] == 1) {
+            } else if(GameContext.gameData.getStageClears()[12] == 0 && GameContext.gameData.getStageClears()[11] == 1) {
                GameConfig.access$6800(this.ui, 8);
-            } else if(GameData.getLevelStates()[15] == 0 && GameData.getLevelStates()[14] == 1) {
+            } else if(GameContext.gameData.getStageClears()[15] == 0 && GameContext.gameData.getStageClears()[14] == 1) {
                GameConfig.access$6800(this.ui, 9);
-            } else if(GameData.getLevelStates()[20] == 0 && GameData.getLevelStates()[19] == 1) {
+            } else if(GameContext.gameData.getStageClears()[20] == 0 && GameContext.gameData.getStageClears()[19] == 1) {
                GameConfig.access$6800(this.ui, 10);
-            } else if(GameData.getLevelStates()[25] == 0 && GameData.getLevelStates()[24] == 1) {
+            } else if(GameContext.gameData.getStageClears()[25] == 0 && GameContext.gameData.getStageClears()[24] == 1) {
                GameConfig.access$6800(this.ui, 11);
-            } else if(GameData.getLevelStates()[30] == 0 && GameData.getLevelStates()[29] == 1) {
+            } else if(GameContext.gameData.getStageClears()[30] == 0 && GameContext.gameData.getStageClears()[29] == 1) {
                GameConfig.access$6800(this.ui, 12);
-            } else if(GameData.getLevelStates()[35] == 0 && GameData.getLevelStates()[34] == 1) {
+            } else if(GameContext.gameData.getStageClears()[35] == 0 && GameContext.gameData.getStageClears()[34] == 1) {
                GameConfig.access$6800(this.ui, 13);
-            } else if(GameData.getLevelStates()[40] == 0 && GameData.getLevelStates()[39] == 1) {
+            } else if(GameContext.gameData.getStageClears()[40] == 0 && GameContext.gameData.getStageClears()[39] == 1) {
                GameConfig.access$6800(this.ui, 14);
             }
          }

@@ -22,7 +22,7 @@ final class ShowTopListener extends ButtonListener {
 	}
 
 	@Override
-	public final void click(InputEvent event) {
+	public final void onClick(InputEvent event) {
 		// Both the group and the dialog panel sit on the top layer and must be removed there, not
 		// from the stage root.
 		SceneManager.removeFromLayer(Layer.top, this.group);
@@ -32,7 +32,7 @@ final class ShowTopListener extends ButtonListener {
 	}
 
 	@Override
-	public final boolean isRepeatable() {
+	public final boolean onPress() {
 		// Not repeatable, so one tap fires the step change only once.
 		return false;
 	}

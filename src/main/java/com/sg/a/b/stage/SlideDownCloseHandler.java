@@ -23,7 +23,7 @@ import com.sg.brironor.action.ConditionalAction;
 		@Override
 		public final void onClick(InputEvent event) {
 			// Saving comes first, so the record is written even if the slide is interrupted.
-			SaveManager.saveRecord(GameContext.GameData);
+			SaveManager.saveRecord(GameContext.gameData);
 			Action a1=Actions.moveBy(0,-480f ,0.2f);
 			Action a2=ConditionalAction.of(new BringToTopAfterSlideCallback(this));
 			Action sa=Actions.sequence(a1,a2);
@@ -31,7 +31,7 @@ import com.sg.brironor.action.ConditionalAction;
 		}
 
 		@Override
-		public final boolean isEnabled() {
+		public final boolean onPress() {
 			return true;
 		}
 	}

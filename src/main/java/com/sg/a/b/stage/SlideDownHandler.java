@@ -21,7 +21,7 @@ import com.sg.belnerel.ButtonListener;
 		}
 
 		@Override
-		public final boolean isEnabled() {
+		public final boolean onPress() {
 			return true;
 		}
 

@@ -36,7 +36,7 @@ final class SlideOutClickListener extends ButtonListener {
    }
 
    @Override
-   public final boolean isSoundEnabled() {
+   public final boolean onPress() {
       SoundPlayer.play("u_buttom.ogg");
       return true;
    }
@@ -48,10 +48,10 @@ final class SlideOutClickListener extends ButtonListener {
       if(this.closeAll) {
          SceneManager.removeFromLayer(Layer.most, this.group);
          SceneManager.removeFromLayer(Layer.most, this.target);
-         this.screen.restoreHintPending = this.restoreHint;
-         this.screen.pausePending = this.pauseOnClose;
-         this.screen.closeAllPending = this.closeAll;
-         BattleResultScreen.access$10600(this.screen);
+         this.screen.restartPending = this.restoreHint;
+         this.screen.exitPending = this.pauseOnClose;
+         this.screen.continuePending = this.closeAll;
+         this.screen.resumeStep();
       } else {
          SlideOutTask finishTask = new SlideOutTask(this);
          Action finish = ConditionalAction.of(finishTask);

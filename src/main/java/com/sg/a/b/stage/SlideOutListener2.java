@@ -22,7 +22,7 @@ final class SlideOutListener2 extends ButtonListener {
 	}
 		
 	@Override
-	public final void run(InputEvent event) {
+	public final void onClick(InputEvent event) {
 		SoundPlayer.play("u_buttom.ogg");
 		// Slides the map group to (-24, -480) over 0.3s; the end step tears the panel down after
 		// it.
@@ -32,7 +32,7 @@ final class SlideOutListener2 extends ButtonListener {
 	}
 
 	@Override
-	public final boolean handleBack() {
+	public final boolean onPress() {
 		return true;
 	}
 }

@@ -27,7 +27,7 @@ final class SlideOutListener3 extends ButtonListener {
 	}
 
 	@Override
-	public final void clicked(InputEvent e) {
+	public final void onClick(InputEvent e) {
 		// 面板移出屏幕后执行关闭回调
 		MoveToAction exitAction = Actions.moveTo(0, -480, 0.3f, Interpolation.pow3Out);
 
@@ -38,7 +38,7 @@ final class SlideOutListener3 extends ButtonListener {
 	}
 
 	@Override
-	public final boolean pressed() {
+	public final boolean onPress() {
 		SoundPlayer.play("u_buttom.ogg");
 		return true;
 	}

@@ -19,8 +19,8 @@ final class SpawnBonusTask implements ActionStep {
       BlendGroup effectGroup = new BlendGroup();
       SceneManager.addToLayer(Layer.most, effectGroup);
       // one burst on each side of the screen at a random position
-      this.screen.bonusEffect.spawnIn(294 - RandomUtil.between(0, 180), RandomUtil.between(0, 220) + 100, effectGroup);
-      this.screen.bonusEffect.spawnIn(RandomUtil.between(0, 180) + 554, RandomUtil.between(0, 220) + 100, effectGroup);
+      this.screen.giftEffect.spawnIn(294 - RandomUtil.between(0, 180), RandomUtil.between(0, 220) + 100, effectGroup);
+      this.screen.giftEffect.spawnIn(RandomUtil.between(0, 180) + 554, RandomUtil.between(0, 220) + 100, effectGroup);
       return true;
    }
 }

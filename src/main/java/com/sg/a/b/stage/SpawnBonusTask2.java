@@ -22,8 +22,8 @@ final class SpawnBonusTask2 implements ActionStep {
    public final boolean run(float delta, Actor actor) {
       BlendGroup effectGroup = new BlendGroup();
       SceneManager.addToLayer(Layer.most, effectGroup);
-      this.screen.bonusEffect.spawnIn(294 - RandomUtil.between(0, 180), RandomUtil.between(0, 220) + 100, effectGroup);
-      this.screen.bonusEffect.spawnIn(RandomUtil.between(0, 180) + 554, RandomUtil.between(0, 220) + 100, effectGroup);
+      this.screen.giftEffect.spawnIn(294 - RandomUtil.between(0, 180), RandomUtil.between(0, 220) + 100, effectGroup);
+      this.screen.giftEffect.spawnIn(RandomUtil.between(0, 180) + 554, RandomUtil.between(0, 220) + 100, effectGroup);
       return true;
    }
 }

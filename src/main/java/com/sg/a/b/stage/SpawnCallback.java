@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.sg.a.a.reward.ClearableGroup;
 import com.sg.a.a.reward.RandomUtil;
 import com.sg.belnerel.ImageActor;
-import com.sg.brironor.boss.SpawnTable;
+import com.sg.belnerel.NameGenerator;
 import com.sg.brironor.action.ActionStep;
 import com.sg.ui.particle.ParticleActor;
 
@@ -36,9 +36,9 @@ final class SpawnCallback implements ActionStep {
       GameConfig.spawnType = RandomUtil.range(0, 2);
       // About half the time a variant preset is used, otherwise the default one.
       if (Math.random() > 0.5D) {
-         GameConfig.spawnPreset = SpawnTable.nextVariant();
+         GameConfig.spawnPreset = NameGenerator.secondaryName();
       } else {
-         GameConfig.spawnPreset = SpawnTable.nextDefault();
+         GameConfig.spawnPreset = NameGenerator.primaryName();
       }
 
       GameConfig.spawnLevel = RandomUtil.range(1, 8);

@@ -22,54 +22,54 @@ final class SpinButtonListener extends ButtonListener {
       SoundPlayer.play("u_buttom.ogg");
       BattleResultScreen.leaveResult(screen);
 
-      for(int i = 0; i < GameContext.data.getLevelScores().length; ++i) {
+      for(int i = 0; i < GameContext.gameData.getStageScores().length; ++i) {
          // Only the entry for the current level, currentLevel - 1, is updated; the loop stops
          // after it.
          if(i == GameConfig.currentLevel - 1) {
             // The best score is kept: a lower count never overwrites it.
-            if(GameContext.data.getLevelScores()[i] < screen.completedCount) {
-               GameContext.data.getLevelScores()[i] = screen.completedCount;
+            if(GameContext.gameData.getStageScores()[i] < screen.completedCount) {
+               GameContext.gameData.getStageScores()[i] = screen.completedCount;
             }
 
-            if(((StageInfo)GameContext.stages.get(Integer.valueOf(GameContext.data.getCurrentStage()))).type == 23) {
-               BattleResultScreen.hideStep(GameContext.data.getCurrentStage());
+            if(((LevelInfo)GameContext.stageInfos.get(Integer.valueOf(GameContext.gameData.getCurrentStage()))).type == 23) {
+               BattleResultScreen.hideStep(GameContext.gameData.getCurrentStage());
             }
 
-            if(BattleResultScreen.levelPassed) {
+            if(BattleResultScreen.finalPhaseFlag) {
                // Reads i + 1 before checking i < 59, so the unlocked array must have a slot at i +
                // 1 for the index to be in range.
-               if(GameContext.data.getLevelUnlocked()[i + 1] == 0 && i < 59) {
-                  GameContext.data.getLevelUnlocked()[i + 1] = 1;
+               if(GameContext.gameData.getStageClears()[i + 1] == 0 && i < 59) {
+                  GameContext.gameData.getStageClears()[i + 1] = 1;
                   if(i + 1 == 1) {
-                     GameContext.data.getUnlockNotices()[1] = 1;
+                     GameContext.gameData.getUnlocks()[1] = 1;
                   }
 
                   if(i + 1 == 2) {
-                     GameContext.data.getUnlockNotices()[2] = 1;
+                     GameContext.gameData.getUnlocks()[2] = 1;
                   }
 
                   if(i + 1 == 3) {
-                     GameContext.data.getUnlockNotices()[3] = 1;
+                     GameContext.gameData.getUnlocks()[3] = 1;
                   }
 
                   if(i + 1 == 5) {
-                     GameContext.data.getUnlockNotices()[5] = 1;
+                     GameContext.gameData.getUnlocks()[5] = 1;
                   }
 
                   if(i + 1 == 6) {
-                     GameContext.data.getUnlockNotices()[6] = 1;
+                     GameContext.gameData.getUnlocks()[6] = 1;
                   }
 
                   // Unlocking level 11 sets notice 7, not notice 11.
                   if(i + 1 == 11) {
-                     GameContext.data.getUnlockNotices()[7] = 1;
+                     GameContext.gameData.getUnlocks()[7] = 1;
                   }
 
-                  BattleResultScreen.newLevelUnlocked = true;
+                  BattleResultScreen.pendingRebuild = true;
                }
 
                // The pass flag is reset so the next visit to this screen does not unlock again.
-               BattleResultScreen.levelPassed = false;
+               BattleResultScreen.finalPhaseFlag = false;
             }
             break;
          }
@@ -82,7 +82,7 @@ final class SpinButtonListener extends ButtonListener {
       GameConfig.addTaskProgress(1, 0);
       GameConfig.addTaskProgress(27, 0);
       // The record is saved after every change above, so none of them are lost.
-      SaveManager.saveRecord(GameContext.data);
+      SaveManager.saveRecord(GameContext.gameData);
       BattleResultScreen.setMode(6);
       BattleResultScreen.setLayersVisible(false);
       RankListScreen task = new SpinResultTask(this);
@@ -90,7 +90,7 @@ final class SpinButtonListener extends ButtonListener {
       SceneManager.add(Layer.top, task);
    }
 
-   public boolean onTouchDown() {
+   public boolean onPress() {
       return true;
    }
 }

@@ -14,14 +14,14 @@ import com.sg.ui.widget.ShapeGroup;
 
 /**
  * Splash screen that shows a logo over a white 848x480 rectangle and switches to the next screen
- * about two seconds after create.
+ * about two seconds after init.
  */
 public final class SplashScreen extends BaseScreen {
 	Group root = new Group();
 	boolean introDone;
 
 	@Override
-	public final void create() {
+	public final void init() {
 		ShapeGroup bgImage = new ShapeGroup();
 		Assets.loadTexture("logoDX.png");
 		ImageActor title = new ImageActor("logoDX.png", 424.0F, 240.0F, 4);

@@ -10,7 +10,7 @@ import com.sg.a.a.reward.Assets;
 import com.sg.a.a.reward.BaseScreen;
 import com.sg.a.a.reward.Layer;
 import com.sg.a.a.reward.Loader;
-import com.sg.brironor.engine.reward.PlatformBridge;
+import com.sg.brironor.core.reward.PlatformCallback;
 import com.sg.a.a.reward.SceneManager;
 import com.sg.brironor.action.ConditionalAction;
 import com.sg.ui.particle.ParticlePool;
@@ -29,7 +29,7 @@ public final class SplashScreen2 extends BaseScreen {
 	private  ParticlePool logoEffect;
 	@Override
 	public final void init() {
-		Settings.loading = false;
+		Flags.loading = false;
 		// 尚未加载时，加载 particle.pack 图集
 		if(!Assets.isLoaded(AssetPaths.resolve("particle.pack"))){
 			Assets.load("particle.pack");
@@ -54,8 +54,8 @@ public final class SplashScreen2 extends BaseScreen {
 		
 		SceneManager.addToLayer(Layer.top, logoGroup);
 
-		if(Settings.showIntro) {
-			PlatformBridge platform = GameMain.platform;
+		if(Flags.showIntro) {
+			PlatformCallback platform = GameMain.currentStage;
 		}
 
 		// Nothing is loaded through Loader here, and the callback does nothing.

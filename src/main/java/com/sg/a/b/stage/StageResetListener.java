@@ -30,26 +30,25 @@ final class StageResetListener extends InputListener {
     @Override
     public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         // No lower bound is checked here, so a count of 0 becomes -1.
-        GameContext.gameData.setTicketCount(GameContext.gameData.getTicketCount() - 1);
-        BattleResultScreen.resetBattle(screen);
+        GameContext.gameData.setDeathDashes(GameContext.gameData.getDeathDashes() - 1);
+        screen.resetStage(false);
         BattleResultScreen.bonusActive2 = true;
 
         // The cast and field access assume the current stage id has an entry; a missing entry
         // throws.
-        if (((LevelInfo) GameContext.stageInfos.get(Integer.valueOf(GameContext.gameData.getStageId()))).type == 21) {
+        if (((LevelInfo) GameContext.stageInfos.get(Integer.valueOf(GameContext.gameData.getCurrentStage()))).type == 21) {
             BattleResultScreen.bonusCounter = BattleResultScreen.bonusCounter + 1;
         }
         BattleResultScreen.showStep(3);
         // Each actor is cleared before being added again to the ui layer, so stale actions do not
         // carry over.
-        screen.leftPanel.clear();
-        screen.panelImage.clear();
+        screen.giftAnimation.clear();
+        screen.giftBubble.clear();
         root.clear();
-        SceneManager.addActor(Layer.ui, screen.leftPanel);
-        SceneManager.addActor(Layer.ui, screen.panelImage);
-        SceneManager.addActor(Layer.ui, screen.panelFrame);
+        SceneManager.addActor(Layer.ui, screen.giftAnimation);
+        SceneManager.addActor(Layer.ui, screen.giftBubble);
+        SceneManager.addActor(Layer.ui, screen.giftHint);
         SceneManager.addActor(Layer.ui, root);
-        BattleResultScreen.advanceFlow(screen);
         BattleResultScreen.bonusCoins = BattleResultScreen.bonusCoins + 1;
     }
 }

@@ -28,7 +28,7 @@ final class StartClick extends ButtonListener {
     }
 
     @Override
-    public final boolean playSound() {
+    public final boolean onPress() {
         SoundPlayer.play("u_buttom.ogg");
         return false;
     }

@@ -31,7 +31,7 @@ final class StartGameFinishAction implements ActionStep {
         Config.resultCount = 0;
         // A play count of 0 is reset before the save.
         if (GameContext.gameData.getPlayCount() == 0) {
-            GameContext.gameData.resetPlayCount();
+            GameContext.gameData.setPlayCount(0);
         }
         SaveManager.saveRecord(GameContext.gameData);
 
@@ -74,9 +74,10 @@ final class StartGameFinishAction implements ActionStep {
                 BattleResultScreen.handleNewRecord(listener.screen);
                 // The time fields are read from separate Calendar instances, so they can disagree
                 // across a minute boundary. The last argument is random, from 30 to 300.
-                BattleRecord record = new BattleRecord(Config.currentHero, listener.screen.won,
+                // The record's first value is its name, so the hero number is stored as text.
+                ItemRecord record = new ItemRecord(String.valueOf(Config.currentHero), listener.screen.won,
                         listener.screen.finalScore, listener.screen.bestCombo, Config.currentLevel,
-                        Config.currentMode, false, listener.screen.elapsedTime,
+                        Config.currentMode, false, (int) listener.screen.elapsedTime,
                         BattleResultScreen.baseScore + BattleResultScreen.bonusScore,
                         Calendar.getInstance().get(Calendar.MONTH) + 1,
                         Calendar.getInstance().get(Calendar.DAY_OF_MONTH),
@@ -84,9 +85,9 @@ final class StartGameFinishAction implements ActionStep {
                         Calendar.getInstance().get(Calendar.MINUTE),
                         Calendar.getInstance().get(Calendar.SECOND),
                         RandomUtil.random(30, 300));
-                GameContext.gameData.getRecords().add(record);
+                GameContext.gameData.getItemRecords().add(record);
                 // Keeps recordCount equal to the list size after the add.
-                GameContext.gameData.setRecordCount(GameContext.gameData.getRecords().size());
+                GameContext.gameData.setItemRecordCount(GameContext.gameData.getItemRecords().size());
                 SaveManager.saveRecord(GameContext.gameData);
             } else {
                 BattleResultScreen.handleNoRecord(listener.screen);

@@ -42,7 +42,7 @@ final class StartGameListener extends ButtonListener {
     }
 
     @Override
-    public final boolean onRelease() {
+    public final boolean onPress() {
         return true;
     }
 }

@@ -42,16 +42,16 @@ final class StoneTouchListener extends InputListener {
 		}
 		// The intro shows on the first touch and is marked shown, so later touches charge
 		// diamonds.
-		if (GameContext.data.shouldShowIntro()) {
+		if (GameContext.gameData.isFirstLaunch()) {
 			owner.showIntro();
-			GameContext.data.markIntroShown();
+			GameContext.gameData.clearFirstLaunch();
 		} else {
 			// At least 10 diamonds leads to step 7; otherwise the game pauses and opens the exit
 			// dialog with a toast.
-			if (GameContext.data.getDiamonds() >= 10) {
+			if (GameContext.gameData.getGems() >= 10) {
 				BattleResultScreen.showStep(7);
 				if (Flags.analyticsEnabled)
-					GameMain.analytics.logEvent("关卡冲刺");
+					GameMain.currentStage.logEvent("关卡冲刺");
 			} else {
 				BattleResultScreen.paused = true;
 				BattleResultScreen.setLayersVisible(true);

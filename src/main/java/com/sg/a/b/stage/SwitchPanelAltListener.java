@@ -22,36 +22,36 @@ final class SwitchPanelAltListener extends InputListener {
             int button) {
         BattleResultScreen.setLayersVisible(false);
         // The crystal count is lowered without a floor check.
-        GameContext.gameData.setCrystalCount(GameContext.gameData.getCrystalCount() - 1);
-        BattleResultScreen.refreshPanels(screen);
+        GameContext.gameData.setLifeRelays(GameContext.gameData.getLifeRelays() - 1);
+        BattleResultScreen.refreshHud(screen);
         screen.cancelActions();
-        screen.crystalStep = 3;
-        if (((LevelInfo) GameContext.stageInfos.get(Integer.valueOf(GameContext.gameData.getStageId()))).type == 21) {
+        screen.state = 3;
+        if (((LevelInfo) GameContext.stageInfos.get(Integer.valueOf(GameContext.gameData.getCurrentStage()))).type == 21) {
             BattleResultScreen.bonusCounter = BattleResultScreen.bonusCounter + 1;
         }
         BattleResultScreen.showStep(1);
-        screen.crystalPanel.clear();
-        screen.crystalPanel.remove();
-        screen.crystalBar.clear();
-        screen.crystalBar.remove();
-        SceneManager.addActor(Layer.top, screen.crystalPanel);
-        SceneManager.addActor(Layer.top, screen.crystalBar);
+        screen.giftRelay.clear();
+        screen.giftRelay.remove();
+        screen.giftRelaySprite.clear();
+        screen.giftRelaySprite.remove();
+        SceneManager.addActor(Layer.top, screen.giftRelay);
+        SceneManager.addActor(Layer.top, screen.giftRelaySprite);
         // Only the shield widgets are null-guarded here, because the crystal widgets were already
         // used above.
-        if (screen.shieldBar != null) {
-            screen.shieldBar.clear();
-            screen.shieldBar.remove();
+        if (screen.giftSoulSprite != null) {
+            screen.giftSoulSprite.clear();
+            screen.giftSoulSprite.remove();
         }
-        if (screen.shieldPanel != null) {
-            screen.shieldPanel.clear();
-            screen.shieldPanel.remove();
+        if (screen.giftSoul != null) {
+            screen.giftSoul.clear();
+            screen.giftSoul.remove();
         }
-        SceneManager.addActor(Layer.top, screen.shieldPanel);
-        SceneManager.addActor(Layer.top, screen.shieldBar);
+        SceneManager.addActor(Layer.top, screen.giftSoul);
+        SceneManager.addActor(Layer.top, screen.giftSoulSprite);
         BattleResultScreen.bonusCoins = BattleResultScreen.bonusCoins + 1;
         // The top actors are added in the reverse order from SwitchPanelListener.
-        SceneManager.addActor(Layer.top, screen.topExtraActor);
-        SceneManager.addActor(Layer.top, screen.topActor);
+        SceneManager.addActor(Layer.top, screen.giftRelayArea);
+        SceneManager.addActor(Layer.top, screen.giftSoulArea);
         return true;
     }
 

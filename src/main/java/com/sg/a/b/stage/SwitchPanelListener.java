@@ -21,36 +21,36 @@ final class SwitchPanelListener extends InputListener {
     public final boolean touchDown(InputEvent event, float x, float y, int pointer,
             int button) {
         // The shield count is lowered with no floor check, so it can go below zero.
-        GameContext.gameData.setShieldCount(GameContext.gameData.getShieldCount() - 1);
+        GameContext.gameData.setSoulBurns(GameContext.gameData.getSoulBurns() - 1);
         screen.subStep = 3;
         screen.cancelActions();
-        if (((LevelInfo) GameContext.stageInfos.get(Integer.valueOf(GameContext.gameData.getStageId()))).type == 21) {
+        if (((LevelInfo) GameContext.stageInfos.get(Integer.valueOf(GameContext.gameData.getCurrentStage()))).type == 21) {
             BattleResultScreen.bonusCounter = BattleResultScreen.bonusCounter + 1;
         }
         // Jumps to whatever step the screen has stored in nextStep rather than a fixed step.
-        BattleResultScreen.showStep(screen.nextStep);
-        screen.shieldBar.clear();
-        screen.shieldBar.remove();
-        screen.shieldPanel.clear();
-        screen.shieldPanel.remove();
-        SceneManager.addActor(Layer.top, screen.shieldPanel);
-        SceneManager.addActor(Layer.top, screen.shieldBar);
+        BattleResultScreen.showStep(screen.pendingShowStep);
+        screen.giftSoulSprite.clear();
+        screen.giftSoulSprite.remove();
+        screen.giftSoul.clear();
+        screen.giftSoul.remove();
+        SceneManager.addActor(Layer.top, screen.giftSoul);
+        SceneManager.addActor(Layer.top, screen.giftSoulSprite);
         // The crystal widgets may be absent, so clearing and removing them is null-guarded; the
         // later addActor calls are not.
-        if (screen.crystalPanel != null) {
-            screen.crystalPanel.clear();
-            screen.crystalPanel.remove();
+        if (screen.giftRelay != null) {
+            screen.giftRelay.clear();
+            screen.giftRelay.remove();
         }
-        if (screen.crystalBar != null) {
-            screen.crystalBar.clear();
-            screen.crystalBar.remove();
+        if (screen.giftRelaySprite != null) {
+            screen.giftRelaySprite.clear();
+            screen.giftRelaySprite.remove();
         }
-        SceneManager.addActor(Layer.top, screen.crystalPanel);
-        SceneManager.addActor(Layer.top, screen.crystalBar);
+        SceneManager.addActor(Layer.top, screen.giftRelay);
+        SceneManager.addActor(Layer.top, screen.giftRelaySprite);
         BattleResultScreen.bonusCoins = BattleResultScreen.bonusCoins + 1;
         BattleResultScreen.setLayersVisible(false);
-        SceneManager.addActor(Layer.top, screen.topActor);
-        SceneManager.addActor(Layer.top, screen.topExtraActor);
+        SceneManager.addActor(Layer.top, screen.giftSoulArea);
+        SceneManager.addActor(Layer.top, screen.giftRelayArea);
         // Returns true to consume the touch; touchUp does nothing.
         return true;
     }

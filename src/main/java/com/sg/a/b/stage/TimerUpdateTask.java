@@ -15,24 +15,24 @@ final class TimerUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        BattleResultScreen.updateReviveTimer(screen);
+        BattleResultScreen.decreaseFadeTimer(screen);
 
         // Once fadeTimer reaches zero this block runs on every later frame too, unless
-        // updateReviveTimer changes that.
+        // decreaseFadeTimer changes that.
         if (screen.fadeTimer <= 0.0F) {
             screen.reviveImage.setTouchable(Touchable.disabled);
             screen.reviveImage.clear();
             if (Flags.autoFinishEnabled) {
                 screen.finishSteps();
             } else {
-                BattleResultScreen.showConfirmDialog(screen, false, true);
+                screen.showConfirmDialog(false, true);
                 if (Flags.handGuideEnabled) {
                     screen.showHand();
                 }
             }
 
-            if (screen.reviveEffect != null) {
-                screen.reviveEffect.release();
+            if (screen.fireEffect != null) {
+                screen.fireEffect.release();
                 BattleResultScreen.clearEffect(screen);
             }
         }

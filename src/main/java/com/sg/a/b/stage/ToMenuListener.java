@@ -27,6 +27,6 @@ final class ToMenuListener extends InputListener {
 		BattleResultScreen.setLayersVisible(false);
 		SceneManager.clearLayers();
 		BattleResultScreen.setMode(1);
-		this.owner.applyTimedEvent(GameMain.introScreen);
+		this.owner.setScreen(GameMain.introScreen);
 	}
 }

@@ -20,13 +20,13 @@ final class ToggleChoiceListener extends ButtonListener {
 
    public void onClick(InputEvent event) {
       if(flag) {
-         GameContext.data.selectSecondary(view.selectedRole);
+         GameContext.gameData.setSelectedPet(view.selectedRole);
       } else {
-         GameContext.data.selectPrimary(view.selectedRole);
+         GameContext.gameData.setSelectedHero(view.selectedRole);
       }
 
       // The data is marked changed so the choice gets saved.
-      GameContext.data.setChanged(true);
+      GameContext.gameData.setChanged(true);
       PagedView.refreshRole(view, flag);
    }
 
@@ -34,7 +34,7 @@ final class ToggleChoiceListener extends ButtonListener {
     * Returns false after the press sound, unlike the back button, which returns true.
     */
    @Override
-   public boolean onTouchDown() {
+   public boolean onPress() {
       SoundPlayer.play("u_btn_click.ogg");
       return false;
    }

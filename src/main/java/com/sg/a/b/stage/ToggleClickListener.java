@@ -21,12 +21,15 @@ final class ToggleClickListener extends ClickListener {
 	public final void clicked(final InputEvent inputevent, final float f, final float f1) {
         SoundPlayer.playSound("u_btn_click.ogg");
         if(enabled)
-            GameContext.GameData.enableRole(owner.selectedRole);
+        {
+            GameContext.gameData.setSelectedPet(owner.selectedRole);
+            GameContext.gameData.setPetEnabled(true);
+        }
         else
         {
             // Only disabling marks the role as changed; enabling leaves that flag untouched.
-            GameContext.GameData.disableRole(owner.selectedRole);
-            GameContext.GameData.setRoleChanged(true);
+            GameContext.gameData.setPetEnabled(false);
+            GameContext.gameData.setChanged(true);
         }
         PagedView.toggleMode(owner, enabled);
 		super.clicked(inputevent, f, f1);

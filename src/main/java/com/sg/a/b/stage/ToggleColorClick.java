@@ -16,13 +16,13 @@ final class ToggleColorClick extends ButtonListener {
         this.button = button;
     }
     @Override
-    public final boolean onTouchDown() {
+    public final boolean onPress() {
     	SoundPlayer.play("u_btn_click.ogg");
     	button.setColor(Color.LIGHT_GRAY);
         return true;
     }
     @Override
-    public final void onClicked(InputEvent event) {
+    public final void onClick(InputEvent event) {
     	button.setColor(Color.WHITE);
         level.handleLabelClick();
     }

@@ -37,6 +37,6 @@ final class ToggleModeListener extends InputListener {
         GameContext.gameData.getGuideFlags()[0] = 1;
         GameConfig.setStartPosition(0, 0);
         GameContext.gameData.save();
-        owner.applyTimedEvent(GameMain.resultScreen);
+        owner.setScreen(GameMain.resultScreen);
     }
 }

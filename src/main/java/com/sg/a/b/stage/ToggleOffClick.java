@@ -27,11 +27,11 @@ final class ToggleOffClick extends ButtonListener {
 	}
 
 	@Override
-	public void onEvent(InputEvent event) {
+	public void onClick(InputEvent event) {
 	}
 
 	@Override
-	public boolean toggle() {
+	public boolean onPress() {
 		showButton.setVisible(true);
 		hideButton.setVisible(false);
 		offLabel.setVisible(false);

@@ -27,11 +27,11 @@ final class ToggleOnClick extends ButtonListener {
 	}
 
 	@Override
-	public void onEvent(InputEvent event) {
+	public void onClick(InputEvent event) {
 	}
 
 	@Override
-	public boolean toggle() {
+	public boolean onPress() {
 		hideButton.setVisible(false);
 		showButton.setVisible(true);
 		onLabel.setVisible(true);

@@ -1,11 +1,11 @@
 package com.sg.a.b.stage;
 
+import com.sg.belnerel.GameContext;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.sg.brironor.boss.GameData;
-import com.sg.brironor.core.reward.Panel;
+import com.sg.a.a.reward.ClipGroup;
 import com.sg.a.a.reward.SoundPlayer;
 import com.sg.brironor.action.ConditionalAction;
 
@@ -14,9 +14,9 @@ final class TouchClickListener extends ClickListener {
 	final RoleSelectScreen level;
 	final int[] indexes;
 	final int index;
-	final Panel panel;
+	final ClipGroup panel;
 
-	TouchClickListener(RoleSelectScreen level, int[] indexes, int index, Panel panel) {
+	TouchClickListener(RoleSelectScreen level, int[] indexes, int index, ClipGroup panel) {
 		this.level = level;
 		this.indexes = indexes;
 		this.index = index;
@@ -42,7 +42,7 @@ final class TouchClickListener extends ClickListener {
 		// only a tap (not a drag) on an unlocked entry opens it
 		if (Math.abs(level.touchY - level.touchX) < 10) {
 			// A state of 1 at the mapped index marks the entry unlocked.
-			if (GameData.current.getUnlockStates()[indexes[index]] == 1) {
+			if (GameContext.gameData.getStageClears()[indexes[index]] == 1) {
 				final Action confirm = ConditionalAction.of(new ConfirmAction(TouchClickListener.this));
 				Action slideOut = ConditionalAction.of(new SlideOutAction(TouchClickListener.this));
 				// The 0.3 s delay lets the slide-out finish before loading begins.

@@ -43,19 +43,19 @@ final class TreasureBoxListener extends InputListener {
             // chestLevel counts the boxes still to open; each opened box lowers it by one and is
             // removed so it cannot be tapped again.
             BattleResultScreen.chestLevel--;
-            BattleResultScreen.access$5200(this.screen, this.screen.chest1, 1);
+            BattleResultScreen.playImageSequence(this.screen, this.screen.chest1, 1);
             this.screen.overlayGroup.removeActor(this.box1);
          }
 
          if(target.getName().equals("baoxiang2")) {
             BattleResultScreen.chestLevel--;
-            BattleResultScreen.access$5200(this.screen, this.screen.chest2, 2);
+            BattleResultScreen.playImageSequence(this.screen, this.screen.chest2, 2);
             this.screen.overlayGroup.removeActor(this.box2);
          }
 
          if(target.getName().equals("baoxiang3")) {
             BattleResultScreen.chestLevel--;
-            BattleResultScreen.access$5200(this.screen, this.screen.chest3, 3);
+            BattleResultScreen.playImageSequence(this.screen, this.screen.chest3, 3);
             this.screen.overlayGroup.removeActor(this.box3);
          }
 

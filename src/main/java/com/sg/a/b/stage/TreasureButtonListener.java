@@ -38,24 +38,24 @@ import com.sg.belnerel.GameContext;
 				Actor ba=event.getTarget();
 				if (ba.getName().equals("xunbao1")) {
 					// The check is >=, so exactly 30 is enough and leaves 0.
-					if (GameContext.GameData.getCurrency()>=30) {
-						GameContext.GameData.setCurrency(GameContext.GameData.getCurrency()-30);
+					if (GameContext.gameData.getCoins()>=30) {
+						GameContext.gameData.setCoins(GameContext.gameData.getCoins()-30);
 						// The cached count and the label are refreshed from saved data before
 						// saving and opening the chest.
-						panel.currencyCount=GameContext.GameData.getCurrency();
+						panel.currencyCount=GameContext.gameData.getCoins();
 						panel.currencyLabel.setValue(panel.currencyCount);
-						SaveManager.saveRecord(GameContext.GameData);
+						SaveManager.saveRecord(GameContext.gameData);
 						panel.loadTreasureChestDialog();
 					}else {
 						panel.showTip(1);
 					}
 				}
 				if (ba.getName().equals("xunbao2")) {
-					if (GameContext.GameData.getCurrency()>=270) {
-						GameContext.GameData.setCurrency(GameContext.GameData.getCurrency()-270);
-						panel.currencyCount=GameContext.GameData.getCurrency();
+					if (GameContext.gameData.getCoins()>=270) {
+						GameContext.gameData.setCoins(GameContext.gameData.getCoins()-270);
+						panel.currencyCount=GameContext.gameData.getCoins();
 						panel.currencyLabel.setValue(panel.currencyCount);
-						SaveManager.saveRecord(GameContext.GameData);
+						SaveManager.saveRecord(GameContext.gameData);
 						panel.loadRareTreasureChestDialog();
 					}else {
 						panel.showTip(1);

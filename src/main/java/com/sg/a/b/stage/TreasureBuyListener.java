@@ -51,18 +51,18 @@ final class TreasureBuyListener extends InputListener {
             // not the purchase succeeds.
             SceneManager.moveToLayer(Layer.top, this.target);
             // Gold of exactly 30 is enough; the balance never goes negative here.
-            if(GameContext.gameData.getGold() >= 30) {
-               GameContext.gameData.setGold(GameContext.gameData.getGold() - 30);
+            if(GameContext.gameData.getCoins() >= 30) {
+               GameContext.gameData.setCoins(GameContext.gameData.getCoins() - 30);
                // The screen's cached gold and its label are refreshed from the game data, so both
                // show the new balance.
-               this.owner.gold = GameContext.gameData.getGold();
+               this.owner.gold = GameContext.gameData.getCoins();
                this.owner.goldLabel.setValue(this.owner.gold);
                // The record is saved before the treasure is applied, so the spent gold is stored
                // even if applying fails.
                SaveManager.saveRecord(GameContext.gameData);
                GameConfig.applyTreasure(this.owner);
-               if(Settings.showToast) {
-                  GameMain.currentStage.showMessage("宝藏");
+               if(Flags.showToast) {
+                  GameMain.currentStage.logEvent("宝藏");
                }
             } else {
                this.owner.showTip(1);
@@ -72,14 +72,14 @@ final class TreasureBuyListener extends InputListener {
          if(touched.getName().equals("ten")) {
             SceneManager.moveToLayer(Layer.top, this.target);
             // Exactly 270 is enough; for example 300 gold leaves 30.
-            if(GameContext.gameData.getGold() >= 270) {
-               GameContext.gameData.setGold(GameContext.gameData.getGold() - 270);
-               this.owner.gold = GameContext.gameData.getGold();
+            if(GameContext.gameData.getCoins() >= 270) {
+               GameContext.gameData.setCoins(GameContext.gameData.getCoins() - 270);
+               this.owner.gold = GameContext.gameData.getCoins();
                this.owner.goldLabel.setValue(this.owner.gold);
                SaveManager.saveRecord(GameContext.gameData);
                GameConfig.applyRareTreasure(this.owner);
-               if(Settings.showToast) {
-                  GameMain.currentStage.showMessage("稀有宝藏");
+               if(Flags.showToast) {
+                  GameMain.currentStage.logEvent("稀有宝藏");
                }
             } else {
                this.owner.showTip(1);

@@ -50,15 +50,15 @@ import com.sg.brironor.GameMain;
 					SceneManager.addToLayer(Layer.top, layer);
 					// Currency is checked, deducted, shown and saved before the chest dialog
 					// loads.
-					if (GameContext.GameData.getCurrency()>=30) {
-						GameContext.GameData.setCurrency(GameContext.GameData.getCurrency()-30);
-						panel.currencyCount=GameContext.GameData.getCurrency();
+					if (GameContext.gameData.getCoins()>=30) {
+						GameContext.gameData.setCoins(GameContext.gameData.getCoins()-30);
+						panel.currencyCount=GameContext.gameData.getCoins();
 						panel.currencyLabel.setValue(panel.currencyCount);
-						SaveManager.saveRecord(GameContext.GameData);
+						SaveManager.saveRecord(GameContext.gameData);
 						panel.loadTreasureChestDialog();
 						// The event is tracked only on a successful purchase when tracking is on.
 						if (Flags.trackingEnabled) {
-							GameMain.currentStage.trackEvent("宝藏");
+							GameMain.currentStage.logEvent("宝藏");
 						}
 					}else {
 						panel.showTip(1);
@@ -67,14 +67,14 @@ import com.sg.brironor.GameMain;
 				if (ba.getName().equals("ten")) {
 					SceneManager.addToLayer(Layer.top, layer);
 					// The "ten" option costs 270, not 10 × 30.
-					if (GameContext.GameData.getCurrency()>=270) {
-						GameContext.GameData.setCurrency(GameContext.GameData.getCurrency()-270);
-						panel.currencyCount=GameContext.GameData.getCurrency();
+					if (GameContext.gameData.getCoins()>=270) {
+						GameContext.gameData.setCoins(GameContext.gameData.getCoins()-270);
+						panel.currencyCount=GameContext.gameData.getCoins();
 						panel.currencyLabel.setValue(panel.currencyCount);
-						SaveManager.saveRecord(GameContext.GameData);
+						SaveManager.saveRecord(GameContext.gameData);
 						panel.loadRareTreasureChestDialog();
 						if (Flags.trackingEnabled) {
-							GameMain.currentStage.trackEvent("稀有宝藏");
+							GameMain.currentStage.logEvent("稀有宝藏");
 						}
 					}else {
 						panel.showTip(1);

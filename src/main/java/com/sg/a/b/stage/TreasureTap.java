@@ -23,9 +23,9 @@ final class TreasureTap extends ButtonListener {
 
 	@Override
 	public final void onClick(InputEvent event) {
-		if (GameContext.data.getKeyCount() == 0) {
+		if (GameContext.gameData.getKeys() == 0) {
 			this.owner.showKeyShop(false);
-		} else if (GameContext.data.getKeyCount() > 0) {
+		} else if (GameContext.gameData.getKeys() > 0) {
 			SoundPlayer.playSound("u_open_treasure.ogg");
 			this.owner.openTreasure(false);
 		}

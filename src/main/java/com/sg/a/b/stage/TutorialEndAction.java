@@ -22,8 +22,8 @@ final class TutorialEndAction implements ActionStep {
         SoundPlayer.play("renwuwancheng.ogg");
         BattleResultScreen.clearStatics();
 
-        this.screen.tutorialHandA.moveTo(424.0f, 240.0f, BattleResultScreen.effectTarget);
-        this.screen.tutorialHandB.moveTo(424.0f, 240.0f, BattleResultScreen.stageRoot);
+        this.screen.guankaEffect1.spawnIn(424.0f, 240.0f, BattleResultScreen.effectTarget);
+        this.screen.guankaEffect2.spawnIn(424.0f, 240.0f, BattleResultScreen.stageRoot);
         // The player is destroyed and then added to the sprite layer again.
         BattleResultScreen.player.destroy();
         SoundPlayer.play("r_end_tutorial.ogg");

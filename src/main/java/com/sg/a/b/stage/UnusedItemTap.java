@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.sg.brironor.GameMain;
 import com.sg.belnerel.ButtonListener;
 import com.sg.a.a.reward.SoundPlayer;
-import com.sg.brironor.engine.reward.StageController;
+import com.sg.brironor.core.reward.PlatformCallback;
 
 /**
  * Plays a click sound; the click handler has no other effect.
@@ -25,6 +25,6 @@ final class UnusedItemTap extends ButtonListener {
 	@Override
 	public final void onClick(InputEvent event) {
 		// The controller is read but not used
-		StageController logic = GameMain.currentStage;
+		PlatformCallback logic = GameMain.currentStage;
 	}
 }

@@ -41,7 +41,7 @@ final class UpdateBoxImageTask implements ActionStep {
       this.boxImage.setScale(0.75F);
       // The effect sits half of the scaled height below the box y; for example, a height of 100
       // puts it 37.5 below.
-      this.screen.boxEffect.spawnIn(this.boxImage.getX(), this.boxImage.getY() - this.boxImage.getHeight() / 2.0F * 0.75F, effectGroup);
+      this.screen.boxOpenPool.spawnIn(this.boxImage.getX(), this.boxImage.getY() - this.boxImage.getHeight() / 2.0F * 0.75F, effectGroup);
       return true;
    }
 }

@@ -3,13 +3,13 @@ package com.sg.a.b.stage;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.sg.core.engine.util.ViewportGroup;
+import com.sg.a.a.reward.ClipGroup;
 
 /**
  * Shows only those children of the first child group that fall near the visible strip. The first
  * child must be a Group.
  */
-final class VisibilityCullingGroup extends ViewportGroup {
+final class VisibilityCullingGroup extends ClipGroup {
     final GameConfig screen;
 
     VisibilityCullingGroup(GameConfig screen) {

@@ -1,0 +1,46 @@
+package com.sg.belnerel;
+
+/**
+ * One achievement (tables "1".."137"): the stat type it watches, the target value, its texts
+ * and the state copied in from the save (0 reached, 1 in progress, other claimed).
+ */
+public final class Achievement {
+	private int id;
+	private int type;
+	private int target;
+	private String title;
+	private String description;
+	private int status;
+
+	public int getId() {
+		return id;
+	}
+
+	public int getType() {
+		return type;
+	}
+
+	public int getTarget() {
+		return target;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public String getName() {
+		return title;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public int getStatus() {
+		return status;
+	}
+
+	public void setStatus(int status) {
+		this.status = status;
+	}
+}

@@ -1,0 +1,4 @@
+package com.sg.brironor.boss;
+
+public interface ActivityHook {
+}

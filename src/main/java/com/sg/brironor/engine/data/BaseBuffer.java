@@ -1,0 +1,4 @@
+package com.sg.brironor.engine.data;
+
+public abstract class BaseBuffer {
+}

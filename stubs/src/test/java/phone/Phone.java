@@ -1,0 +1,137 @@
+// Device stand-in for tests: plays what a phone does with the game. It starts MainActivity under
+// Robolectric, gives it the surface (848x480) that Android's GL thread would, then runs frames at
+// 60 per second of the device clock and hands taps and keys to the game's view, as a touch screen does.
+package phone;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.PixmapIO;
+import com.sg.a.a.reward.BaseScreen;
+import com.sg.a.a.reward.GameApp;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.concurrent.TimeUnit;
+import javax.microedition.khronos.opengles.GL10;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.robolectric.Shadows.shadowOf;
+
+public final class Phone {
+    public static final int WIDTH = 848;
+    public static final int HEIGHT = 480;
+    private static final GL10 GL10_ANSWERS = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(),
+            new Class<?>[] {GL10.class},
+            (proxy, method, args) -> method.getName().equals("glGetString") ? "OpenGL ES 2.0" : null);
+
+    public final ActivityController<? extends AndroidApplication> controller;
+    private final AndroidGraphics graphics;
+
+    private Phone(Class<? extends AndroidApplication> activity) throws Exception {
+        controller = Robolectric.buildActivity(activity).setup();
+        graphics = (AndroidGraphics) Gdx.graphics;
+        SoftwareGpu.attach(WIDTH, HEIGHT);
+        graphics.onSurfaceChanged(GL10_ANSWERS, WIDTH, HEIGHT);
+        frames(1);
+    }
+
+    /** A phone with libGDX running but no game: for tests of the engine layer on its own. */
+    public static Phone blank() throws Exception {
+        return new Phone(BlankActivity.class);
+    }
+
+    /** Runs n frames, 1/60 s of device time each, with the main thread's posted work. */
+    public void frames(int n) {
+        for (int i = 0; i < n; i++) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            graphics.onDrawFrame(GL10_ANSWERS);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs frames until the shown screen is of the given class, at most max frames; true if it was. */
+    public boolean waitFor(Class<?> screenClass, int max) {
+        for (int i = 0; i < max; i++) {
+            if (screenClass.isInstance(screen())) {
+                return true;
+            }
+            frames(1);
+        }
+        return screenClass.isInstance(screen());
+    }
+
+    public void down(int x, int y) {
+        touch(MotionEvent.ACTION_DOWN, x, y);
+    }
+
+    public void up(int x, int y) {
+        touch(MotionEvent.ACTION_UP, x, y);
+    }
+
+    /** A finger tap at screen pixel (x, y), y from the top, then two frames. */
+    public void tap(int x, int y) {
+        down(x, y);
+        up(x, y);
+    }
+
+    private void touch(int action, int x, int y) {
+        long t = SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
+        graphics.getView().dispatchTouchEvent(e);
+        e.recycle();
+        frames(1);
+    }
+
+    public void back() {
+        graphics.getView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        graphics.getView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        frames(1);
+    }
+
+    /** The screen the game shows now. */
+    public BaseScreen screen() {
+        try {
+            Field f = GameApp.class.getDeclaredField("screen");
+            f.setAccessible(true);
+            return (BaseScreen) f.get(Gdx.app.getApplicationListener());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Saves what the screen shows now as a PNG. */
+    public void png(String path) {
+        Pixmap shot = Pixmap.createFromFrameBuffer(0, 0, WIDTH, HEIGHT);
+        PixmapIO.writePNG(Gdx.files.absolute(new java.io.File(path).getAbsolutePath()), shot,
+                java.util.zip.Deflater.DEFAULT_COMPRESSION, true);
+        shot.dispose();
+    }
+
+    /**
+     * Runs a script of steps separated by ';': "tap X Y", "down X Y", "up X Y", "wait N" (frames),
+     * "back", "png FILE", "screen" (prints the class of the screen shown).
+     */
+    public void run(String script) {
+        for (String step : script.split(";")) {
+            String[] w = step.trim().split("\\s+");
+            switch (w[0]) {
+                case "tap": tap(Integer.parseInt(w[1]), Integer.parseInt(w[2])); break;
+                case "down": down(Integer.parseInt(w[1]), Integer.parseInt(w[2])); break;
+                case "up": up(Integer.parseInt(w[1]), Integer.parseInt(w[2])); break;
+                case "wait": frames(Integer.parseInt(w[1])); break;
+                case "back": back(); break;
+                case "png": png(w[1]); break;
+                case "screen": System.out.println("screen: " + screen().getClass().getName()); break;
+                case "": break;
+                default: throw new IllegalArgumentException("unknown step: " + step);
+            }
+        }
+    }
+}
