@@ -40,10 +40,10 @@ public final class GameContext {
 	public static final HashMap<Integer, RangeEntry> levelRanges = new HashMap<Integer, RangeEntry>();
 	public static final ArrayList<StagePoint> stagePoints = new ArrayList<StagePoint>();
 	public static final HashMap<Integer, SceneData> scenes = new HashMap<Integer, SceneData>();
-	public static final ArrayList<Prize> prizes = new ArrayList<Prize>();
 	public static JsonValue medals;
 	public static JsonValue wishes;
 	public static JsonValue tasks;
+	public static JsonValue lottery;
 
 	public static final HashMap<Integer, LayerData> layersByIndex = new HashMap<Integer, LayerData>();
 	public static final HashMap<String, LayerData> layersByName = new HashMap<String, LayerData>();
@@ -138,7 +138,7 @@ public final class GameContext {
 	}
 
 	public static void loadAssets(String name) {
-		fill(prizes, Prize.class, name);
+		lottery = read(name);
 	}
 
 	/** Loads the segments by position (0, 1, 2 ...). */
@@ -174,7 +174,10 @@ public final class GameContext {
 	 * and written once.
 	 */
 	public static void loadSave() {
-		GameSave save = new GameSave(new ArrayList(), new int[100], new int[100], new int[100], new int[100],
+		// Level 1 starts unlocked; the level map looks for the first unlocked level.
+		int[] unlocked = new int[100];
+		unlocked[0] = 1;
+		GameSave save = new GameSave(new ArrayList(), new int[100], new int[100], new int[100], unlocked,
 				new int[10], new int[200], "", new int[8], new ArrayList());
 		FileHandle file = Gdx.files.local(SAVE_FILE);
 		if (file.exists()) {

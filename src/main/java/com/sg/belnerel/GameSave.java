@@ -2668,4 +2668,87 @@ public final class GameSave extends GameState2 implements RecordReader, RecordWr
         this.ownedIdCount = this.ownedIds.size();
         this.itemRecordCount = this.itemRecords.size();
     }
+
+    // Other names the menu and battle pieces use for members above.
+    public final int getItemOneCount() {
+        return this.soulBurns;
+    }
+
+    public final void setItemOneCount(final int value) {
+        this.soulBurns = value;
+    }
+
+    public final int getItemTwoCount() {
+        return this.shields;
+    }
+
+    public final void setItemTwoCount(final int value) {
+        this.shields = value;
+    }
+
+    public final int getItemThreeCount() {
+        return this.lifeRelays;
+    }
+
+    public final void setItemThreeCount(final int value) {
+        this.lifeRelays = value;
+    }
+
+    // The leopard mount.
+    public final boolean isBaoziOwned() {
+        return this.fourthPetUnlocked;
+    }
+
+    public final void unlockBaozi() {
+        this.unlockFourthPet();
+    }
+
+    public final void addBaozi(final int levels) {
+        this.setFourthPetLevel(this.fourthPetLevel + levels);
+    }
+
+    // Stars per level (1 to 3 markers on the level map).
+    public final int[] getStageTypes() {
+        return this.stageStars;
+    }
+
+    public final boolean isCodeRewardReady() {
+        return this.giftTaken;
+    }
+
+    public final boolean hasGiftSoul() {
+        return this.isFirstOfferDone();
+    }
+
+    public final boolean hasGiftRelay() {
+        return this.isSecondOfferDone();
+    }
+
+    public final void completeTask1() {
+        this.completeKillTask();
+    }
+
+    public final void completeTask2() {
+        this.completeComboTask();
+    }
+
+    public final void completeTask3() {
+        this.completeCoinTask();
+    }
+
+    public final void completeTask4() {
+        this.completeStageTask();
+    }
+
+    public final void completeTask5() {
+        this.completeUpgradeTask();
+    }
+
+    public final boolean isDashUnlocked() {
+        return this.fastMode;
+    }
+
+    public final boolean isBonusActive() {
+        return this.bossEquipped;
+    }
 }

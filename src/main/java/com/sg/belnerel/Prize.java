@@ -1,14 +1,21 @@
 package com.sg.belnerel;
 
+import com.sg.brironor.boss.RewardItem;
+
 /**
- * Lottery prize row (table "lottery"): name, icon region, amount, cost and value.
+ * A lottery prize: a reward with its id, name, icon region, buy cost in gems and its key in the
+ * drop table.
  */
-public final class Prize {
+public class Prize extends RewardItem {
+	private int id;
 	private String name;
 	private String iconName;
-	private int amount;
 	private int cost;
 	private int value;
+
+	public int getId() {
+		return id;
+	}
 
 	public String getName() {
 		return name;
@@ -16,10 +23,6 @@ public final class Prize {
 
 	public String getIconName() {
 		return iconName;
-	}
-
-	public int getAmount() {
-		return amount;
 	}
 
 	public int getCost() {

@@ -1,9 +1,10 @@
 package com.sg.brironor.boss;
 
 /**
- * One reward of a reward list: its type (0 coins ... 5 diamonds), amount and slot index.
+ * One reward: its type (1 coins, 2 wings, 3 shields, 4 life relays, 5 soul burns, 6 gems), the
+ * amount and the slot index it is shown in.
  */
-public final class RewardItem {
+public class RewardItem {
 	private int type;
 	private int amount;
 	private int index;

@@ -1,9 +1,12 @@
 package com.sg.brironor.play;
 
+import com.sg.belnerel.Prize;
+
 /**
- * Inclusive int range row (table "dropRankID").
+ * Row of the drop table "dropRankID" (keys 1..n): the prize won when a lottery roll falls in
+ * min..max (both inclusive).
  */
-public final class RangeEntry {
+public final class RangeEntry extends Prize {
 	private int min;
 	private int max;
 

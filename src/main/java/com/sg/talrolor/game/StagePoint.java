@@ -5,15 +5,15 @@ package com.sg.talrolor.game;
  * even entries the paths leading to them.
  */
 public final class StagePoint {
-	private float x;
-	private float y;
+	private int x;
+	private int y;
 	private String regionName;
 
-	public float getX() {
+	public int getX() {
 		return x;
 	}
 
-	public float getY() {
+	public int getY() {
 		return y;
 	}
 

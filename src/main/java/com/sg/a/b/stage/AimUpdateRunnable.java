@@ -42,7 +42,7 @@ final class AimUpdateRunnable implements Runnable {
 				}
 
 				BattleResultScreen.bossBeam = BattleResultScreen.bossBeamEffect.spawnIn(BattleResultScreen.bossMoveAnim.getX(), BattleResultScreen.bossMoveAnim.getY() - BattleResultScreen.bossMoveAnim.getHeight(), BattleResultScreen.effectTarget);
-				BattleResultScreen.bossMoveAnim.setHealth(BattleResultScreen.bossMoveAnim.getHealth() - 1);
+				BattleResultScreen.bossMoveAnim.setHp(BattleResultScreen.bossMoveAnim.getHp() - 1);
 			}
 
 			// The hurt sound plays only once, on tick 15.

@@ -582,6 +582,8 @@ public final class BattleResultScreen extends BaseScreen {
     public static ParticleActor bossBeam;
     // Set when the lottery unlocks the next level; the map animates the new level and clears it.
     public static boolean pendingRebuild;
+    // buyItem.pack, the offer dialogs' buttons and the sprint tutorial.
+    static TextureAtlas mainAtlas;
     public static boolean onSurface, springUsed, groundDisabled, steadyPace, skipIntro, orbsActive;
 
     // Stops the endless scrolling and slides the scene half a screen to the left.
@@ -1163,7 +1165,7 @@ public final class BattleResultScreen extends BaseScreen {
                 showOverlay(6);
                 // Scroll speed is capped at maxHalfWidth (10).
                 applyScroll(Math.min(scrollSpeed, maxHalfWidth), false, false);
-                if (GameContext.gameData.isSupportEnabled() && GameContext.gameData.getSupportType() == 2) {
+                if (GameContext.gameData.isBossEquipped() && (int) ((BossData) GameContext.bossData.get(Integer.valueOf(GameContext.gameData.getSelectedBoss()))).getPetType() == 2) {
                     fireShot(1, false);
                 }
             } else if (battleMode == 1) {
@@ -1510,14 +1512,14 @@ public final class BattleResultScreen extends BaseScreen {
 								if (!obj.getName().equals("gold1")) {
 									obj.setAnimation("mapObjects", "gold1");
 									obj.setSpeed(3.0F);
-									if (!GameContext.gameData.isEffectsMuted()) {
+									if (!GameContext.gameData.isVibrateOn()) {
 										goldEmitter.spawnIn(obj.getX() + obj.getWidth() / 2.0F, obj.getY()
 												+ obj.getHeight() / 2.0F, groundLayer);
 									}
 								} else {
 									obj.setAnimation("mapObjects", "gold2");
 									obj.setSpeed(6.0F);
-									if (!GameContext.gameData.isEffectsMuted()) {
+									if (!GameContext.gameData.isVibrateOn()) {
 										goldEmitter.spawnIn(obj.getX() + obj.getWidth() / 2.0F, obj.getY()
 												+ obj.getHeight() / 2.0F, groundLayer);
 									}
@@ -1647,7 +1649,7 @@ public final class BattleResultScreen extends BaseScreen {
 					if (RandomUtil.overlaps(objSpeed, 0.0F, 220.0F, 480.0F, objX, objY,
 							objW, objH)) {
 						spawnFlyingItem(obj, 760.0F);
-						if (!GameContext.gameData.isEffectsMuted()) {
+						if (!GameContext.gameData.isVibrateOn()) {
 							dropEffect.spawnIn(obj.getX() + mapList.getX() + scrollDistance,
 									obj.getY(), groundLayer);
 						}
@@ -1663,7 +1665,7 @@ public final class BattleResultScreen extends BaseScreen {
 				case 5:
 					if (RandomUtil.overlaps(objSpeed, 0.0F, 120.0F, 480.0F, objX, objY,
 							objW, objH)) {
-						if (!GameContext.gameData.isEffectsMuted()) {
+						if (!GameContext.gameData.isVibrateOn()) {
 							dropEffect.spawnIn(obj.getX() + mapList.getX() + scrollDistance,
 									obj.getY(), groundLayer);
 						}
@@ -1678,7 +1680,7 @@ public final class BattleResultScreen extends BaseScreen {
 				// Types 15 and 6 are collected without any overlap test while breakTimer is
 				// active.
 				case 6:
-					if (!GameContext.gameData.isEffectsMuted()) {
+					if (!GameContext.gameData.isVibrateOn()) {
 						dropEffect.spawnIn(obj.getX() + mapList.getX() + scrollDistance, obj.getY()
 								- obj.getHeight() / 2.0F, groundLayer);
 					}
@@ -1686,11 +1688,11 @@ public final class BattleResultScreen extends BaseScreen {
 							&& levelData.getPhase() == 7) {
 						applyTimedEvent(levelData);
 					}
-					if (obj.getType() == 6 && GameContext.gameData.hasDoubleGold()) {
+					if (obj.getType() == 6 && GameContext.gameData.isDoubleCoins()) {
 						// Adds base gold divided by (1 + total bonus %). For example, 100 gold at
 						// 25 % gives 80.
 						distanceValue += (int) (GameContext.gameData.getBaseGold() / (1f + 
-								(GameContext.gameData.getBonusPercent() + bonusPercent) / 	100f));
+								(GameContext.gameData.getTotalCount() + bonusPercent) / 	100f));
 
 						bonusScoreEffect.spawnIn(108F, 34F, stageRoot);
 					}
@@ -1702,7 +1704,7 @@ public final class BattleResultScreen extends BaseScreen {
 					if (RandomUtil.overlaps(objSpeed, 0.0F, 520.0F, 480.0F, objX, objY,
 							objW, objH)) {
 						spawnFlyingItem(obj, 760.0F);
-						if (!GameContext.gameData.isEffectsMuted()) {
+						if (!GameContext.gameData.isVibrateOn()) {
 							dropEffect.spawnIn(obj.getX() + mapList.getX() + scrollDistance,
 									obj.getY(), groundLayer);
 						}
@@ -1730,7 +1732,7 @@ public final class BattleResultScreen extends BaseScreen {
 					// The hit area spans from the screen's left edge to 80 px past the hero.
 					if (RandomUtil.overlaps(0.0F, 0.0F, objXScreen, 480.0F, objX,
 							objY, objW, objH)) {
-						if (!GameContext.gameData.isEffectsMuted()) {
+						if (!GameContext.gameData.isVibrateOn()) {
 							dropEffect.spawnIn(obj.getX() + mapList.getX() + scrollDistance,
 									obj.getY() + obj.getBoxValue(3) / 4.0F, groundLayer);
 							dropEffect.spawnIn(obj.getX() + mapList.getX() + scrollDistance,
@@ -1892,9 +1894,9 @@ public final class BattleResultScreen extends BaseScreen {
                     glowEffect.release();
                     // Bonus types 2 and 3 use the secondary glow pool. Every other case, including
                     // no bonus mode, uses effectFactoryA.
-                    if (GameContext.gameData.hasBonusMode()
-                        && (GameContext.gameData.getBonusType() == 2 || GameContext.gameData
-                            .getBonusType() == 3)) {
+                    if (GameContext.gameData.isPetEnabled()
+                        && (GameContext.gameData.getSelectedPet() == 2 || GameContext.gameData
+                            .getSelectedPet() == 3)) {
                         glowEffect =
                             glowSecondaryPool
                                 .spawnIn(
@@ -1998,7 +2000,7 @@ public final class BattleResultScreen extends BaseScreen {
         // The gauge counts down from 40 and shows the value cast to int, which truncates. It shows
         // 0 for the whole of [0, 1) and fires only once the value goes negative. The next frame
         // then restarts from 40.
-        if (GameContext.gameData.isGaugeEnabled() && gaugeA != null) {
+        if (GameContext.gameData.isBossEquipped() && gaugeA != null) {
             if (gaugeValueA >= 0) {
                 gaugeA.setValue((int) gaugeValueA);
                 gaugeValueA -= frameStep;
@@ -2013,8 +2015,8 @@ public final class BattleResultScreen extends BaseScreen {
         }
         // The second gauge only runs for bonus type 3 and cycles every 30 units. When it fires, it
         // swaps the charge effect to rightSpawner.
-        if (GameContext.gameData.hasBonusMode()
-            && GameContext.gameData.getBonusType() == 3 && gaugeB != null) {
+        if (GameContext.gameData.isPetEnabled()
+            && GameContext.gameData.getSelectedPet() == 3 && gaugeB != null) {
             if (gaugeValueB >= 0) {
                 gaugeB.setValue((int) gaugeValueB);
                 gaugeValueB -= frameStep;
@@ -2900,7 +2902,7 @@ public final class BattleResultScreen extends BaseScreen {
 
         // Rush states 2 and 3 use the medium variants of each effect. Every other state, or no
         // rush at all, uses the wide variants.
-        if (GameContext.gameData.isRushing() && (GameContext.gameData.getRushState() == 2 || GameContext.gameData.getRushState() == 3)) {
+        if (GameContext.gameData.isPetEnabled() && (GameContext.gameData.getSelectedPet() == 2 || GameContext.gameData.getSelectedPet() == 3)) {
             if (isSpecial) {
                 // Every spawn point is the hit box centre, taking index 0 and 1 as the corner and
                 // index 2 and 3 as the extents. For example, a hit box of {100, 50, 40, 60} gives
@@ -2921,7 +2923,7 @@ public final class BattleResultScreen extends BaseScreen {
         // state.
         if (aimEffect != null) {
             aimEffect.release();
-            if (GameContext.gameData.isRushing() && (GameContext.gameData.getRushState() == 2 || GameContext.gameData.getRushState() == 3)) {
+            if (GameContext.gameData.isPetEnabled() && (GameContext.gameData.getSelectedPet() == 2 || GameContext.gameData.getSelectedPet() == 3)) {
                 aimEffect = flyMediumEffect.spawnIn(player.getHitBox()[0] + player.getHitBox()[2] / 2.0F, player.getHitBox()[1] + player.getHitBox()[3] / 2.0F, effectLayer);
             } else {
                 aimEffect = flyWideEffect.spawnIn(player.getHitBox()[0] + player.getHitBox()[2] / 2.0F, player.getHitBox()[1] + player.getHitBox()[3] / 2.0F, effectLayer);
@@ -2931,7 +2933,7 @@ public final class BattleResultScreen extends BaseScreen {
         // showing.
         if (bonusFont != null) {
             bonusFont.release();
-            if (GameContext.gameData.isRushing() && (GameContext.gameData.getRushState() == 2 || GameContext.gameData.getRushState() == 3)) {
+            if (GameContext.gameData.isPetEnabled() && (GameContext.gameData.getSelectedPet() == 2 || GameContext.gameData.getSelectedPet() == 3)) {
                 bonusFont = glowSecondaryAltPool.spawnIn(player.getHitBox()[0] + player.getHitBox()[2] / 2.0F, player.getHitBox()[1] + player.getHitBox()[3] / 2.0F, effectLayer);
             } else {
                 bonusFont = glowSecondaryPool.spawnIn(player.getHitBox()[0] + player.getHitBox()[2] / 2.0F, player.getHitBox()[1] + player.getHitBox()[3] / 2.0F, effectLayer);
@@ -3036,25 +3038,25 @@ public final class BattleResultScreen extends BaseScreen {
 		ButtonActor button = null;
 		switch (buttonType) {
 		case 0:
-			button = new ButtonActor(Config.mainAtlas.findRegion("025"), Config.mainAtlas.findRegion("025"),
+			button = new ButtonActor(mainAtlas.findRegion("025"), mainAtlas.findRegion("025"),
 					343.0f, 292.0f, "gonglv2", 0);
 			break;
 		case 1:
 			// Once the selected type reaches its level threshold, the regular button is shown
 			if (checkLevel == 0) {
-				switch (GameContext.gameData.getLevel()) {
+				switch (GameContext.gameData.getSelectedHero()) {
 				case 0:
-					if (GameContext.gameData.getBaseStage() >= 80) {
+					if (GameContext.gameData.getFirstHeroLevel() >= 80) {
 						screen.levelRequirementMet = true;
 					}
 					break;
 				case 1:
-					if (GameContext.gameData.getStageA() >= 100) {
+					if (GameContext.gameData.getSecondHeroLevel() >= 100) {
 						screen.levelRequirementMet = true;
 					}
 					break;
 				case 2:
-					if (GameContext.gameData.getStageB() >= 120) {
+					if (GameContext.gameData.getThirdHeroLevel() >= 120) {
 						screen.levelRequirementMet = true;
 					}
 					break;
@@ -3065,7 +3067,7 @@ public final class BattleResultScreen extends BaseScreen {
 			// levelRequirementMet is a field that is never reset in this method, so once set by an
 			// earlier call the regular button keeps showing even when checkLevel is nonzero.
 			if (screen.levelRequirementMet) {
-				button = new ButtonActor(Config.mainAtlas.findRegion("025"), Config.mainAtlas.findRegion("025"),
+				button = new ButtonActor(mainAtlas.findRegion("025"), mainAtlas.findRegion("025"),
 						343.0f, 292.0f, "gonglv2", 0);
 				break;
 			}
@@ -3099,9 +3101,9 @@ public final class BattleResultScreen extends BaseScreen {
 		// Offer routing: the starter-pack dialog comes first if the basic pack is unbought, then
 		// the combined offer dialog when both packs are owned in the alternate layout; otherwise
 		// the generic pack panel below is built. skipOffers forces the generic panel.
-		if (!GameContext.gameData.isPackBought() && !skipOffers && Flags.starterPackMode) {
+		if (!GameContext.gameData.isStarterPackBought() && !skipOffers && Flags.starterPackMode) {
 			screen.showConfirmDialog(false, returnFlag);
-		} else if (Flags.altLayout && !skipOffers && GameContext.gameData.isPackBought()
+		} else if (Flags.altLayout && !skipOffers && GameContext.gameData.isStarterPackBought()
 				&& GameContext.gameData.isPremiumPackBought()) {
 			screen.showExitDialog(false, false, returnFlag);
 		} else {
@@ -3132,7 +3134,7 @@ public final class BattleResultScreen extends BaseScreen {
 				yesName = "050";
 			}
 			ButtonActor yesBtn = new ButtonActor(
-					Config.mainAtlas.findRegion(yesName), Config.mainAtlas.findRegion(yesName),
+					mainAtlas.findRegion(yesName), mainAtlas.findRegion(yesName),
 					yesX, yesY, "yes", 0);
 			Group dialog = new Group();
 			ShapeGroup blocker = new ShapeGroup();
@@ -3157,7 +3159,7 @@ public final class BattleResultScreen extends BaseScreen {
 				} else {
 					dialog.addActor(offerB);
 				}
-			} else if (!GameContext.gameData.isPackBought()) {
+			} else if (!GameContext.gameData.isStarterPackBought()) {
 				dialog.addActor(offerC);
 			} else if (!GameContext.gameData.isPremiumPackBought()) {
 				dialog.addActor(offerD);
@@ -3281,7 +3283,7 @@ public final class BattleResultScreen extends BaseScreen {
 					new Color(1.0f, 1.0f, 1.0f, 1.0f), 120.0f);
 			break;
 		case 2:
-			GameContext.gameData.setUltimateWings(reward.getCount() + GameContext.gameData.getUltimateWings());
+			GameContext.gameData.setWings(reward.getCount() + GameContext.gameData.getWings());
 			Config.showFloatText("\u83b7\u5f97\u7a76\u6781\u795e\u7ffcx" + reward.getCount() + "!", Config.font,
 					new Color(1.0f, 1.0f, 1.0f, 1.0f), 120.0f);
 			break;
@@ -3301,14 +3303,14 @@ public final class BattleResultScreen extends BaseScreen {
 					new Color(1.0f, 1.0f, 1.0f, 1.0f), 120.0f);
 			break;
 		case 6:
-			GameContext.gameData.setDiamonds(reward.getCount() + GameContext.gameData.getDiamonds());
+			GameContext.gameData.setGems(reward.getCount() + GameContext.gameData.getGems());
 			Config.showFloatText("\u83b7\u5f97\u94bb\u77f3x" + reward.getCount() + "!", Config.font,
 					new Color(1.0f, 1.0f, 1.0f, 1.0f), 120.0f);
 			break;
 		default:
 			break;
 		}
-		SaveManager.saveRecord(GameContext.GameData);
+		SaveManager.saveRecord(GameContext.gameData);
 	}
 
 	private static void applyTimedEvent(LevelData2 event) {
@@ -3353,49 +3355,49 @@ public final class BattleResultScreen extends BaseScreen {
 			collisionsPaused = true;
 			break;
 		case 4:
-			savedGold = GameContext.gameData.getGold();
-			savedFlag = GameContext.gameData.getFlag();
-			GameContext.gameData.setHeroMode(8);
-			GameContext.gameData.setShieldActive(true);
+			savedGold = GameContext.gameData.getSelectedBoss();
+			savedFlag = GameContext.gameData.isBossEquipped();
+			GameContext.gameData.setSelectedBoss(8);
+			GameContext.gameData.setBossEquipped(true);
 			hasSavedLevel = true;
 			break;
 		case 5:
-			savedCount = GameContext.gameData.getCountA();
-			savedIndex = GameContext.gameData.getIndexA();
-			savedBoolA = GameContext.gameData.getFlagA();
-			GameContext.gameData.setVariant(1);
-			GameContext.gameData.setDurationA(35);
-			GameContext.gameData.setTimerActive(true);
+			savedCount = GameContext.gameData.getSelectedPet();
+			savedIndex = GameContext.gameData.getSecondPetLevel();
+			savedBoolA = GameContext.gameData.isPetEnabled();
+			GameContext.gameData.setSelectedPet(1);
+			GameContext.gameData.setSecondPetLevel(35);
+			GameContext.gameData.setPetEnabled(true);
 			hasSavedCount = true;
 			break;
 		case 6:
-			savedCount = GameContext.gameData.getCountA();
-			savedIndex = GameContext.gameData.getIndexB();
-			savedBoolA = GameContext.gameData.getFlagA();
-			GameContext.gameData.setVariant(2);
-			GameContext.gameData.setDurationB(50);
-			GameContext.gameData.setTimerActive(true);
+			savedCount = GameContext.gameData.getSelectedPet();
+			savedIndex = GameContext.gameData.getThirdPetLevel();
+			savedBoolA = GameContext.gameData.isPetEnabled();
+			GameContext.gameData.setSelectedPet(2);
+			GameContext.gameData.setThirdPetLevel(50);
+			GameContext.gameData.setPetEnabled(true);
 			hasSavedCount = true;
 			break;
 		case 7:
-			savedLevel = GameContext.gameData.getLevel();
-			savedStage = GameContext.gameData.getStageA();
-			GameContext.gameData.setLevel(1);
-			GameContext.gameData.setStageTimerA(35);
+			savedLevel = GameContext.gameData.getSelectedHero();
+			savedStage = GameContext.gameData.getSecondHeroLevel();
+			GameContext.gameData.setSelectedHero(1);
+			GameContext.gameData.setSecondHeroLevel(35);
 			hasSavedMode = true;
 			break;
 		case 8:
-			savedLevel = GameContext.gameData.getLevel();
-			savedStage = GameContext.gameData.getStageB();
-			GameContext.gameData.setLevel(2);
-			GameContext.gameData.setStageTimerB(50);
+			savedLevel = GameContext.gameData.getSelectedHero();
+			savedStage = GameContext.gameData.getThirdHeroLevel();
+			GameContext.gameData.setSelectedHero(2);
+			GameContext.gameData.setThirdHeroLevel(50);
 			hasSavedMode = true;
 			break;
 		case 9:
-			savedGold = GameContext.gameData.getGold();
-			savedFlag = GameContext.gameData.getFlag();
-			GameContext.gameData.setHeroMode(9);
-			GameContext.gameData.setShieldActive(true);
+			savedGold = GameContext.gameData.getSelectedBoss();
+			savedFlag = GameContext.gameData.isBossEquipped();
+			GameContext.gameData.setSelectedBoss(9);
+			GameContext.gameData.setBossEquipped(true);
 			hasSavedLevel = true;
 			break;
 		case 10:
@@ -3491,7 +3493,7 @@ public final class BattleResultScreen extends BaseScreen {
 			yesName = "050";
 		}
 		ButtonActor yesBtn = new ButtonActor(
-				Config.mainAtlas.findRegion(yesName), Config.mainAtlas.findRegion(yesName),
+				mainAtlas.findRegion(yesName), mainAtlas.findRegion(yesName),
 				329.0f, 302.0f, "yes", 0);
 		ButtonActor noBtn = new ButtonActor(
 				Config.uiAtlas.findRegion("close"), Config.uiAtlas.findRegion("close"),
@@ -3804,27 +3806,27 @@ public final class BattleResultScreen extends BaseScreen {
 					case 1:
 						rewardName = "\u68a6\u6bd4\u4f18\u65af\u788e\u7247";
 						iconName = "86";
-						GameContext.gameData.setMebiusShards(GameContext.gameData.getMebiusShards() + amount);
+						GameContext.gameData.setFirstHeroExp(GameContext.gameData.getFirstHeroExp() + amount);
 						break;
 					case 2:
 						rewardName = "\u8d5b\u7f57\u788e\u7247";
 						iconName = "89";
-						GameContext.gameData.setZeroShards(GameContext.gameData.getZeroShards() + amount);
+						GameContext.gameData.setSecondHeroExp(GameContext.gameData.getSecondHeroExp() + amount);
 						break;
 					case 3:
 						rewardName = "\u8d1d\u5229\u4e9a\u788e\u7247";
 						iconName = "90";
-						GameContext.gameData.setBelialShards(GameContext.gameData.getBelialShards() + amount);
+						GameContext.gameData.setThirdHeroExp(GameContext.gameData.getThirdHeroExp() + amount);
 						break;
 					case 4:
 						rewardName = "\u827e\u7f8e\u62c9\u5a1c\u516c\u4e3b\u788e\u7247";
 						iconName = "87";
-						GameContext.gameData.setEmeranaShards(GameContext.gameData.getEmeranaShards() + amount);
+						GameContext.gameData.setFourthHeroExp(GameContext.gameData.getFourthHeroExp() + amount);
 						break;
 					case 5:
 						rewardName = "\u94f6\u6cb3\u788e\u7247";
 						iconName = "88";
-						GameContext.gameData.setGingaShards(GameContext.gameData.getGingaShards() + amount);
+						GameContext.gameData.setFifthHeroExp(GameContext.gameData.getFifthHeroExp() + amount);
 						break;
 					default:
 						break;
@@ -4106,8 +4108,8 @@ public final class BattleResultScreen extends BaseScreen {
 	final void buildLayout() {
 		// hideStep is skipped only for stages of type 23. stageInfos must contain the current
 		// stage id, or the cast and field read fail.
-		if (((LevelInfo) GameContext.stageInfos.get(Integer.valueOf(GameContext.gameData.getStageId()))).type != 23) {
-			hideStep(GameContext.gameData.getStageId());
+		if (((LevelInfo) GameContext.stageInfos.get(Integer.valueOf(GameContext.gameData.getCurrentStage()))).type != 23) {
+			hideStep(GameContext.gameData.getCurrentStage());
 		}
 		resetStage(true);
 		backdrop = new BlendGroup();
@@ -4124,10 +4126,10 @@ public final class BattleResultScreen extends BaseScreen {
 		ImageActor petActor = new ImageActor(
 				petAtlas.findRegion(
 						new StringBuilder(String.valueOf(((PetRole) GameContext.petRoles.get(
-								Integer.valueOf(GameContext.gameData.getPetId()))).getName())).append("Img").toString()), 424.0F, 168.0F,
+								Integer.valueOf(GameContext.gameData.getSelectedHero()))).getName())).append("Img").toString()), 424.0F, 168.0F,
 				4, true);
 		// Pet ids with no case here, such as 3, keep the position given in the constructor.
-		switch (GameContext.gameData.getPetId()) {
+		switch (GameContext.gameData.getSelectedHero()) {
 		case 0: {
 			petActor.setPosition(459.0F, 168.0F);
 		}
@@ -4175,7 +4177,7 @@ public final class BattleResultScreen extends BaseScreen {
 		// Integer division by 100 runs first, so any remainder is dropped before the bonus is
 		// applied. For example, baseScore 250 with a 20% coin bonus and multiplier 1 gives 2 * 1.2
 		// * 1 = 2.4, which is cast down to 2.
-		damageBonus = (int) (baseScore / 100 * (1.0F + GameContext.gameData.getCoinBonusPercent() / 100.0F) * rewardMultiplier);
+		damageBonus = (int) (baseScore / 100 * (1.0F + GameContext.gameData.getTotalInterval() / 100.0F) * rewardMultiplier);
 		NumberLabel awardImageE = new NumberLabel(atlas.findRegion("11"), 665.0F, 347.0F, 2, 0.0F, damageBonus);
 
 		ImageActor panelDecor = new ImageActor(atlas.findRegion("12"), 27.0F, 27.0F, 0);
@@ -4414,8 +4416,8 @@ public final class BattleResultScreen extends BaseScreen {
     private void buildResultView() {
         // Stage type 23 keeps its step visible; every other stage hides the step of the current
         // stage id before the result view is built.
-        if (((LevelInfo) GameContext.stageInfos.get(Integer.valueOf(GameContext.gameData.getStageId()))).type != 23) {
-            hideStep(GameContext.gameData.getStageId());
+        if (((LevelInfo) GameContext.stageInfos.get(Integer.valueOf(GameContext.gameData.getCurrentStage()))).type != 23) {
+            hideStep(GameContext.gameData.getCurrentStage());
         }
 
         resetStage(true);
@@ -4434,11 +4436,11 @@ public final class BattleResultScreen extends BaseScreen {
         }
 
         ImageActor petSprite = new ImageActor(
-                petAtlas.findRegion(((PetRole) GameContext.petRoles.get(Integer.valueOf(GameContext.gameData.getPetIndex()))).getImageKey() + "Img"),
+                petAtlas.findRegion(((PetRole) GameContext.petRoles.get(Integer.valueOf(GameContext.gameData.getSelectedHero()))).getImageKey() + "Img"),
                 424f, 168f, 4, true);
 
         // Pet index 3 and any index above 4 keep the x position of 424 given to the constructor.
-        switch(GameContext.gameData.getPetIndex()) {
+        switch(GameContext.gameData.getSelectedHero()) {
             case 0:
                 petSprite.setPosition(459f, 168f);
                 break;
@@ -4465,7 +4467,7 @@ public final class BattleResultScreen extends BaseScreen {
         // Coin reward is the distance value divided by 100 with integer division first, then
         // raised by the bonus rate percent and multiplied by rewardMultiplier; e.g. 12345 with a
         // 20% rate and multiplier 1 gives 123 * 1.2 = 147.6, truncated to 147.
-        damageBonus = (int) (distanceBar.getValue() / 100 * (1f + GameContext.gameData.getBonusRate() / 100f) * rewardMultiplier);
+        damageBonus = (int) (distanceBar.getValue() / 100 * (1f + GameContext.gameData.getTotalInterval() / 100f) * rewardMultiplier);
         NumberLabel bonusCounter = new NumberLabel(atlas.findRegion("11"), 112f, 42f, 0, -5f, damageBonus);
 
         bonusA = distanceBar.getValue();
@@ -4604,23 +4606,23 @@ public final class BattleResultScreen extends BaseScreen {
     static void saveRecords(BattleResultScreen screen) {
         // Reaching a new high score only submits the stat here; the stored high score itself is
         // not changed by this method.
-        if (GameContext.gameData.getHighScore() < screen.bonusA) {
+        if (GameContext.gameData.getBestScore() < screen.bonusA) {
             Config.submitStat(6, screen.bonusA);
         }
-        if (Config.mode == 2 && GameContext.gameData.getChallengeBest() < screen.bonusA) {
-            GameContext.gameData.setChallengeBest(screen.bonusA);
+        if (Config.mode == 2 && GameContext.gameData.getBossScore() < screen.bonusA) {
+            GameContext.gameData.setBossScore(screen.bonusA);
             scoreUpdated = true;
             // The progress level goes up when 5 more points cross a multiple of 100, e.g. 195
             // becomes 200 and raises the level once. Only a value ending in 95 triggers it, so the
             // points are expected to advance in steps of 5.
-            if (GameContext.gameData.getProgressPoints() % 100 == 95) {
-                GameContext.gameData.setProgressLevel(GameContext.gameData.getProgressLevel() + 1);
+            if (GameContext.gameData.getExp() % 100 == 95) {
+                GameContext.gameData.setLevel(GameContext.gameData.getLevel() + 1);
             }
-            GameContext.gameData.setProgressPoints(GameContext.gameData.getProgressPoints() + 5);
+            GameContext.gameData.setExp(GameContext.gameData.getExp() + 5);
         }
         if (GameContext.gameData.getBestDistance() < baseScore + distanceOffset) {
             Config.submitStat(5, baseScore + distanceOffset);
-            GameContext.gameData.setBestDistancePet(GameContext.gameData.getPetIndex());
+            GameContext.gameData.setBestDistancePet(GameContext.gameData.getSelectedHero());
         }
         if (GameContext.gameData.getBestCoins() < screen.damageBonus) {
             GameContext.gameData.setBestCoins(screen.damageBonus);
@@ -4628,11 +4630,11 @@ public final class BattleResultScreen extends BaseScreen {
         // In level mode the slot for levelIndex - 1 is replaced when it is beaten or still 0, and
         // the total moves by the difference, so it stays the sum of all slots. levelIndex must be
         // 1 or more. A stored 0 counts as unplayed, so even a lower or zero score is written.
-        if (Config.mode == 1 && (GameContext.gameData.getLevelScores()[Config.levelIndex - 1] < screen.bonusA
-                || GameContext.gameData.getLevelScores()[Config.levelIndex - 1] == 0)) {
+        if (Config.mode == 1 && (GameContext.gameData.getStageScores()[Config.levelIndex - 1] < screen.bonusA
+                || GameContext.gameData.getStageScores()[Config.levelIndex - 1] == 0)) {
             GameContext.gameData.setLevelScoreTotal(GameContext.gameData.getLevelScoreTotal() + screen.bonusA
-                    - GameContext.gameData.getLevelScores()[Config.levelIndex - 1]);
-            GameContext.gameData.getLevelScores()[Config.levelIndex - 1] = screen.bonusA;
+                    - GameContext.gameData.getStageScores()[Config.levelIndex - 1]);
+            GameContext.gameData.getStageScores()[Config.levelIndex - 1] = screen.bonusA;
         }
         // These stats and the play count are updated on every run, whether or not any record was
         // set.
@@ -4930,7 +4932,7 @@ public final class BattleResultScreen extends BaseScreen {
       rewardLabel.setPosition(currencyIcon.getX() + currencyIcon.getWidth(), rewardLabel.getY());
       ImageActor nameFrame = new ImageActor(screen.atlas.findRegion("40"), 424.0F, 244.0F, 4);
       BitmapFont font = Assets.loadFont("english.fnt");
-      Label nameLabel = new Label(GameContext.gameData.getDisplayName(), new Label.LabelStyle(font, new Color(255.0F, 255.0F, 255.0F, 1.0F)));
+      Label nameLabel = new Label(GameContext.gameData.getPlayerName(), new Label.LabelStyle(font, new Color(255.0F, 255.0F, 255.0F, 1.0F)));
       nameLabel.setPosition(424.0F - nameLabel.getWidth() / 2.0F, 236.0F);
       Label stageLabel = new Label(Config.stageName, new Label.LabelStyle(font, new Color(255.0F, 255.0F, 255.0F, 1.0F)));
       stageLabel.setPosition(638.0F - stageLabel.getWidth() / 2.0F, 215.0F);
@@ -5008,7 +5010,7 @@ public final class BattleResultScreen extends BaseScreen {
            charId = BattleResultScreen.lastCharacter;
         } else {
            if(useCurrent) {
-              charId = GameContext.gameData.getCurrentCharacter();
+              charId = GameContext.gameData.getSelectedHero();
            } else if(this.state == 3) {
               charId = this.chosenCharacter;
            } else {
@@ -5017,7 +5019,7 @@ public final class BattleResultScreen extends BaseScreen {
               // value different from the current one.
               do {
                  charId = RandomUtil.randomInt(0, 4);
-              } while(charId == GameContext.gameData.getCurrentCharacter());
+              } while(charId == GameContext.gameData.getSelectedHero());
               this.chosenCharacter = charId;
            }
         }
@@ -5078,7 +5080,7 @@ public final class BattleResultScreen extends BaseScreen {
 
         // Gauge B appears only with vehicle type 3. Its default position is the same spot as gauge
         // A.
-        if(GameContext.gameData.hasVehicle() && GameContext.gameData.getVehicleType() == 3) {
+        if(GameContext.gameData.isPetEnabled() && GameContext.gameData.getSelectedPet() == 3) {
            this.gaugeIconB = new ImageActor(atlas2.findRegion("202"), 10.0F, 110.0F, 0);
            this.gaugeB = new NumberLabel(atlas2.findRegion("34"), 47.0F, 143.0F, 4, 0.0F, (int)this.gaugeValueB);
            stageRoot.addActor(this.gaugeIconB);
@@ -5099,14 +5101,14 @@ public final class BattleResultScreen extends BaseScreen {
 
         // The stage info is passed only with a vehicle and when noStageInfo is off. Boss data is
         // looked up by the boss id and is null when there is no boss.
-        GameContext.gameData.startStage(new StageConfig(charId, GameContext.gameData.getCost(charId), GameContext.gameData.getReward(charId)), GameContext.gameData.hasVehicle() && !Config.noStageInfo?new StageInfo(GameContext.gameData.getVehicleType(), GameContext.gameData.getStageNumber()):null, GameContext.gameData.hasBoss()?(BossData)GameContext.bossData.get(Integer.valueOf(GameContext.gameData.getBossId())):null);
+        GameContext.gameData.applyStats(new StageConfig(charId, GameContext.gameData.getHeroLevel(charId), GameContext.gameData.getHeroRank(charId)), GameContext.gameData.isPetEnabled() && !Config.noStageInfo?new StageInfo(GameContext.gameData.getSelectedPet(), GameContext.gameData.getSelectedPetLevel()):null, GameContext.gameData.isBossEquipped()?(BossData)GameContext.bossData.get(Integer.valueOf(GameContext.gameData.getSelectedBoss())):null);
         // The animation name used for the sound depends on the character and the vehicle type.
         // Only vehicle types 0 and 1 spawn a vehicle particle actor. Types 2 and 3 are ridden
         // forms with no separate vehicle actor, so vehicle keeps its earlier value for them.
         switch(charId) {
         case 0:
-           if(GameContext.gameData.hasVehicle()) {
-              switch(GameContext.gameData.getVehicleType()) {
+           if(GameContext.gameData.isPetEnabled()) {
+              switch(GameContext.gameData.getSelectedPet()) {
               case 0:
                  this.vehicle = this.vehicleFactoryA.spawnIn(0.0F, 0.0F, effectLayer);
                  this.vehicle.setName("vehicle1");
@@ -5133,8 +5135,8 @@ public final class BattleResultScreen extends BaseScreen {
            }
            break;
         case 1:
-           if(GameContext.gameData.hasVehicle()) {
-              switch(GameContext.gameData.getVehicleType()) {
+           if(GameContext.gameData.isPetEnabled()) {
+              switch(GameContext.gameData.getSelectedPet()) {
               case 0:
                  this.vehicle = this.vehicleFactoryA.spawnIn(0.0F, 0.0F, effectLayer);
                  this.vehicle.setName("vehicle1");
@@ -5161,8 +5163,8 @@ public final class BattleResultScreen extends BaseScreen {
            }
            break;
         case 2:
-           if(GameContext.gameData.hasVehicle()) {
-              switch(GameContext.gameData.getVehicleType()) {
+           if(GameContext.gameData.isPetEnabled()) {
+              switch(GameContext.gameData.getSelectedPet()) {
               case 0:
                  this.vehicle = this.vehicleFactoryA.spawnIn(0.0F, 0.0F, effectLayer);
                  this.vehicle.setName("vehicle1");
@@ -5189,8 +5191,8 @@ public final class BattleResultScreen extends BaseScreen {
            }
            break;
         case 3:
-           if(GameContext.gameData.hasVehicle()) {
-              switch(GameContext.gameData.getVehicleType()) {
+           if(GameContext.gameData.isPetEnabled()) {
+              switch(GameContext.gameData.getSelectedPet()) {
               case 0:
                  this.vehicle = this.vehicleFactoryA.spawnIn(0.0F, 0.0F, effectLayer);
                  this.vehicle.setName("vehicle1");
@@ -5217,8 +5219,8 @@ public final class BattleResultScreen extends BaseScreen {
            }
            break;
         case 4:
-           if(GameContext.gameData.hasVehicle()) {
-              switch(GameContext.gameData.getVehicleType()) {
+           if(GameContext.gameData.isPetEnabled()) {
+              switch(GameContext.gameData.getSelectedPet()) {
               case 0:
                  this.vehicle = this.vehicleFactoryA.spawnIn(0.0F, 0.0F, effectLayer);
                  this.vehicle.setName("vehicle1");
@@ -5324,7 +5326,7 @@ public final class BattleResultScreen extends BaseScreen {
                   // The flying item is spawned before the trap is released, while its position is
                   // still valid.
                   spawnFlyingItem(trap, 760.0F);
-                  if (!GameContext.gameData.isEffectsOff()) {
+                  if (!GameContext.gameData.isVibrateOn()) {
                      // Adding scrollDistance back converts the screen position into groundLayer
                      // coordinates.
                      dropEffect.spawnIn(trap.getX() + mapList.getX() + scrollDistance, trap.getY() - trap.getHeight() / 2.0F, groundLayer);
@@ -5339,7 +5341,7 @@ public final class BattleResultScreen extends BaseScreen {
                   // Type 4 counts event 4 and then falls through to type 5's removal.
                   Player.countEvent(4);
                case 5:
-                  if (!GameContext.gameData.isEffectsOff()) {
+                  if (!GameContext.gameData.isVibrateOn()) {
                      dropEffect.spawnIn(trap.getX() + mapList.getX() + scrollDistance, trap.getY() - trap.getHeight() / 2.0F, groundLayer);
                   }
 
@@ -5349,7 +5351,7 @@ public final class BattleResultScreen extends BaseScreen {
                   break;
                case 6:
                case 15:
-                  if (!GameContext.gameData.isEffectsOff()) {
+                  if (!GameContext.gameData.isVibrateOn()) {
                      dropEffect.spawnIn(trap.getX() + mapList.getX() + scrollDistance, trap.getY() - trap.getHeight() / 2.0F, groundLayer);
                   }
 
@@ -5359,11 +5361,11 @@ public final class BattleResultScreen extends BaseScreen {
                      applyTimedEvent(levelData);
                   }
 
-                  if (trap.getType() == 6 && GameContext.gameData.hasPickupBonus()) {
+                  if (trap.getType() == 6 && GameContext.gameData.isPenalty()) {
                      // The pickup bonus is divided down by the combined percent and then
                      // truncated. For example, bonus 100 with 20 + 5 percent gives 100 / 1.25 =
                      // 80.
-                     distanceValue += (int)((float)GameContext.gameData.getPickupBonus() / (1.0F + (float)(GameContext.gameData.getBonusPercent() + bonusPercent) / 100.0F));
+                     distanceValue += (int)((float)GameContext.gameData.getPenaltyTime() / (1.0F + (float)(GameContext.gameData.getTotalCount() + bonusPercent) / 100.0F));
                      bonusScoreEffect.spawnIn(108.0F, 34.0F, stageRoot);
                   }
 
@@ -5391,7 +5393,7 @@ public final class BattleResultScreen extends BaseScreen {
             // the player, with three effects at a quarter, half and three quarters of its height.
             case 1:
                if (RandomUtil.overlaps(player.getX(), 0.0F, 400.0F + scrollSpeed * 60.0F, 480.0F, left, boxY, boxWidth, boxHeight)) {
-                  if (!GameContext.gameData.isEffectsOff()) {
+                  if (!GameContext.gameData.isVibrateOn()) {
                      dropEffect.spawnIn(sprite.getX() + mapList.getX() + scrollDistance, sprite.getY() + sprite.getBoxValue(3) / 4.0F, groundLayer);
                      dropEffect.spawnIn(sprite.getX() + mapList.getX() + scrollDistance, sprite.getY() + sprite.getBoxValue(3) / 2.0F, groundLayer);
                      dropEffect.spawnIn(sprite.getX() + mapList.getX() + scrollDistance, sprite.getY() + sprite.getBoxValue(3) / 4.0F * 3.0F, groundLayer);
@@ -5433,27 +5435,27 @@ public final class BattleResultScreen extends BaseScreen {
          label = "\u68a6\u6bd4\u4f18\u65af\u788e\u7247";
          // The amount granted grows with the slot: slot 1 gives 1, slot 2 gives 3, slot 3 gives 5.
          // It matches the number shown below.
-         GameContext.gameData.setMebiusFragments(GameContext.gameData.getMebiusFragments() + (slot * 2 - 1));
+         GameContext.gameData.setFirstHeroExp(GameContext.gameData.getFirstHeroExp() + (slot * 2 - 1));
          break;
       case 2:
          region = "89";
          label = "\u8d5b\u7f57\u788e\u7247";
-         GameContext.gameData.setZeroFragments(GameContext.gameData.getZeroFragments() + (slot * 2 - 1));
+         GameContext.gameData.setSecondHeroExp(GameContext.gameData.getSecondHeroExp() + (slot * 2 - 1));
          break;
       case 3:
          region = "90";
          label = "\u8d1d\u5229\u4e9a\u788e\u7247";
-         GameContext.gameData.setBelialFragments(GameContext.gameData.getBelialFragments() + (slot * 2 - 1));
+         GameContext.gameData.setThirdHeroExp(GameContext.gameData.getThirdHeroExp() + (slot * 2 - 1));
          break;
       case 4:
          region = "87";
          label = "\u827e\u7f8e\u62c9\u5a1c\u516c\u4e3b\u788e\u7247";
-         GameContext.gameData.setPrincessFragments(GameContext.gameData.getPrincessFragments() + (slot * 2 - 1));
+         GameContext.gameData.setFourthHeroExp(GameContext.gameData.getFourthHeroExp() + (slot * 2 - 1));
          break;
       case 5:
          region = "88";
          label = "\u94f6\u6cb3\u788e\u7247";
-         GameContext.gameData.setGingaFragments(GameContext.gameData.getGingaFragments() + (slot * 2 - 1));
+         GameContext.gameData.setFifthHeroExp(GameContext.gameData.getFifthHeroExp() + (slot * 2 - 1));
          break;
       default:
          region = null;
@@ -5484,10 +5486,10 @@ public final class BattleResultScreen extends BaseScreen {
     */
    void resetStage(boolean unload) {
       if (unload) {
-         switch(GameContext.gameData.getCharacter()) {
+         switch(GameContext.gameData.getSelectedHero()) {
          case 0:
-            if (GameContext.gameData.isMounted()) {
-               switch(GameContext.gameData.getMountType()) {
+            if (GameContext.gameData.isPetEnabled()) {
+               switch(GameContext.gameData.getSelectedPet()) {
                case 0:
                   AnimationCache.unloadAnimation("mebiusvehicle1");
                   break;
@@ -5505,8 +5507,8 @@ public final class BattleResultScreen extends BaseScreen {
             }
             break;
          case 1:
-            if (GameContext.gameData.isMounted()) {
-               switch(GameContext.gameData.getMountType()) {
+            if (GameContext.gameData.isPetEnabled()) {
+               switch(GameContext.gameData.getSelectedPet()) {
                case 0:
                   AnimationCache.unloadAnimation("vehicle1");
                   break;
@@ -5524,8 +5526,8 @@ public final class BattleResultScreen extends BaseScreen {
             }
             break;
          case 2:
-            if (GameContext.gameData.isMounted()) {
-               switch(GameContext.gameData.getMountType()) {
+            if (GameContext.gameData.isPetEnabled()) {
+               switch(GameContext.gameData.getSelectedPet()) {
                case 0:
                   AnimationCache.unloadAnimation("belialvehicle1");
                   break;
@@ -5543,8 +5545,8 @@ public final class BattleResultScreen extends BaseScreen {
             }
             break;
          case 3:
-            if (GameContext.gameData.isMounted()) {
-               switch(GameContext.gameData.getMountType()) {
+            if (GameContext.gameData.isPetEnabled()) {
+               switch(GameContext.gameData.getSelectedPet()) {
                case 0:
                   AnimationCache.unloadAnimation("princessvehicle1");
                   break;
@@ -5562,8 +5564,8 @@ public final class BattleResultScreen extends BaseScreen {
             }
             break;
          case 4:
-            if (GameContext.gameData.isMounted()) {
-               switch(GameContext.gameData.getMountType()) {
+            if (GameContext.gameData.isPetEnabled()) {
+               switch(GameContext.gameData.getSelectedPet()) {
                case 0:
                   AnimationCache.unloadAnimation("Gingavehicle1");
                   break;
@@ -5594,39 +5596,39 @@ public final class BattleResultScreen extends BaseScreen {
       bonusActive2 = false;
       //恢复之前保存的数据
       if (this.hasSavedLevel) {
-         GameContext.gameData.setGold(this.savedGold);
-         GameContext.gameData.setGoldFlag(this.savedFlag);
+         GameContext.gameData.setSelectedBoss(this.savedGold);
+         GameContext.gameData.setBossEquipped(this.savedFlag);
          this.hasSavedLevel = false;
       }
 
       if (this.hasSavedCount) {
          // Only mount types 1 and 2 have a saved index to restore. The count and flag are restored
          // for every type.
-         switch(GameContext.gameData.getMountType()) {
+         switch(GameContext.gameData.getSelectedPet()) {
          case 1:
-            GameContext.gameData.setMountIndex1(this.savedIndex);
+            GameContext.gameData.setSecondPetLevel(this.savedIndex);
             break;
          case 2:
-            GameContext.gameData.setMountIndex2(this.savedIndex);
+            GameContext.gameData.setThirdPetLevel(this.savedIndex);
          }
 
-         GameContext.gameData.setMountCount(this.savedCount);
-         GameContext.gameData.setMountFlag(this.savedBoolA);
+         GameContext.gameData.setSelectedPet(this.savedCount);
+         GameContext.gameData.setPetEnabled(this.savedBoolA);
          this.hasSavedCount = false;
       }
 
       if (this.hasSavedMode || this.state == 3) {
-         switch(GameContext.gameData.getCharacter()) {
+         switch(GameContext.gameData.getSelectedHero()) {
          // Only characters 1 and 2 have a per-character stage restored. The current level is
          // restored for all of them.
          case 1:
-            GameContext.gameData.setZeroStage(this.savedStage);
+            GameContext.gameData.setSecondHeroLevel(this.savedStage);
             break;
          case 2:
-            GameContext.gameData.setBelialStage(this.savedStage);
+            GameContext.gameData.setThirdHeroLevel(this.savedStage);
          }
 
-         GameContext.gameData.setCurrentLevel(this.savedLevel);
+         GameContext.gameData.setSelectedHero(this.savedLevel);
          this.hasSavedMode = false;
       }
 
@@ -5703,8 +5705,8 @@ public final class BattleResultScreen extends BaseScreen {
             }
          }
 
-         if (GameContext.gameData.hasRushBonus()) {
-            distanceValue += (int)((float)GameContext.gameData.getRushBonus() / (1.0F + (float)(GameContext.gameData.getBonusPercent() + bonusPercent) / 100.0F));
+         if (GameContext.gameData.isBonusTime()) {
+            distanceValue += (int)((float)GameContext.gameData.getBonusTimeAmount() / (1.0F + (float)(GameContext.gameData.getTotalCount() + bonusPercent) / 100.0F));
             bonusScoreEffect.spawnIn(108.0F, 34.0F, stageRoot);
          }
 
@@ -5758,7 +5760,7 @@ public final class BattleResultScreen extends BaseScreen {
          if (chargeTimer > 0.0F) {
             // Mount types 2 and 3 use the medium trail while charging. Every other case uses the
             // wide trail.
-            if (GameContext.gameData.isMounted() && (GameContext.gameData.getMountType() == 2 || GameContext.gameData.getMountType() == 3)) {
+            if (GameContext.gameData.isPetEnabled() && (GameContext.gameData.getSelectedPet() == 2 || GameContext.gameData.getSelectedPet() == 3)) {
                sparkEffect = flyMediumEffect.spawnIn(player.getHitBox()[0] + player.getHitBox()[2] / 2.0F, player.getHitBox()[1] + player.getHitBox()[3] / 2.0F, effectLayer);
             } else {
                sparkEffect = flyWideEffect.spawnIn(player.getHitBox()[0] + player.getHitBox()[2] / 2.0F, player.getHitBox()[1] + player.getHitBox()[3] / 2.0F, effectLayer);
@@ -5819,12 +5821,12 @@ public final class BattleResultScreen extends BaseScreen {
       // Types not listed below write the stored count back unchanged.
       switch (stage.type) {
          case 2:
-            if (GameContext.gameData.isBonusActive()) {
+            if (GameContext.gameData.isBossEquipped()) {
                currentCount = 1;
             }
             break;
          case 4:
-            if (!GameContext.gameData.isBonusActive() && !GameContext.gameData.isRushing()) {
+            if (!GameContext.gameData.isBossEquipped() && !GameContext.gameData.isPetEnabled()) {
                currentCount = 1;
             }
             break;
@@ -6106,12 +6108,12 @@ public final class BattleResultScreen extends BaseScreen {
          // types 2 and 3 while rushing. Otherwise rushing types 2 and 3 get the secondary glow and
          // everyone else the jelly effect.
          if (breakTimer > 0.0F) {
-            if (GameContext.gameData.isRushing() && (GameContext.gameData.getCharacterType() == 2 || GameContext.gameData.getCharacterType() == 3)) {
+            if (GameContext.gameData.isPetEnabled() && (GameContext.gameData.getSelectedPet() == 2 || GameContext.gameData.getSelectedPet() == 3)) {
                sparkEffect = glowSecondaryAltPool.spawnIn(player.getHitBox()[0] + player.getHitBox()[2] / 2.0F, player.getHitBox()[1] + player.getHitBox()[3] / 2.0F, effectLayer);
             } else {
                sparkEffect = glowSecondaryPool.spawnIn(player.getHitBox()[0] + player.getHitBox()[2] / 2.0F, player.getHitBox()[1] + player.getHitBox()[3] / 2.0F, effectLayer);
             }
-         } else if (GameContext.gameData.isRushing() && (GameContext.gameData.getCharacterType() == 2 || GameContext.gameData.getCharacterType() == 3)) {
+         } else if (GameContext.gameData.isPetEnabled() && (GameContext.gameData.getSelectedPet() == 2 || GameContext.gameData.getSelectedPet() == 3)) {
             sparkEffect = glowSecondaryPool.spawnIn(player.getHitBox()[0] + player.getHitBox()[2] / 2.0F, player.getHitBox()[1] + player.getHitBox()[3] / 2.0F, effectLayer);
          } else {
             sparkEffect = effectFactoryA.spawnIn(player.getHitBox()[0] + player.getHitBox()[2] / 2.0F, player.getHitBox()[1] + player.getHitBox()[3] / 2.0F, effectLayer);
@@ -6219,6 +6221,7 @@ public final class BattleResultScreen extends BaseScreen {
       // the shared atlas2 is reused afterwards.
       if (!this.initialized) {
          atlas2 = Assets.loadAtlas("mapObjects.pack");
+         mainAtlas = Assets.loadAtlas("buyItem.pack");
          AnimationCache.loadAnimation("mapObjects");
       }
 
@@ -6255,7 +6258,7 @@ public final class BattleResultScreen extends BaseScreen {
       int offsetX;
       // The standard layout applies unless the screen is widescreen or compact. Each branch sets
       // its own button positions and art.
-      if (!Flags.widescreen && !Flags.compact) {
+      if (!Flags.wideScreen && !Flags.compact) {
          offsetY = -20;
          confirmY = 312;
          confirmX = 329;
@@ -6292,16 +6295,16 @@ public final class BattleResultScreen extends BaseScreen {
       if (Flags.extended) {
          group.addActor(giftOpenImage);
          closeButton.setPosition(closeButton.getX(), closeButton.getY() + 48.0F);
-      } else if (!GameContext.gameData.hasGiftSoul()) {
+      } else if (!GameContext.gameData.isFirstOfferDone()) {
          group.addActor(chargeImage);
-      } else if (!GameContext.gameData.hasGiftRelay()) {
+      } else if (!GameContext.gameData.isSecondOfferDone()) {
          group.addActor(relayImage);
       } else {
          group.addActor(giftOpenImage);
          tagRegion = "099a";
          // When both gifts are owned, the close button shifts in the standard layout and the
          // confirm button shifts left by 20 in the others.
-         if (!Flags.widescreen && !Flags.compact) {
+         if (!Flags.wideScreen && !Flags.compact) {
             closeButton.setPosition(closeButton.getX() - 40.0F, closeButton.getY() + 48.0F);
          } else {
             confirmButton.setPosition(confirmX - 20, confirmY);
@@ -6310,7 +6313,7 @@ public final class BattleResultScreen extends BaseScreen {
 
       ImageActor tagImage = new ImageActor(Config.uiAtlas.findRegion(tagRegion), 225.0F, 203.0F, 4);
       // The tag image is created in every layout but only added for widescreen or compact.
-      if (Flags.widescreen || Flags.compact) {
+      if (Flags.wideScreen || Flags.compact) {
          group.addActor(tagImage);
       }
 
@@ -6617,7 +6620,7 @@ public final class BattleResultScreen extends BaseScreen {
                     SoundPlayer.playMusic();
                     // Music is always loaded and started, then paused when disabled, so turning
                     // music on later can simply resume it.
-                    if (!GameContext.gameData.isMusicEnabled()) {
+                    if (!GameContext.gameData.isMusicOn()) {
                         SoundPlayer.pauseMusic();
                     }
                     ParticlePool.clearAll();
@@ -6667,7 +6670,7 @@ public final class BattleResultScreen extends BaseScreen {
                     // which squats.
                     Actor jumpArea = new Actor();
                     Actor squatArea = new Actor();
-                    if (GameContext.gameData.isControlsSwapped()) {
+                    if (GameContext.gameData.isAutoFire()) {
                         jumpArea.setBounds(424.0F, 70.0F, 424.0F, 410.0F);
                         squatArea.setBounds(0.0F, 70.0F, 424.0F, 410.0F);
                     } else {
@@ -6678,8 +6681,8 @@ public final class BattleResultScreen extends BaseScreen {
                     squatArea.addListener(holdListener);
                     // With button controls, the touch areas get button listeners too, so a press
                     // anywhere in a half is shown on that side's button.
-                    if (GameContext.gameData.isButtonControls()) {
-                        if (!GameContext.gameData.isControlsSwapped()) {
+                    if (GameContext.gameData.isFastMode()) {
+                        if (!GameContext.gameData.isAutoFire()) {
                             confirmButton = new ButtonActor(atlas2.findRegion("055"), atlas2.findRegion("055"), 705.0F,
                                     370.0F, "button_jump", false);
                             squatButton = new ButtonActor(atlas2.findRegion("057"), atlas2.findRegion("057"), 30.0F,
@@ -6744,7 +6747,7 @@ public final class BattleResultScreen extends BaseScreen {
                         // The marker region name is "h" plus the head icon index offset by 35;
                         // index 0 gives "h35".
                         gaugeMarker = new ImageActor(
-                                atlas2.findRegion("h" + (GameContext.gameData.getHeadIconIndex() + 35)), 436.0F,
+                                atlas2.findRegion("h" + (GameContext.gameData.getSelectedHero() + 35)), 436.0F,
                                 440.0F, 4);
                         bossHealthBar = new NumberLabel(atlas2.findRegion("34"), 476.0F, 415.0F, 2, 0.0F, 0);
                         missionTextEffect.spawn(464.0F, 430.0F, effectTarget);
@@ -6849,7 +6852,7 @@ public final class BattleResultScreen extends BaseScreen {
 
                     // Item slot 6 set to 1 enables the sprint touch area on the left edge, at x 0
                     // to 110 and y 180 to 290.
-                    if (GameContext.gameData.getItemFlags()[6] == 1) {
+                    if (GameContext.gameData.getUnlocks()[6] == 1) {
                         Actor sprintArea = new Actor();
                         sprintArea.setBounds(0.0F, 180.0F, 110.0F, 110.0F);
                         sprintArea.addListener(new StoneTouchListener(this));
@@ -6916,11 +6919,11 @@ public final class BattleResultScreen extends BaseScreen {
 
                     // The equipped pet's sprite name is looked up from the pet table and loaded
                     // before its actor is built.
-                    if (GameContext.gameData.isPetEquipped() && !Config.tutorialMode) {
+                    if (GameContext.gameData.isBossEquipped() && !Config.tutorialMode) {
                         AnimationCache.loadAnimation(((BossData) GameContext.bossData
-                                .get(Integer.valueOf(GameContext.gameData.getEquippedPetId()))).getSpriteName());
+                                .get(Integer.valueOf(GameContext.gameData.getSelectedBoss()))).getSpriteName());
                         characterAnim = new BossActor(((BossData) GameContext.bossData
-                                .get(Integer.valueOf(GameContext.gameData.getEquippedPetId()))).getSpriteName(),
+                                .get(Integer.valueOf(GameContext.gameData.getSelectedBoss()))).getSpriteName(),
                                 "move", true);
                         characterAnim.setPosition(180.0F, 333.0F);
                         SceneManager.addToLayer(Layer.sprite, characterAnim);
@@ -6937,8 +6940,8 @@ public final class BattleResultScreen extends BaseScreen {
                     // 475.
                     if (startRushActive) {
                         resumeStartRush();
-                    } else if (GameContext.gameData.hasStartRush()) {
-                        rushTargetDistance = GameContext.gameData.getStartRushDistance() - 25;
+                    } else if (GameContext.gameData.isTimeBonus()) {
+                        rushTargetDistance = GameContext.gameData.getTimeBonusAmount() - 25;
                         startRushActive = true;
                         showStep(3);
                     }
@@ -6955,7 +6958,7 @@ public final class BattleResultScreen extends BaseScreen {
                             // Selected characters of type 21 also raise bonusCounter each time a
                             // boost charge is spent.
                             if (((LevelInfo) GameContext.stageInfos
-                                    .get(Integer.valueOf(GameContext.gameData.getSelectedCharacterId()))).type == 21) {
+                                    .get(Integer.valueOf(GameContext.gameData.getCurrentStage()))).type == 21) {
                                 bonusCounter++;
                             }
                             startBoost();
@@ -6965,7 +6968,7 @@ public final class BattleResultScreen extends BaseScreen {
                         // The gift offer appears only outside level mode, when no resume is at
                         // step 17 or beyond, when no start rush is owned, and while gifts remain.
                         if (Config.mode != 1 && (Config.endlessResume == null || Config.endlessResume.getStep() < 17)
-                                && !GameContext.gameData.hasStartRush() && GameContext.gameData.getGiftCount() > 0) {
+                                && !GameContext.gameData.isTimeBonus() && GameContext.gameData.getGiftCount() > 0) {
                             giftAnimation = TrapActor.createWithBounds("mapObjects", "giftopenfly1", 424.0F, 240.0F, null, 0);
                             giftBubble = new ImageActor(atlas2.findRegion("092"), 377.0F, 276.0F, 0, true);
                             giftHint = new ImageActor(atlas2.findRegion("097"), 467.0F, 110.0F, 0, true);
@@ -6988,7 +6991,7 @@ public final class BattleResultScreen extends BaseScreen {
                     // The boss intro shows only for a type 10 level, before the guide is finished
                     // and with no pet equipped.
                     if (Config.mode == 1 && !GameContext.gameData.isGuideFinished()
-                            && !GameContext.gameData.isPetEquipped() && levelData.getType() == 10) {
+                            && !GameContext.gameData.isBossEquipped() && levelData.getType() == 10) {
                         showBossIntro(levelData);
                     }
 
@@ -7020,7 +7023,7 @@ public final class BattleResultScreen extends BaseScreen {
 
                 // Only a pet created during setup (equipped, outside tutorial) is given a shadow
                 // here.
-                if (GameContext.gameData.isPetEquipped() && !Config.tutorialMode) {
+                if (GameContext.gameData.isBossEquipped() && !Config.tutorialMode) {
                     characterAnim.placeShadow(mapList);
                 }
 
@@ -7060,7 +7063,7 @@ public final class BattleResultScreen extends BaseScreen {
                 // percentages. For example, a total of 10 with distanceValue 50 and 20% bonus
                 // gives 120 + 60 = 180.
                 distanceBar.setValue((int) ((baseScore + distanceOffset) * 12 + distanceValue
-                        * (1.0F + (GameContext.gameData.bonusPercentOf() + bonusPercent) / 100.0F)));
+                        * (1.0F + (GameContext.gameData.getTotalCount() + bonusPercent) / 100.0F)));
 
                 startCombo();
                 startRush();
@@ -7115,7 +7118,7 @@ public final class BattleResultScreen extends BaseScreen {
 
                 // Auto revive runs only from phase 0. It moves phase to 2 and resets state and
                 // subStep from 4 to 0, so the offers below are available again.
-                if (GameContext.gameData.hasAutoRevive() && phase == 0) {
+                if (GameContext.gameData.isExtraLife() && phase == 0) {
                     touchCount = 0;
                     phase = 1;
                     cancelActions();
@@ -7684,16 +7687,16 @@ public final class BattleResultScreen extends BaseScreen {
 		shade.setColor(Config.backgroundColor);
 		SceneManager.addToLayer(Layer.top, shade);
 		Group group = new Group();
-		ImageActor background = new ImageActor(Config.mainAtlas.findRegion("011"), 424.0F, 240.0F, 4);
-		ImageActor title = new ImageActor(Config.mainAtlas.findRegion("004"), 424.0F, 82.0F, 4);
-		ImageActor icon = new ImageActor(Config.mainAtlas.findRegion("042"), 368.0F, 268.0F, 4);
+		ImageActor background = new ImageActor(mainAtlas.findRegion("011"), 424.0F, 240.0F, 4);
+		ImageActor title = new ImageActor(mainAtlas.findRegion("004"), 424.0F, 82.0F, 4);
+		ImageActor icon = new ImageActor(mainAtlas.findRegion("042"), 368.0F, 268.0F, 4);
 		Label tipLabel = new Label("快捷冲刺可以使奥特曼立即冲刺，\n通关、刷分、PK必备神器！~~", new LabelStyle(Config.font, new Color(1.0F, 1.0F, 1.0F, 1.0F)));
 		Label costLabel = new Label("每次花费10  使用（本次教学免费）", new LabelStyle(Config.font, new Color(1.0F, 1.0F, 1.0F, 1.0F)));
 		tipLabel.setPosition(292.0F, 168.0F);
 		// The cost line is centred on x = 424 using the tip label's width, then shifted 13 pixels
 		// left.
 		costLabel.setPosition(424.0F - tipLabel.getWidth() / 2.0F - 13.0F, 260.0F);
-		ImageActor pointer = new ImageActor(Config.mainAtlas.findRegion("037"), 710.0F, 280.0F, 4);
+		ImageActor pointer = new ImageActor(mainAtlas.findRegion("037"), 710.0F, 280.0F, 4);
 		ButtonActor yesButton = new ButtonActor(Config.buttonAtlas.findRegion("001"), Config.buttonAtlas.findRegion("001"), 356.0F, 366.0F, "yes", 0);
 		yesButton.setClickListener(new ShowTopListener(this, group, shade));
 		group.addActor(background);
@@ -7742,7 +7745,7 @@ public final class BattleResultScreen extends BaseScreen {
 
 			touchCount = 0;
 			// each revive costs 20 more than the last, capped at 100
-			GameContext.gameData.setMoney(GameContext.gameData.getMoney() - Math.min(100, (reviveCount + 1) * 20));
+			GameContext.gameData.setGems(GameContext.gameData.getGems() - Math.min(100, (reviveCount + 1) * 20));
 			reviveCount++;
 			// Pending actions are cancelled before state and subStep are rewound, so a queued
 			// action does not run against the restored state.
@@ -7832,7 +7835,7 @@ public final class BattleResultScreen extends BaseScreen {
 			handImage.setTouchable(Touchable.disabled);
 			SceneManager.addToLayer(Layer.most, handImage);
 		} else {
-			handImage = new ImageActor(Config.mainAtlas.findRegion("shou"), handX, handY, 0, true);
+			handImage = new ImageActor(mainAtlas.findRegion("shou"), handX, handY, 0, true);
 			handImage.setOrigin(handImage.getWidth() / 2.0F, handImage.getHeight() / 2.0F);
 			// A new hand is rotated 180 degrees about its centre, which is why the origin is set
 			// first.

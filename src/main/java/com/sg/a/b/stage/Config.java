@@ -33,6 +33,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.utils.Array;
 import com.sg.a.a.reward.AssetPaths;
 import com.sg.a.a.reward.Assets;
+import com.sg.a.a.reward.BaseScreen;
 import com.sg.a.a.reward.ClearableGroup;
 import com.sg.a.a.reward.ClipGroup;
 import com.sg.a.a.reward.GameApp;
@@ -49,20 +50,21 @@ import com.sg.belnerel.BossData;
 import com.sg.belnerel.ButtonActor;
 import com.sg.belnerel.Clock;
 import com.sg.belnerel.CountdownTimer;
-import com.sg.belnerel.DialogPanel;
 import com.sg.belnerel.GameContext;
-import com.sg.belnerel.GameContext.gameData;
 import com.sg.belnerel.GameSave;
 import com.sg.belnerel.ImageActor;
 import com.sg.belnerel.LevelData;
+import com.sg.belnerel.LevelData2;
 import com.sg.belnerel.NameGenerator;
 import com.sg.belnerel.NumberLabel;
 import com.sg.belnerel.PetRole;
+import com.sg.belnerel.Prize;
 import com.sg.belnerel.StageConfig;
 import com.sg.belnerel.StageData;
 import com.sg.belnerel.StageInfo;
 import com.sg.belnerel.TrapActor;
 import com.sg.brironor.GameMain;
+import com.sg.brironor.action.ArcAction;
 import com.sg.brironor.action.ConditionalAction;
 import com.sg.brironor.core.reward.PlatformCallback;
 import com.sg.raltaria.actor.AnimationCache;
@@ -86,8 +88,7 @@ import static com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence;
 /**
  * 关卡地图
  */
-public final 
-class Config extends BaseScreen {
+public final class Config extends BaseScreen {
 
 	/**
 	 * Which of these are spawned depends on the first chapter-start stage (index 10, 20, 30, 40 or
@@ -155,10 +156,10 @@ class Config extends BaseScreen {
     public static int activeCount;
 
 
-    public static DialogPanel dialogA;
+    public static Prize dialogA;
 
 
-    public static DialogPanel dialogB;
+    public static Prize dialogB;
 
 
     public static ParticleActor audioManager;
@@ -271,9 +272,9 @@ class Config extends BaseScreen {
 
    public static boolean blocked;
 
-   public static DialogPanel mainDialog;
+   public static Prize mainDialog;
 
-   public static DialogPanel confirmDialog;
+   public static Prize confirmDialog;
 
    public static ParticleActor activePopup;
 
@@ -855,7 +856,7 @@ class Config extends BaseScreen {
 
    protected TextureAtlas glowAtlas;
 
-   boolean initialized = false;
+      static boolean initialized = false;
 
    private int progress = 0;
 
@@ -989,8 +990,6 @@ class Config extends BaseScreen {
 
     public static ParticleActor sharedEffect;
 
-    LevelView levelView;
-
     /**
      * Assigned only in the unlock dialog's shortfall branch; otherwise it keeps whatever it held
      * before.
@@ -1069,8 +1068,6 @@ class Config extends BaseScreen {
 	ParticleActor revealEffect;
 
 	ParticleActor extraEffect;
-
-    public static boolean Flags.altLayout;
 
 
     /**
@@ -1226,12 +1223,6 @@ class Config extends BaseScreen {
 	public ImageActor selectedImage;
 
 	BitmapFont titleFont;
-
-	/**
-	 * Instance state below is written by the static draw methods through their screen argument, so
-	 * one screen holds at most one set of reward actors at a time.
-	 */
-	SubPanel subPanel;
 
 	ParticleActor boxEffect;
 
@@ -1399,9 +1390,6 @@ class Config extends BaseScreen {
 
 	private static final int TASK5 = 5;
 
-
-	public static UiController uiController;
-
 	public static String[] entryTitles = new String[7];
 
 	public static String[] entryTexts = new String[7];
@@ -1452,8 +1440,6 @@ class Config extends BaseScreen {
 
     public static boolean pendingFlag;
 
-    public static GameSession session;
-
     public static ParticleActor primaryEffect;
 
     public static ParticleActor secondaryEffect;
@@ -1484,11 +1470,6 @@ class Config extends BaseScreen {
     boolean noticeShowing;
 
     ParticleActor panelEffect;
-
-    /**
-     * Closed by handleBack for panels 2 and 3 before the delayed return runs.
-     */
-    PopupPanel popup;
 
     private ParticlePool panelParticles;
 
@@ -2131,7 +2112,6 @@ class Config extends BaseScreen {
  * parameter. The instance fields hold this screen's atlases and pools and the actors that the
  * builders below create and replace.
  */
-public final 
 
 
     // Builds the boss info popup for the current boss type and zooms it in over a full-screen mask.
@@ -2549,7 +2529,6 @@ public final
  * methods need the static atlases, font, colour and particle pool assigned first. Each overwrites
  * popupEffect with a bounce effect centred on its main button.
  */
-public final 
 
 
     /**
@@ -2724,7 +2703,6 @@ public final
  * and then announces each grant with a tip. Two small helpers either animate the drop panel or ask
  * the screen's paged view to refresh.
  */
-public final 
 
 
    public Config() {
@@ -2900,7 +2878,7 @@ public final
     * the step that asks the view to refresh, and gameState must already exist.
     */
    static void refreshAfterLifeRelayPack(Config screen) {
-      screen.gameState.rebuildDetailPanel(gameState, gameState.roleMode);
+      PagedView.rebuildDetailPanel(screen.gameState, screen.gameState.roleMode);
    }
 
 
@@ -2921,7 +2899,7 @@ public final
     * screen.
     */
    static void refreshAfterBigLifeRelayPack(Config screen) {
-      screen.gameState.rebuildDetailPanel(gameState, gameState.roleMode);
+      PagedView.rebuildDetailPanel(screen.gameState, screen.gameState.roleMode);
    }
 
 
@@ -2972,7 +2950,6 @@ public final
  * value label. Fields such as lightImage, lockImage, selector and panelB carry state between these
  * steps, so the atlases, pools and layers must be loaded before any method runs.
  */
-public final 
 
 
     /**
@@ -3403,7 +3380,6 @@ public final
  * Instance fields hold one screen's pools and spawned effects, while static fields are shared by
  * the static helpers and by any other code that reads this class.
  */
-public final 
 
 
 	/**
@@ -3871,7 +3847,6 @@ public final
  * fonts, effect pool and mask colour are dereferenced directly, so they must be set before any
  * dialog method runs.
  */
-public final 
 
 
     /**
@@ -4017,7 +3992,7 @@ public final
         ImageActor frame = new ImageActor(itemAtlas.findRegion("001"), 248.0F, 78.0F, 0);
         ButtonActor beginButton = new ButtonActor(mainAtlas.findRegion("056"), mainAtlas.findRegion("056"), 350.0F, 400.0F,
                 "begin", 0);
-        LevelData levelData = (LevelData) GameContext.levels.get(level);
+        LevelData2 levelData = (LevelData2) GameContext.levels.get(level);
         ImageActor rowBg1 = new ImageActor(itemAtlas.findRegion("008"), 292.0F, 196.0F, 0);
         ImageActor rowBg2 = new ImageActor(itemAtlas.findRegion("008"), 292.0F, 242.0F, 0);
         ImageActor rowBg3 = new ImageActor(itemAtlas.findRegion("008"), 292.0F, 288.0F, 0);
@@ -4044,7 +4019,7 @@ public final
         recordNumber.setPosition(recordLabel.getX() + recordLabel.getWidth(), 456.0F);
         // Markup is switched on for the shared font, so bracketed colour tags also take effect in
         // any later label drawn with it. Here [ORANGE] colours the chance and [] ends the colour.
-        font.setMarkupEnabled(true);
+        font.getData().markupEnabled = true;
         Label fragmentLabel = new Label("\u8fc7\u5173\u5b9d\u7bb1\u4e2d\u6709[ORANGE]" + levelData.getFragmentChance()
                 + "[]%\u6982\u7387\u83b7\u5f97\u4ee5\u4e0b\u788e\u7247\uff1a",
                 new Label.LabelStyle(font, new Color(1.0F, 1.0F, 1.0F, 1.0F)));
@@ -4243,7 +4218,6 @@ public final
  * input-blocking actor. The static fields hold atlases, fonts, mode flags and the stamina timer,
  * and the screen's pools, atlases and labels must be loaded before any helper runs.
  */
-public final 
 
 
 	// Plays the reveal animation of a newly got pet, then shows its card with its stats.
@@ -4503,7 +4477,7 @@ public final
 				// a stamina icon flies off the stamina bar
 				screen.staminaIcon = screen.crystalEffect.spawn(12.0F, 12.0F);
 				MoveByAction slide = Actions.moveBy(160.0F, 0.0F, 0.1F);
-				CurveMoveAction fly = ArcAction.arcTo(711.0F, 445.0F, 600.0F, 130.0F, 0.9F, Interpolation.pow2Out);
+				ArcAction fly = ArcAction.arcTo(711.0F, 445.0F, 600.0F, 130.0F, 0.9F, Interpolation.pow2Out);
 				gameStage.addActor(screen.staminaIcon);
 				screen.staminaIcon.addAction(Actions.sequence(slide, fly));
 				// The label drops before the saved value, so the full-stamina check below still
@@ -4520,7 +4494,7 @@ public final
 					screen.secondsOnesLabel.setVisible(true);
 				}
 				GameContext.gameData.setStamina(GameContext.gameData.getStamina() - 1);
-				if (StatsConfig.enabled) {
+				if (enabled) {
 					GameMain.currentStage.logEvent("\u6d88\u8017\u4f53\u529b" + lastStaminaCost);
 				}
 				// The fee is taken only after its check passed, so the new balance is at least
@@ -4543,7 +4517,7 @@ public final
 				}
 			}
 		}
-		if (StatsConfig.enabled) {
+		if (enabled) {
 			if (mode == 2 && !pkMode) {
 				GameMain.currentStage.logEvent("\u6311\u6218\u6a21\u5f0f");
 			}
@@ -4643,7 +4617,6 @@ public final
  * Static fields hold atlases, fonts, effect pools and dialogs shared by every instance, so
  * whatever loads them must run before any builder here dereferences them.
  */
-public final 
 
 
     /**
@@ -4935,7 +4908,7 @@ public final
         // When no name is stored, a generated one is saved back through setPlayerName, so later
         // builds reuse it instead of generating a new one.
         if (GameContext.gameData.getPlayerName().equals("")) {
-            playerName = NameGenerator.generate();
+            playerName = NameGenerator.randomName();
             GameContext.gameData.setPlayerName(playerName);
         } else {
             playerName = GameContext.gameData.getPlayerName();
@@ -5075,7 +5048,6 @@ public final
  * and pooled particles on SceneManager layers or on headerLayer. The atlases, fonts and particle
  * pools must be assigned before any of these methods run, because none of them checks for null.
  */
-public final 
 
 
    /**
@@ -5662,7 +5634,6 @@ public final
  * toggle, move or remove. The static atlases, fonts and backgroundColor must be set before any
  * builder runs, because every region lookup and style reads them.
  */
-public final 
 
   
   
@@ -6038,7 +6009,6 @@ public final
  * atlases, effectFactory and backgroundColor are never assigned here, so they must be set before
  * selectRole runs.
  */
-public final 
 
 
     // 货币足够且尚未满级（或可解锁）时返回 true
@@ -6467,13 +6437,12 @@ public final
 
 /*
  * Holds the shared UI resources (atlases, fonts, colour, text tables and the two selected
- * DialogPanel entries) as static fields and builds scene-graph overlays from them.
+ * Prize entries) as static fields and builds scene-graph overlays from them.
  * refreshFeaturedItem swaps the item slot in rightPanel: it rerolls an index into a weighted id
  * table and looks the item up in GameContext.items. playMainMusic and showTutorialPrompt build
  * full-screen 848x480 modal groups and hand them to SceneManager layers. The static atlases, fonts
  * and backgroundColor are read on every call, so they must be set before any helper runs.
  */
-public final 
 
     static {
     	// All three arrays hold seven slots that start as null or 0 until something assigns them.
@@ -6506,12 +6475,12 @@ public final
             // The index is still rerolled here, so the next call compares against that roll even
             // when item 5 is shown.
             if (useDefaultItem) {
-                dialogA = (DialogPanel) GameContext.items.get(5);
+                dialogA = (Prize) GameContext.items.get(5);
             } else {
-                dialogA = (DialogPanel) GameContext.items.get(itemIds[screen.leftIndex]);
+                dialogA = (Prize) GameContext.items.get(itemIds[screen.leftIndex]);
             }
             screen.leftLabel = new Label(dialogA.getName(), new Label.LabelStyle(smallFont, new Color(1.0F, 1.0F, 1.0F, 1.0F)));
-            screen.leftIcon = new ImageActor(uiAtlas.findRegion(dialogA.getRegionName()), 456.0F, 441.0F, 4);
+            screen.leftIcon = new ImageActor(uiAtlas.findRegion(dialogA.getIconName()), 456.0F, 441.0F, 4);
             // The label starts 33 units left of the icon's right edge, so it overlaps the icon's
             // right side.
             screen.leftLabel.setPosition(screen.leftIcon.getX() + screen.leftIcon.getWidth() - 33.0F, 445.0F);
@@ -6529,9 +6498,9 @@ public final
             do {
                 screen.rightIndex = RandomUtil.nextInt(0, itemIds.length - 1);
             } while (previousId == itemIds[screen.rightIndex]);
-            dialogB = (DialogPanel) GameContext.items.get(itemIds[screen.rightIndex]);
+            dialogB = (Prize) GameContext.items.get(itemIds[screen.rightIndex]);
             screen.goldLabel = new Label(dialogB.getName(), new Label.LabelStyle(smallFont, new Color(1.0F, 1.0F, 1.0F, 1.0F)));
-            screen.rightIcon = new ImageActor(uiAtlas.findRegion(dialogB.getRegionName()), 456.0F, 441.0F, 4);
+            screen.rightIcon = new ImageActor(uiAtlas.findRegion(dialogB.getIconName()), 456.0F, 441.0F, 4);
             screen.goldLabel.setPosition(screen.rightIcon.getX() + screen.rightIcon.getWidth() - 33.0F, 445.0F);
             screen.rightPanel.addActor(screen.goldLabel);
             screen.rightPanel.addActor(screen.rightIcon);
@@ -6540,15 +6509,15 @@ public final
 
 
     public static void playMainMusic() {
-        // The group is built at most once, when Session.initialized is false. In the debug-logging
+        // The group is built at most once, when initialized is false. In the debug-logging
         // branch the log is flushed and the flag stays false, so later calls take that branch
         // again.
-        if (!Session.initialized) {
+        if (!initialized) {
             if (Flags.debugLogging) {
                 GameMain.currentStage.flushPendingItems();
                 Flags.logPending = false;
             } else {
-                Session.initialized = true;
+                initialized = true;
                 Config.setLayersVisible(true);
                 
                 ClearableGroup group = new ClearableGroup();
@@ -6634,7 +6603,6 @@ public final
  * instance fields are rebuilt on each call to init, because init assigns them again every time the
  * screen is entered.
  */
-public final 
 
 
 	/**
@@ -7210,7 +7178,6 @@ public final
  * topmost layer. The static fields uiAtlas, font and gameStage are shared by all of these and must
  * be set before they run, since the message builder reads a region from uiAtlas.
  */
-public final 
 
 
    /**
@@ -7251,13 +7218,13 @@ public final
     * stays active.
     */
    public static void setLayersVisible(boolean visible) {
-      SceneManager.getLayer(Layer.sprite).setActive(visible);
-      SceneManager.getLayer(Layer.bottom).setActive(visible);
-      SceneManager.getLayer(Layer.button).setActive(visible);
-      SceneManager.getLayer(Layer.map).setActive(visible);
-      SceneManager.getLayer(Layer.ui).setActive(visible);
-      SceneManager.getLayer(Layer.particle).setActive(visible);
-      SceneManager.getLayer(Layer.top).setActive(visible);
+      SceneManager.getLayer(Layer.sprite).setVisible(visible);
+      SceneManager.getLayer(Layer.bottom).setVisible(visible);
+      SceneManager.getLayer(Layer.button).setVisible(visible);
+      SceneManager.getLayer(Layer.map).setVisible(visible);
+      SceneManager.getLayer(Layer.ui).setVisible(visible);
+      SceneManager.getLayer(Layer.particle).setVisible(visible);
+      SceneManager.getLayer(Layer.top).setVisible(visible);
    }
 
 
@@ -7499,7 +7466,6 @@ public final
  * atlases, fonts and color are shared by both draws. The reward actors are stored in instance
  * fields so the tasks, which get the screen, can reach them.
  */
-public final 
 
 
 	/**
@@ -7924,7 +7890,6 @@ public final
  * Screen that keeps its particle pools, actor groups, atlases and fonts in fields so dispose can
  * release each one and null it.
  */
-public final 
 
 
     /**
@@ -7987,9 +7952,9 @@ public final
             this.overlayTextE.release();
             this.overlayTextE = null;
         }
-        if (this.helpEffect != null) {
-            this.helpEffect.release();
-            this.helpEffect = null;
+        if (this.helpFlash != null) {
+            this.helpFlash.release();
+            this.helpFlash = null;
         }
         if (this.giftEffect != null) {
             this.giftEffect.release();
@@ -8017,9 +7982,9 @@ public final
             this.medalEffect.release();
             this.medalEffect = null;
         }
-        if (this.roleEffect != null) {
-            this.roleEffect.release();
-            this.roleEffect = null;
+        if (this.roleFlash != null) {
+            this.roleFlash.release();
+            this.roleFlash = null;
         }
         if (this.roleGlow != null) {
             this.roleGlow.release();
@@ -8175,7 +8140,7 @@ public final
         // The scroll group is destroyed through its own method instead of cleared and removed like
         // the other groups, then nulled.
         if (scrollGroup != null) {
-            scrollGroup.destroy();
+            scrollGroup.clearAndRemove();
             scrollGroup = null;
         }
         // These four groups are detached from their parent first and then emptied; the groups
@@ -8370,10 +8335,10 @@ public final
             footerPanel.remove();
             footerPanel = null;
         }
-        if (footerLayer != null) {
-            footerLayer.clear();
-            footerLayer.remove();
-            footerLayer = null;
+        if (footerPanel != null) {
+            footerPanel.clear();
+            footerPanel.remove();
+            footerPanel = null;
         }
         // The shared pool registry is cleared only after every actor has been released and every
         // group emptied, so nothing still on screen holds a pooled effect.
@@ -8636,7 +8601,6 @@ public final
  * 游戏界面
  * 
  */
-public final 
 
 
 	/**
@@ -8879,7 +8843,6 @@ public final
  * decide which widgets appear, which are locked and which regions are used, and the static badge
  * fields are shared by every instance.
  */
-public final 
 
     
     /**
@@ -9223,7 +9186,6 @@ public final
  * reach what was built here. The atlases, fonts and effectFactory the builders read must be loaded
  * before they are called.
  */
-public final 
 
 
 	/** Builds the achievement list screen; slides it in when animate is set. */
@@ -9554,7 +9516,6 @@ public final
  * applyPendingAction acts on dailyTaskState, saves the record and calls resetPending, which sets
  * that state back to 0 and detaches extraPanel.
  */
-public final 
 
 	
 	/**
@@ -9751,8 +9712,8 @@ public final
 		gameStage.addActor(diamondArea);
 		gameStage.addActor(backButton3);
 		gameStage.addActor(rewardIcon);
-		// The reward icon is visible only while DeviceInfo.isAvailable() is true.
-		if (DeviceInfo.isAvailable()) {
+		// The reward icon is visible only while GameContext.gameData.isCompleted() is true.
+		if (GameContext.gameData.isCompleted()) {
 			rewardIcon.setVisible(true);
 		} else {
 			rewardIcon.setVisible(false);
@@ -10073,7 +10034,6 @@ public final
  * panels that the static helpers below animate. Those helpers take the screen as an argument
  * rather than using this, so any of them can be called with the screen instance from outside.
  */
-public final 
 
 
     /**
@@ -10524,7 +10484,6 @@ public final
 /**
  * 游戏界面：构建设置面板、寻宝面板和关卡点击区域
  */
-public final 
 
 
     /**
@@ -10713,8 +10672,8 @@ public final
         screen.leftPanel2.addActor(upperRightArrow);
         screen.rightPanel2.addActor(lowerLeftArrow);
         screen.rightPanel2.addActor(lowerRightArrow);
-        screen.chipD.play(107.0F, 180.0F, screen.leftPanel2);
-        screen.chipE.play(97.0F, 369.0F, screen.rightPanel2);
+        screen.chipD.spawnIn(107.0F, 180.0F, screen.leftPanel2);
+        screen.chipE.spawnIn(97.0F, 369.0F, screen.rightPanel2);
         // 上方奖励列表，裁剪在可视区域内
         ClipGroup upperClip = new ClipGroup();
         // The visible window covers x 256–766 and y 104–198. The six cells are 127 px apart
@@ -10818,7 +10777,7 @@ public final
                         ImageActor icon = new ImageActor(backgroundAtlas.findRegion("32"), slot * 127 + 261, 304.0F, 0, true);
                         // The two "newmark" animations sit at x 327 and 454, 127 px apart,
                         // matching the cell spacing for slots 0 and 1.
-                        AnimationActor newMark = TrapActor.createWithBounds("newmark", "newmark", 327.0F, 365.0F, null, 4);
+                        TrapActor newMark = TrapActor.createWithBounds("newmark", "newmark", 327.0F, 365.0F, null, 4);
                         lowerList.addActor(icon);
                         lowerList.addActor(newMark);
                         break;
@@ -10826,7 +10785,7 @@ public final
                 case 1:
                     {
                         ImageActor icon = new ImageActor(backgroundAtlas.findRegion("31"), slot * 127 + 260, 304.0F, 0, true);
-                        AnimationActor newMark = TrapActor.createWithBounds("newmark", "newmark", 454.0F, 365.0F, null, 4);
+                        TrapActor newMark = TrapActor.createWithBounds("newmark", "newmark", 454.0F, 365.0F, null, 4);
                         lowerList.addActor(icon);
                         lowerList.addActor(newMark);
                         break;
@@ -10915,8 +10874,8 @@ public final
         // Only odd entries of `levelPoints` are used: index 1 reads entry 1, and index 3 reads
         // entry 5. So `index` must be at least 1, because index 0 would look up -1. The entry's x
         // and y become the area's position.
-        hitArea.setBounds(((StagePoint) GameContext.stagePoints.get(index * 2 - 1)).getPosX(),
-                ((StagePoint) GameContext.stagePoints.get(index * 2 - 1)).getPosY(), 73.0F, 53.0F);
+        hitArea.setBounds(((StagePoint) GameContext.stagePoints.get(index * 2 - 1)).getX(),
+                ((StagePoint) GameContext.stagePoints.get(index * 2 - 1)).getY(), 73.0F, 53.0F);
         buttonLayer.addActor(hitArea);
         // The listener gets the screen and the index, not the `StagePoint`, so the index is what
         // identifies the level when the area is tapped.
@@ -10932,7 +10891,6 @@ public final
  * to a callback. buyItem spends gems and unlocks heroes, and onShow copies energy and timer values
  * into the labels. The atlases, effect pool and labels must be assigned before these methods run.
  */
-public final 
 
 
 	/**
@@ -10963,7 +10921,7 @@ public final
 				Actions.scaleTo(1.0F, 1.0F, 0.3F, Interpolation.pow2Out),
 				Actions.delay(1.0F),
 				scaleOut,
-				ConditionalAction.of(new ShowPanelCallback2(this, overlay, group))));
+				ConditionalAction.of(new ShowTwoPanelsCallback(this, overlay, group))));
 		SceneManager.addToLayer(Layer.top, group);
 	}
 
@@ -10972,16 +10930,16 @@ public final
 		 SoundPlayer.playSound("u_shoping.ogg");
 		 // The sound plays even when the purchase fails. For example, 100 gems and a price of 30
 		 // leave 70, while 20 gems only print a message and change nothing.
-		 if (this.countdown - stageConfig.getPrice() >= 0) {
-		 this.countdown -= stageConfig.getPrice();
+		 if (this.countdown - stageConfig.getCost() >= 0) {
+		 this.countdown -= stageConfig.getCost();
 		 gemLabel.setValue(this.countdown);
 		 GameContext.gameData.setGems(this.countdown);
 		 // Types other than 1 and 2 spend the gems but unlock nothing.
-		 if (stageConfig.getType() == 1) {
+		 if (stageConfig.getId() == 1) {
 		 GameContext.gameData.unlockFirstHero();
 		 applyGameUpdate(14, 0);
 		 }
-		 if (stageConfig.getType() == 2) {
+		 if (stageConfig.getId() == 2) {
 		 GameContext.gameData.unlockSecondHero();
 		 applyGameUpdate(16, 0);
 		 }
@@ -10991,8 +10949,7 @@ public final
 	}
 
 
-	@Override
-	public final void onShow() {
+		public final void onShow() {
 		// This block runs only when needsRefresh is set and mode is nonzero. It clears the flag,
 		// so it runs once per request.
 		if (needsRefresh && mode != 0) {

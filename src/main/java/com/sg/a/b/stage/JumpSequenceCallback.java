@@ -34,7 +34,7 @@ final class JumpSequenceCallback implements ActionStep {
         SceneManager.addToLayer(Layer.ui, this.owner.chestActor);
         this.target.setVisible(false);
         SceneManager.removeFromLayer(Layer.ui, this.owner.chestIcon);
-        owner.chestActor.setAnimation(owner.chestActor.getAnimationState(), "jump_up");
+        owner.chestActor.setAnimation(owner.chestActor.getAnimName(), "jump_up");
         // Actions.sequence runs the four actions one after another, in the order they were passed
         // in.
         owner.chestActor.addAction(Actions.sequence(this.firstAction, this.secondAction, this.thirdAction, this.fourthAction));

@@ -20,10 +20,10 @@ public final class LoadingScreen2 extends BaseScreen {
 		LoadingScreen.preloadParticles();
 		LoadingScreen.preloadSounds();
 
-		GameContext.loadTable("medal");
+		GameContext.initMedal("medal");
 
-		GameContext.loadPlaces("bigMapPlace");
-		GameContext.loadPack("openWish");
+		GameContext.initBigMapPlace("bigMapPlace");
+		GameContext.initOpenWish("openWish");
 
 		// Nothing is loaded through Loader here, and the callback does nothing.
 		Loader.load(new int[0], new LoadingCallback(this));

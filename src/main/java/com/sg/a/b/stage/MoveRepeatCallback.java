@@ -25,7 +25,7 @@ final class MoveRepeatCallback implements ActionStep {
 		// Adding the scroll distance turns a screen x into a map x.
 		this.mover.setPosition(this.mover.getX() + BattleResultScreen.scrollDistance, this.mover.getY());
 		BattleResultScreen.mapList.getLayer(1).addActor(this.mover);
-		this.mover.activate();
+		this.mover.markDone();
 		// This moves by scrollSpeed minus 1.5 each frame forever. It is attached only while the
 		// game is not over.
 		RepeatAction moveAction = Actions.repeat(-1, Actions.moveBy(BattleResultScreen.scrollSpeed - 1.5f, 0f, 0f));

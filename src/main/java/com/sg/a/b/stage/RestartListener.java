@@ -22,7 +22,7 @@ final class RestartListener implements ActionStep {
 	public boolean run(float delta, Actor actor) {
 		owner.battleLayer.remove();
 		BattleResultScreen.clearBattle(owner);
-		if (Config.gameMode == 2) {
+		if (Config.mode == 2) {
 			owner.buildLayout();
 			if (Flags.guideEnabled)
 				owner.showHand();

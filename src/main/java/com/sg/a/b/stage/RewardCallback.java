@@ -18,8 +18,8 @@ final class RewardCallback implements ActionStep {
 
 	@Override
 	public final boolean run(float delta, Actor actor) {
-		this.owner.chestActor.listener2.remove();
-		this.owner.chestActor.listener2.clear();
+		this.owner.chestActor.shadowSprite.remove();
+		this.owner.chestActor.shadowSprite.clear();
 		this.owner.treasureBoxEffect.spawnIn(424.0f, 240.0f, BattleResultScreen.stageRoot);
 		BattleResultScreen.distanceValue += 500;
 		AnimationCache.unloadAnimation("baoxiang");

@@ -17,8 +17,8 @@ final class SelectIndexCallback implements ActionStep {
 
 	@Override
 	public final boolean run(float delta, Actor actor) {
-		BattleResultScreen.bossAttackGroup.clearSelection();
-		BattleResultScreen.bossAttackGroup.select(this.index);
+		BattleResultScreen.bossAttackGroup.clearAndRemove();
+		BattleResultScreen.bossAttackGroup.buildLevel(this.index);
 		return true;
 	}
 }

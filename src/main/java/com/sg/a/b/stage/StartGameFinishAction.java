@@ -50,7 +50,7 @@ final class StartGameFinishAction implements ActionStep {
             SceneManager.clearLayers();
             boolean newRecord = BattleResultScreen.isNewRecord(listener.screen);
             // A result that repeats the last one extends its streak; otherwise both streaks restart at 1
-            if (listener.screen.won) {
+            if (listener.screen.critHit) {
                 // A win after a win adds one to the win streak.
                 if (GameContext.gameData.wasLastWin()) {
                     GameContext.gameData.setWinStreak(GameContext.gameData.getWinStreak() + 1);
@@ -68,14 +68,14 @@ final class StartGameFinishAction implements ActionStep {
                 GameContext.gameData.setLoseStreak(GameContext.gameData.getLoseStreak() + 1);
             }
             // The result is stored only after the comparison above, which reads the previous one.
-            GameContext.gameData.setLastWin(listener.screen.won);
+            GameContext.gameData.setLastWin(listener.screen.critHit);
             SaveManager.saveRecord(GameContext.gameData);
             if (newRecord) {
                 BattleResultScreen.handleNewRecord(listener.screen);
                 // The time fields are read from separate Calendar instances, so they can disagree
                 // across a minute boundary. The last argument is random, from 30 to 300.
                 // The record's first value is its name, so the hero number is stored as text.
-                ItemRecord record = new ItemRecord(String.valueOf(Config.currentHero), listener.screen.won,
+                ItemRecord record = new ItemRecord(String.valueOf(Config.currentHero), listener.screen.critHit,
                         listener.screen.finalScore, listener.screen.bestCombo, Config.currentLevel,
                         Config.currentMode, false, (int) listener.screen.elapsedTime,
                         BattleResultScreen.baseScore + BattleResultScreen.bonusScore,
