@@ -1,6 +1,7 @@
 package com.sg.branodor.notification;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -20,11 +21,9 @@ public final class NotificationSender {
 		NotificationManager notificationmanager = (NotificationManager) context1
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 		System.out.println(notificationmanager);
-		Notification notification = new Notification(
-				android.R.drawable.ic_popup_reminder,// 下拉栏里显示的图标
-				statusBarTitle, statusBarTime);
-		// 16 is Notification.FLAG_AUTO_CANCEL.
-		notification.flags = 16;// 点击后自动清除
+		// Android 8 shows a notification only through a channel.
+		notificationmanager.createNotificationChannel(new NotificationChannel("daily", statusBarTitle,
+				NotificationManager.IMPORTANCE_DEFAULT));
 		Intent notification_intent = new Intent(this.context,
 				MainActivity.class);
 		// MAIN plus LAUNCHER with RESET_TASK_IF_NEEDED brings an existing task forward the way the
@@ -33,11 +32,17 @@ public final class NotificationSender {
 		notification_intent.addCategory("android.intent.category.LAUNCHER");
 		notification_intent
 				.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-		// Request code 0 and flags 0 mean every call matches and reuses the same PendingIntent.
+		// Request code 0 means every call matches and reuses the same PendingIntent; Android 12
+		// asks for the mutability flag.
 		PendingIntent pendingIntent = PendingIntent.getActivity(this.context,
-				0, notification_intent, 0);
-		notification.setLatestEventInfo(this.context, title,// 在系统下拉栏可见信息
-				text, pendingIntent);
+				0, notification_intent, PendingIntent.FLAG_IMMUTABLE);
+		Notification notification = new Notification.Builder(this.context, "daily")
+				.setSmallIcon(android.R.drawable.ic_popup_reminder)// 下拉栏里显示的图标
+				.setTicker(statusBarTitle).setWhen(statusBarTime)
+				.setContentTitle(title).setContentText(text)// 在系统下拉栏可见信息
+				.setContentIntent(pendingIntent)
+				.setAutoCancel(true)// 点击后自动清除
+				.build();
 		// Fixed id 0, so each new notification replaces the previous one instead of stacking.
 		notificationmanager.notify(0, notification);
 	}

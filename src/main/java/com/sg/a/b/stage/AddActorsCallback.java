@@ -10,11 +10,11 @@ import com.sg.belnerel.ImageActor;
  * drawn above the extra actor.
  */
 final class AddActorsCallback implements ActionStep {
-    final GameConfig screen;
+    final Config screen;
     final Group group;
     final ImageActor image;
 
-    AddActorsCallback(GameConfig screen, Group group, ImageActor image) {
+    AddActorsCallback(Config screen, Group group, ImageActor image) {
         this.screen = screen;
         this.group = group;
         this.image = image;

@@ -6,10 +6,10 @@ import com.sg.belnerel.ImageActor;
 
 final class AdvanceBackAction extends Action {
 
-	final RoleSelectScreen level;
+	final PagedView level;
 	final Array items;
 
-	AdvanceBackAction(RoleSelectScreen level, Array items) {
+	AdvanceBackAction(PagedView level, Array items) {
 		this.level = level;
 		this.items = items;
 	}

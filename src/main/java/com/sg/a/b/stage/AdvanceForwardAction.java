@@ -6,10 +6,10 @@ import com.sg.belnerel.ImageActor;
 
 final class AdvanceForwardAction extends Action {
 
-	final RoleSelectScreen level;
+	final PagedView level;
 	final Array items;
 
-	AdvanceForwardAction(RoleSelectScreen level, Array items) {
+	AdvanceForwardAction(PagedView level, Array items) {
 		this.level = level;
 		this.items = items;
 	}

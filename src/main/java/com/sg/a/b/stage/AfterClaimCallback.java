@@ -19,8 +19,8 @@ final class AfterClaimCallback implements ActionStep {
     @Override
     public boolean run(float interval, Actor target) {
         SceneManager.push(Layer.top);
-        if (GameConfig.rewardMode == 1 && GameConfig.rewardLevel != 0) {
-            GameConfig.applyReward(this.outer.owner.outer.owner, GameConfig.rewardLevel);
+        if (Config.rewardMode == 1 && Config.rewardLevel != 0) {
+            Config.applyReward(this.outer.owner.outer.owner, Config.rewardLevel);
             this.outer.owner.outer.owner.refresh();
         }
 

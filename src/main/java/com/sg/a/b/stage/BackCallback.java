@@ -10,17 +10,17 @@ import com.sg.brironor.action.ActionStep;
  * screen.
  */
 final class BackCallback implements ActionStep {
-   final GameConfig host;
+   final Config host;
 
-   BackCallback(GameConfig host) {
+   BackCallback(Config host) {
       this.host = host;
    }
 
    @Override
    public final boolean run(float delta, Actor actor) {
       SceneManager.clearAll();
-      if (GameConfig.openedFromMap) {
-         GameConfig.returnToMap(this.host);
+      if (Config.openedFromMap) {
+         Config.returnToMap(this.host);
       } else {
          this.host.switchScreen(GameMain.introScreen);
       }

@@ -9,9 +9,9 @@ import com.sg.a.a.reward.SceneManager;
  * Back step: pushes the top layer first and then dismisses the screen's panel.
  */
 final class BackCallback2 implements ActionStep {
-    final GameConfig screen;
+    final Config screen;
 
-    BackCallback2(GameConfig screen) {
+    BackCallback2(Config screen) {
         this.screen = screen;
     }
 

@@ -15,10 +15,10 @@ import com.sg.belnerel.ButtonActor;
  * Back button listener; animated picks which callback runs after the 0.4 second delay.
  */
 final class BackDelayListener extends InputListener {
-	final GameConfig screen;
+	final Config screen;
 	final boolean animated;
 
-	BackDelayListener(GameConfig screen, boolean animated) {
+	BackDelayListener(Config screen, boolean animated) {
 		this.screen = screen;
 		this.animated = animated;
 	}

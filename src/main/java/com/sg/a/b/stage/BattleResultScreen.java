@@ -69,6 +69,10 @@ import com.sg.brironor.play.RangeEntry;
 import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
 import com.sg.a.a.reward.Loader;
 
+/**
+ * Screen that owns the battle's effect pools, layers and input state. Most of that state is
+ * static, so it outlives any one instance until dispose() clears it.
+ */
 public final class BattleResultScreen extends BaseScreen {
     public static ImageActor bonusBoxA;
     public static ImageActor bonusBoxB;
@@ -704,12 +708,12 @@ public final class BattleResultScreen extends BaseScreen {
         root.addActor(buttonActor);
         // The effect is spawned at the centre of the "kefu" button: its x plus half its width, and
         // its y plus half its height.
-        closeAction = Config.effectPool.spawnIn(buttonActor.getX() + buttonActor.getWidth() / 2.0F, buttonActor.getHeight() / 2.0F + buttonActor.getY(), root);
+        closeAction = Config.bubbleBuilder.spawnIn(buttonActor.getX() + buttonActor.getWidth() / 2.0F, buttonActor.getHeight() / 2.0F + buttonActor.getY(), root);
         // The shop effect has its own BlendGroup. That group is added to the top layer after root,
         // so it draws above the panel.
         BlendGroup groupShop = new BlendGroup();
         // This uses the same centre calculation as above, here for the "buyLibao" button.
-        ParticleActor showShop = this.buyPool.spawnIn(btnBuylibao.getX() + btnBuylibao.getWidth() / 2.0F, btnBuylibao.getHeight() / 2.0F + btnBuylibao.getY(), groupShop);
+        ParticleActor showShop = giftBuyEffect.spawnIn(btnBuylibao.getX() + btnBuylibao.getWidth() / 2.0F, btnBuylibao.getHeight() / 2.0F + btnBuylibao.getY(), groupShop);
         root.addActor(btnMenu);
 
         SceneManager.addToLayer(Layer.top, root);
@@ -937,8 +941,8 @@ public final class BattleResultScreen extends BaseScreen {
                 stageRoot.addActor(buttonActor2);
                 BlendGroup blendGroup = new BlendGroup();
                 SceneManager.addToLayer(Layer.most, blendGroup);
-                Config.sparkleEffect.spawnIn(674, 290, blendGroup);
-                Config.sparkleEffect.spawnIn(174, 190, blendGroup);
+                bombStarEffect.spawnIn(674, 290, blendGroup);
+                bombStarEffect.spawnIn(174, 190, blendGroup);
                 buttonActor.addListener(new ToMenuListener(this));
                 buttonActor2.addListener(new ToggleModeListener(this));
             }
@@ -4403,7 +4407,7 @@ public final class BattleResultScreen extends BaseScreen {
 		overlayGroup.addActor(toStrongBtn);
 		overlayGroup.addActor(serviceBtn);
 
-		closeAction = Config.effectPool.spawnIn(serviceBtn.getX() + serviceBtn.getWidth() / 2.0F, serviceBtn.getY() + serviceBtn.getHeight()
+		closeAction = Config.bubbleBuilder.spawnIn(serviceBtn.getX() + serviceBtn.getWidth() / 2.0F, serviceBtn.getY() + serviceBtn.getHeight()
 				/ 2.0F, overlayGroup);
 
 		// Repeats forever: it runs RepeatTipAction and then waits 1.5 seconds.
@@ -4569,7 +4573,7 @@ public final class BattleResultScreen extends BaseScreen {
         rewardGroup.addActor(serviceButton);
         // The effect is centred on the service button and added to rewardGroup, so it scales in
         // with the rest of the panel.
-        this.closeAction = Config.effectPool.spawnIn(serviceButton.getX() + serviceButton.getWidth() / 2f,
+        this.closeAction = Config.bubbleBuilder.spawnIn(serviceButton.getX() + serviceButton.getWidth() / 2f,
                 serviceButton.getY() + serviceButton.getHeight() / 2f, rewardGroup);
         if (boostButton != null) {
             rewardGroup.addActor(boostButton);

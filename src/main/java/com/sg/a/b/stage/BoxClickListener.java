@@ -55,7 +55,7 @@ final class BoxClickListener extends InputListener {
                   // If no new prize id was drawn, this check reads whatever primaryButtonAction
                   // already holds, so that field must already be set before this runs.
                   if(screen.primaryButtonAction.getType() == 6 && screen.primaryButtonAction.getId() == 25) {
-                     GameConfig.addTaskProgress(10, 0);
+                     Config.addTaskProgress(10, 0);
                   }
                   BattleResultScreen.grantReward(screen.primaryButtonAction);
                }

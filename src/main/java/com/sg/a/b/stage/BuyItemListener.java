@@ -26,29 +26,29 @@ final class BuyItemListener extends ButtonListener {
       SoundPlayer.play("u_buttom.ogg");
       // With too few diamonds the recharge view opens and nothing is bought.
       if(GameContext.gameData.getGems() < config.getCost()) {
-         GameConfig.store.showRecharge(1);
+         Config.store.showRecharge(1);
       } else {
-         GameConfig.store.beginPurchase(config);
+         Config.store.beginPurchase(config);
          // Only roles 1 and 2 are unlocked here. Each one is saved right away and moves the guide
          // on only at its own guide step.
          if(view.selectedRole == 1) {
             GameContext.gameData.unlockSecondHero();
-            GameConfig.addTaskProgress(14, 1);
+            Config.addTaskProgress(14, 1);
             SaveManager.saveRecord(GameContext.gameData);
-            if(GameConfig.guideStep == 2) {
-               GameConfig.store.advanceGuide();
+            if(Config.guideStep == 2) {
+               Config.store.advanceGuide();
             }
          } else if(view.selectedRole == 2) {
             GameContext.gameData.unlockThirdHero();
-            GameConfig.addTaskProgress(16, 1);
+            Config.addTaskProgress(16, 1);
             SaveManager.saveRecord(GameContext.gameData);
-            if(GameConfig.guideStep == 4) {
-               GameConfig.store.advanceGuide();
+            if(Config.guideStep == 4) {
+               Config.store.advanceGuide();
             }
          }
 
          // The view is redrawn after the purchase is complete.
-         GameConfig.store.finishPurchase(config);
+         Config.store.finishPurchase(config);
          PagedView.refreshRole(view, flag);
          PagedView.refreshButtons(view, flag);
       }

@@ -29,8 +29,8 @@ final class BuyPetCallback implements ActionStep {
             this.outer.screen.gold -= 3000;
             this.outer.screen.goldLabel.setValue(this.outer.screen.gold);
             GameContext.gameData.setCoins(this.outer.screen.gold);
-            GameConfig.recordStat(8, 3000);
-            petId = GameConfig.takeNextPetId(this.outer.screen, 1);
+            Config.recordStat(8, 3000);
+            petId = Config.takeNextPetId(this.outer.screen, 1);
             // The buy button is removed once the last id in that slot array has been handed out.
             if (petId == this.outer.screen.petSlots1[this.outer.screen.petSlots1.length - 1]) {
                 this.outer.buyPet1Button.clear();
@@ -38,10 +38,10 @@ final class BuyPetCallback implements ActionStep {
                 this.outer.screen.petLayer.removeActor(this.outer.buyPet1Button);
             }
         } else if (this.target.getName().equals("buyPet2")) {
-            GameConfig.applyPet2Purchase(this.outer.screen);
+            Config.applyPet2Purchase(this.outer.screen);
             this.outer.screen.diamondLabel.setValue(this.outer.screen.diamonds);
             GameContext.gameData.setGems(this.outer.screen.diamonds);
-            petId = GameConfig.takeNextPetId(this.outer.screen, 0);
+            petId = Config.takeNextPetId(this.outer.screen, 0);
             if (petId == this.outer.screen.petSlots2[this.outer.screen.petSlots2.length - 1]) {
                 this.outer.buyPet2Button.clear();
                 this.outer.buyPet2Button.remove();
@@ -53,8 +53,8 @@ final class BuyPetCallback implements ActionStep {
         this.outer.ownedPetIds.add(Integer.valueOf(petId));
         this.outer.pendingPetIds.remove(Integer.valueOf(petId));
         GameContext.gameData.setOwnedIdCount(this.outer.ownedPetIds.size());
-        GameConfig.markPetOwned(this.outer.screen, petId);
-        GameConfig.recordStat(25, 0);
+        Config.markPetOwned(this.outer.screen, petId);
+        Config.recordStat(25, 0);
         SaveManager.saveRecord(GameContext.gameData);
         return true;
     }

@@ -6,9 +6,9 @@ import com.sg.a.a.reward.SoundPlayer;
 
 final class CancelClick2 extends ButtonListener {
 
-	final RoleSelectScreen level;
+	final PagedView level;
 
-	CancelClick2(RoleSelectScreen level) {
+	CancelClick2(PagedView level) {
 		this.level = level;
 	}
 

@@ -16,7 +16,7 @@ final class ClearAfterHideAction implements ActionStep {
 
 	@Override
 	public boolean run(float delta, Actor action) {
-		RoleSelectScreen.mode = 0;
+		PagedView.mode = 0;
 		listener.group.clear();
 		SceneManager.remove(Layer.top, listener.group);
 		return true;

@@ -7,9 +7,9 @@ import com.sg.brironor.action.ActionStep;
 
 final class ClearAndAddAction implements ActionStep {
 
-	final RoleSelectScreen level;
+	final PagedView level;
 
-	ClearAndAddAction(RoleSelectScreen level) {
+	ClearAndAddAction(PagedView level) {
 		this.level = level;
 	}
 

@@ -10,11 +10,11 @@ import com.sg.brironor.action.ActionStep;
  * Clears the marker effect and removes the given actor and panel in one step.
  */
 final class ClearAndRemoveCallback implements ActionStep {
-   final GameConfig ui;
+   final Config ui;
    final Actor actor;
    final ImageActor panel;
 
-   ClearAndRemoveCallback(GameConfig ui, Actor actor, ImageActor panel) {
+   ClearAndRemoveCallback(Config ui, Actor actor, ImageActor panel) {
       this.ui = ui;
       this.actor = actor;
       this.panel = panel;

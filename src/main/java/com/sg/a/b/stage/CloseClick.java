@@ -6,9 +6,9 @@ import com.sg.a.a.reward.SoundPlayer;
 
 final class CloseClick extends ButtonListener {
 
-	final RoleSelectScreen level;
+	final PagedView level;
 
-	CloseClick(RoleSelectScreen level) {
+	CloseClick(PagedView level) {
 		this.level = level;
 	}
 

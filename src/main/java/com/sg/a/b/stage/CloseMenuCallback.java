@@ -8,9 +8,9 @@ import com.sg.brironor.action.ActionStep;
  */
 final class CloseMenuCallback implements ActionStep {
     
-    final GameConfig owner;
+    final Config owner;
     
-    CloseMenuCallback (GameConfig owner) {
+    CloseMenuCallback (Config owner) {
         this.owner = owner;
     }
     

@@ -29,7 +29,7 @@ final class CoinBonusListener extends InputListener {
 		// This adds 100 straight to the saved gold, then refreshes the role screen so the new
 		// total shows.
 		GameContext.gameData.setCoins(GameContext.gameData.getCoins() + 100);
-		RoleSelectScreen.instance.refresh(0);
+		PagedView.instance.refresh(0);
 		
 		SceneManager.removeFromLayer(Layer.ui, owner.owner.owner.owner.screen.popupGroup);
 		

@@ -514,8 +514,6 @@ public final class Config extends BaseScreen {
 
    private ParticlePool chestEffect;
 
-   private ParticlePool levelUpEffect;
-
    ParticlePool helpEffect;
 
    ParticlePool returnEffect;
@@ -1035,18 +1033,6 @@ public final class Config extends BaseScreen {
 
 	ParticlePool hintEffectPool;
 
-	NumberLabel minutesLabel;
-
-	ImageActor colonImage;
-
-	NumberLabel secondsTensLabel;
-
-	NumberLabel secondsOnesLabel;
-
-	ImageActor fullStaminaImage;
-
-	NumberLabel staminaLabel;
-
 	int gemCount;
 
 	private TextureAtlas extraAtlas;
@@ -1542,7 +1528,42 @@ public final class Config extends BaseScreen {
 	 */
 	private NumberLabel dialogLabelA, dialogLabelB, statLabelC, lastState, tierLabelE, tierLabelF;
 
-
+    /**
+     * The box effect spawned where the unlock arrow starts; ClearAndRemoveCallback clears it with
+     * the arrow.
+     */
+    ParticleActor markerEffect;
+    /**
+     * Gift-pack purchase effect pool, loaded in init.
+     */
+    ParticlePool costA;
+    /**
+     * Set when the day-8 login reward unlocks the special role.
+     */
+    boolean busy2;
+    /**
+     * Effects that dispose releases; nothing spawns them under these names, so they stay null.
+     */
+    ParticleActor startEffect, startGlow, menuGlow, shopEffect, shopGlow, helpFlash, giftEffect, medalEffect,
+            roleFlash, roleGlow, roleShine, mapEffect, mapGlow, taskEffect, taskGlow, taskShine, petEffect, petGlow,
+            petShine, petSparkle, petAura, petHalo, mountEffect, mountGlow, mountShine, mountAura, pkEffect, lockEffect,
+            lockGlow, lockShine, saleEffect, giftGlow, giftShine, bottomEffect, bottomGlow, upgradeEffect, upgradeGlow,
+            skillEffect, cloudEffect;
+    int firstModeCount;
+    int secondModeCount;
+    /**
+     * Put over the map while the role view opens; ResetSceneHandler removes it when the view closes.
+     */
+    ClearableGroup blockGroup;
+    /**
+     * The level-up and stat-up effects PagedView spawns from closeButton3, itemSlotA and itemSlotF.
+     */
+    static ParticleActor levelUpEffect, levelUpGlowEffect, statUpEffect;
+    /**
+     * Channel layout switches read by PagedView: layoutMode 1 adds the arrows, 2 hides the red bar.
+     */
+    static int layoutMode;
+    static boolean useAlternateTitle;
 
 
 
@@ -4482,16 +4503,16 @@ public final class Config extends BaseScreen {
 				screen.staminaIcon.addAction(Actions.sequence(slide, fly));
 				// The label drops before the saved value, so the full-stamina check below still
 				// reads the saved value before its decrement.
-				screen.staminaLabel.setValue(screen.staminaLabel.getValue() - 1);
+				screen.limitNumber.setValue(screen.limitNumber.getValue() - 1);
 				// Stamina 5 means the start began from full: 5 becomes 4, so the timer starts and
 				// the countdown digits replace the full-stamina image.
 				if (GameContext.gameData.getStamina() == 5) {
 					playerData.setStopped(false);
-					screen.fullStaminaImage.setVisible(false);
-					screen.minutesLabel.setVisible(true);
-					screen.colonImage.setVisible(true);
-					screen.secondsTensLabel.setVisible(true);
-					screen.secondsOnesLabel.setVisible(true);
+					screen.completeIcon.setVisible(false);
+					screen.hpLabel.setVisible(true);
+					screen.iconA.setVisible(true);
+					screen.counterNumber.setVisible(true);
+					screen.attackLabel.setVisible(true);
 				}
 				GameContext.gameData.setStamina(GameContext.gameData.getStamina() - 1);
 				if (enabled) {
@@ -5129,7 +5150,7 @@ public final class Config extends BaseScreen {
     */
    static void openMapView(Config screen) {
       screen.gameState = new PagedView();
-      screen.gameState.setup(false);
+      screen.gameState.openScreen(false);
       SceneManager.addToLayer(Layer.map, screen.gameState);
    }
 
@@ -5148,8 +5169,10 @@ public final class Config extends BaseScreen {
     * setup(true).
     */
    static void openScreenMapView(Config screen) {
+      screen.blockGroup = new ClearableGroup();
+      SceneManager.addToLayer(Layer.map, screen.blockGroup);
       screen.gameState = new ResetSceneHandler(screen);
-      screen.gameState.setup(true);
+      screen.gameState.openScreen(true);
       SceneManager.addToLayer(Layer.map, screen.gameState);
    }
 
@@ -5903,7 +5926,7 @@ public final class Config extends BaseScreen {
    * ActivationCodeListener receives the entered text or the cancel later, not during this call.
    */
   void askActivationCode() {
-    Gdx.input.getTextInput(new RedeemCodeListener(this), "\u8bf7\u8f93\u5165\u6fc0\u6d3b\u7801", null);
+    Gdx.input.getTextInput(new RedeemCodeListener(this), "\u8bf7\u8f93\u5165\u6fc0\u6d3b\u7801", null, "");
   }
 
 
@@ -7629,7 +7652,7 @@ public final class Config extends BaseScreen {
 		int[] dims = {10, 2};
 		// Creates an int[10][2]. Each row is then replaced by a rollReward result or by the
 		// special pair.
-		int[][] rewards = (int[][]) Array.newInstance(int.class, dims);
+		int[][] rewards = (int[][]) java.lang.reflect.Array.newInstance(int.class, dims);
 		int specialSlot = -1;
 		// A special slot is added only when the player is above level 20, still lacks the yinhe or
 		// the baozi, and a 0..100 roll beats 60.
@@ -10949,7 +10972,8 @@ public final class Config extends BaseScreen {
 	}
 
 
-		public final void onShow() {
+		@Override
+	public final void update() {
 		// This block runs only when needsRefresh is set and mode is nonzero. It clears the flag,
 		// so it runs once per request.
 		if (needsRefresh && mode != 0) {
@@ -11052,5 +11076,72 @@ public final class Config extends BaseScreen {
                 scaleOut,
                 ConditionalAction.of(new ShowPanelCallback3(this, overlay))));
         SceneManager.addToLayer(Layer.top, group);
+    }
+
+
+    /**
+     * True when the id is already in the saved list that countOwnedItems checks.
+     */
+    static boolean isUsed(int id) {
+        return GameContext.gameData.getAchievedIds().contains(Integer.valueOf(id));
+    }
+
+    /**
+     * Nothing sets backOverride, so handleBack never calls this.
+     */
+    void handleBackOverride() {
+    }
+
+    /**
+     * Clears the shared popup groups before dispose releases the rest.
+     */
+    static void resetState() {
+        if (overlay != null) {
+            overlay.clearAndRemove();
+            overlay = null;
+        }
+        if (messageGroup != null) {
+            messageGroup.clearAndRemove();
+            messageGroup = null;
+        }
+        if (popupGroup != null) {
+            popupGroup.clearAndRemove();
+            popupGroup = null;
+        }
+    }
+
+    /**
+     * Tells that coins (0), gems (1) or stamina (2) are short and opens the offer popup.
+     */
+    final void showLackDialog(int kind) {
+        String[] texts = { "\u91d1\u5e01\u4e0d\u8db3!~", "\u94bb\u77f3\u4e0d\u8db3!~", "\u80fd\u91cf\u4e0d\u8db3!~" };
+        showFloatText(texts[kind], font, new Color(1.0F, 1.0F, 1.0F, 1.0F), 60.0F);
+        onPause();
+    }
+
+    /**
+     * Back key, registered with Loader.load in init for mode 0.
+     */
+    static void initMap() {
+        instance.reloadMap();
+    }
+
+    /**
+     * Back key for modes 1 and 2: on the main map it asks the platform to quit, elsewhere it closes
+     * the open panel.
+     */
+    final void reloadMap() {
+        if (state == 0) {
+            GameMain.currentStage.showExitDialog();
+        } else {
+            handleBack(this);
+        }
+    }
+
+    /**
+     * Starts the run from a room or the level map: takes the fee and opens the run screen.
+     */
+    static void enterRoom(Config screen) {
+        startStage(screen, false);
     }
 }

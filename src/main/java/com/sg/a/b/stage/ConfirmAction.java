@@ -18,11 +18,11 @@ final class ConfirmAction implements ActionStep {
 		// The top layer is cleared and state is set before applyState, which acts on the new stage
 		// id.
 		SceneManager.clear(Layer.top);
-		GameConfig.game.state = 7;
-		RoleSelectScreen.mode = 0;
-		GameConfig.stageId = listener.indexes[listener.index];
-		GameConfig.game.applyState();
-		GameConfig.game.startLoading();
+		Config.game.state = 7;
+		PagedView.mode = 0;
+		Config.stageId = listener.indexes[listener.index];
+		Config.game.applyState();
+		Config.game.startLoading();
 		return true;
 	}
 

@@ -34,7 +34,7 @@ final class ConfirmDialogListener extends InputListener {
 		if(event.getPointer() == 0) {
 			if(event.getTarget().getName().equals("yes")) {
 				BattleResultScreen.finalPhaseFlag = false;
-				GameConfig.retryCounter = 0;
+				Config.retryCounter = 0;
 				BattleResultScreen.paused = false;
 				BattleResultScreen.setLayersVisible(false);
 				// Stage type 23 skips the hide step for the current stage.

@@ -8,9 +8,9 @@ import com.sg.a.a.reward.StageProgress;
  * Button listener that sets the stage progress index to 31 when touched.
  */
 final class EffectPlayAction extends ButtonListener {
-   final GameConfig screen;
+   final Config screen;
 
-   EffectPlayAction(GameConfig screen) {
+   EffectPlayAction(Config screen) {
       this.screen = screen;
    }
 

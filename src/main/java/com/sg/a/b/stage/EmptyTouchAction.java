@@ -9,9 +9,9 @@ import com.sg.brironor.core.reward.PlatformCallback;
  * Button listener whose onTouch only reads the current stage and does nothing with it.
  */
 final class EmptyTouchAction extends ButtonListener {
-   final GameConfig screen;
+   final Config screen;
 
-   EmptyTouchAction(GameConfig screen) {
+   EmptyTouchAction(Config screen) {
       this.screen = screen;
    }
 

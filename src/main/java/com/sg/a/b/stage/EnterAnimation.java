@@ -8,9 +8,9 @@ import com.sg.brironor.action.ArcAction;
 
 final class EnterAnimation implements ActionStep {
 
-	final RoleSelectScreen level;
+	final PagedView level;
 
-	EnterAnimation(RoleSelectScreen level) {
+	EnterAnimation(PagedView level) {
 		this.level = level;
 	}
 

@@ -6,9 +6,9 @@ import com.sg.brironor.action.ActionStep;
 
 final class ExitAnimation implements ActionStep {
 
-	final RoleSelectScreen level;
+	final PagedView level;
 
-	ExitAnimation(RoleSelectScreen level) {
+	ExitAnimation(PagedView level) {
 		this.level = level;
 	}
 

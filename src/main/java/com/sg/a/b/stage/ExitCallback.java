@@ -11,9 +11,9 @@ import com.sg.brironor.action.ActionStep;
  * effect still held.
  */
 final class ExitCallback implements ActionStep {
-   final GameConfig host;
+   final Config host;
 
-   ExitCallback(GameConfig host) {
+   ExitCallback(Config host) {
       this.host = host;
    }
 
@@ -25,17 +25,17 @@ final class ExitCallback implements ActionStep {
       // twice.
       if (this.host.firstEffect != null) {
          this.host.firstEffect.release();
-         GameConfig.clearFirstEffect(this.host);
+         Config.clearFirstEffect(this.host);
       }
 
       if (this.host.secondEffect != null) {
          this.host.secondEffect.release();
-         GameConfig.clearSecondEffect(this.host);
+         Config.clearSecondEffect(this.host);
       }
 
       if (this.host.thirdEffect != null) {
          this.host.thirdEffect.release();
-         GameConfig.clearThirdEffect(this.host);
+         Config.clearThirdEffect(this.host);
       }
 
       if (this.host.spawnEffect != null) {

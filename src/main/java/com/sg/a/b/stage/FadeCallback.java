@@ -7,12 +7,12 @@ final class FadeCallback implements ActionStep {
    @Override
    public final boolean run(float delta, Actor actor) {
       // Once alpha reaches 1 it is reset, so the fade loops rather than staying opaque.
-      if (GameConfig.fadeAlpha >= 1.0F) {
-         GameConfig.resetFade();
+      if (Config.fadeAlpha >= 1.0F) {
+         Config.resetFade();
       }
 
-      GameConfig.fadeActor.setColor(1.0F, 1.0F, 1.0F, GameConfig.fadeAlpha);
-      GameConfig.stepFade();
+      Config.fadeActor.setColor(1.0F, 1.0F, 1.0F, Config.fadeAlpha);
+      Config.stepFade();
       return true;
    }
 }

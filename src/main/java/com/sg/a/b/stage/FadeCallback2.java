@@ -8,20 +8,20 @@ import com.sg.brironor.action.ActionStep;
  * still runs on that same tick.
  */
 final class FadeCallback2 implements ActionStep {
-    final GameConfig screen;
+    final Config screen;
 
-    FadeCallback2(GameConfig screen) {
+    FadeCallback2(Config screen) {
         this.screen = screen;
     }
 
     @Override
     public boolean run(float interval, Actor target) {
-        if (GameConfig.fadeAlpha >= 1.0F) {
-            GameConfig.hideFade();
+        if (Config.fadeAlpha >= 1.0F) {
+            Config.hideFade();
         }
 
-        GameConfig.fadeActor.setColor(1.0F, 1.0F, 1.0F, GameConfig.fadeAlpha);
-        GameConfig.updateFade();
+        Config.fadeActor.setColor(1.0F, 1.0F, 1.0F, Config.fadeAlpha);
+        Config.updateFade();
         return true;
     }
 }

@@ -18,18 +18,18 @@ final class FadeOutCallback implements ActionStep {
    public final boolean run(float delta, Actor source) {
       // The map position and timer are reset before the map is rebuilt, so refreshMap starts from
       // these values.
-      GameConfig.mapPosX = 588;
-      GameConfig.mapPosY = 0;
-      GameConfig.mapTimer = 1000;
+      Config.mapPosX = 588;
+      Config.mapPosY = 0;
+      Config.mapTimer = 1000;
       // Each effect is stopped only when present, so a missing effect is skipped.
       if(this.parent.parent.owner.owner.ui.mapEffect != null) {
          this.parent.parent.owner.owner.ui.mapEffect.release();
-         GameConfig.access$13900(this.parent.parent.owner.owner.ui);
+         Config.access$13900(this.parent.parent.owner.owner.ui);
       }
 
       if(this.parent.parent.owner.owner.ui.mapOverlayEffect != null) {
          this.parent.parent.owner.owner.ui.mapOverlayEffect.release();
-         GameConfig.access$14100(this.parent.parent.owner.owner.ui);
+         Config.access$14100(this.parent.parent.owner.owner.ui);
       }
 
       SceneManager.clearLayer(Layer.map);
@@ -37,7 +37,7 @@ final class FadeOutCallback implements ActionStep {
       this.parent.parent.owner.owner.ui.refreshMap();
       this.parent.parent.owner.owner.ui.showMapPanel();
       ReturnToMapListener returnListener = new ReturnToMapListener(this);
-      GameConfig.access$7000(this.parent.parent.owner.owner.ui, this.parent.parent.owner.owner.ui.mapAtlas, "017", 602.0F, 413.0F, returnListener);
+      Config.access$7000(this.parent.parent.owner.owner.ui, this.parent.parent.owner.owner.ui.mapAtlas, "017", 602.0F, 413.0F, returnListener);
       // Returning true ends this step after a single run.
       return true;
    }

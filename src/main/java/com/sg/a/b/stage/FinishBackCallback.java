@@ -20,8 +20,8 @@ final class FinishBackCallback implements ActionStep {
 		SceneManager.showLayer(Layer.top);
 		owner.screen.resetPanels();
 		// In mode 1 a nonzero pending index starts that level right away and refreshes the view.
-		if (GameConfig.mode == 1 && GameConfig.pendingIndex != 0) {
-			owner.screen.beginStartLevel(GameConfig.pendingIndex);
+		if (Config.mode == 1 && Config.pendingIndex != 0) {
+			owner.screen.beginStartLevel(Config.pendingIndex);
 			owner.screen.refreshView();
 		}
 		return true;

@@ -8,9 +8,9 @@ import com.sg.brironor.action.ActionStep;
  * Plays the game start sound as one step in an action sequence; the host is not used.
  */
 final class GameStartSoundCallback implements ActionStep {
-   final GameConfig host;
+   final Config host;
 
-   GameStartSoundCallback(GameConfig host) {
+   GameStartSoundCallback(Config host) {
       this.host = host;
    }
 

@@ -18,7 +18,7 @@ import com.sg.belnerel.ImageActor;
  * same box cannot be opened twice.
  */
 final class GiftOpenListener extends ButtonListener {
-    final GameConfig owner;
+    final Config owner;
     final Group container;
     final ImageActor leftItem;
     final ImageActor rightItem;
@@ -27,7 +27,7 @@ final class GiftOpenListener extends ButtonListener {
     final int[] giftCounts;
     final boolean fromPanel;
 
-    GiftOpenListener(GameConfig owner, Group container, ImageActor leftItem, ImageActor rightItem, ButtonActor button, String[] giftNames, int[] giftCounts, boolean fromPanel) {
+    GiftOpenListener(Config owner, Group container, ImageActor leftItem, ImageActor rightItem, ButtonActor button, String[] giftNames, int[] giftCounts, boolean fromPanel) {
         this.owner = owner;
         this.container = container;
         this.leftItem = leftItem;

@@ -9,9 +9,9 @@ import com.sg.a.a.reward.SceneManager;
  * Shows the map layer once; the screen field is kept but not read.
  */
 final class GoToMapCallback implements ActionStep {
-	final GameConfig screen;
+	final Config screen;
 
-	GoToMapCallback(GameConfig screen) {
+	GoToMapCallback(Config screen) {
 		this.screen = screen;
 	}
 

@@ -20,7 +20,7 @@ final class HideMenuListener extends ButtonListener {
    public final void onClick(InputEvent event) {
       // Unpausing and clearing menuOpen happen before removal, so the flags are settled even if
       // removal runs later.
-      GameConfig.setPaused(false);
+      Config.setPaused(false);
       Session.menuOpen = false;
       SceneManager.removeFromLayer(Layer.most, this.callback);
    }

@@ -10,11 +10,11 @@ import com.sg.brironor.action.ConditionalAction;
 
 final class HidePanelClick extends ButtonListener {
 
-	final RoleSelectScreen level;
+	final PagedView level;
 	final Group group;
 	final boolean hideLevel;
 
-	HidePanelClick(RoleSelectScreen level, Group group, boolean hideLevel) {
+	HidePanelClick(PagedView level, Group group, boolean hideLevel) {
 		this.level = level;
 		this.group = group;
 		this.hideLevel = hideLevel;

@@ -11,11 +11,11 @@ import com.sg.brironor.action.ConditionalAction;
 
 final class HidePanelsClick extends ButtonListener {
 
-	final RoleSelectScreen level;
+	final PagedView level;
 	final Group group;
 	final ClipGroup panel;
 
-	HidePanelsClick(RoleSelectScreen level, Group group, ClipGroup panel) {
+	HidePanelsClick(PagedView level, Group group, ClipGroup panel) {
 		this.level = level;
 		this.group = group;
 		this.panel = panel;

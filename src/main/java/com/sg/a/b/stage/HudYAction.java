@@ -7,9 +7,9 @@ import com.sg.belnerel.ButtonListener;
  * Button listener that shows HUD Y.
  */
 final class HudYAction extends ButtonListener {
-   final GameConfig screen;
+   final Config screen;
 
-   HudYAction(GameConfig screen) {
+   HudYAction(Config screen) {
       this.screen = screen;
    }
 

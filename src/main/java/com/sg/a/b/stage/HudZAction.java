@@ -7,9 +7,9 @@ import com.sg.belnerel.ButtonListener;
  * Button listener that shows HUD Z.
  */
 final class HudZAction extends ButtonListener {
-   final GameConfig screen;
+   final Config screen;
 
-   HudZAction(GameConfig screen) {
+   HudZAction(Config screen) {
       this.screen = screen;
    }
 

@@ -11,10 +11,10 @@ import com.sg.a.a.reward.SoundPlayer;
  * gate applies.
  */
 final class LevelButtonListener extends InputListener {
-   final GameConfig ui;
+   final Config ui;
    final int level;
 
-   LevelButtonListener(GameConfig ui, int level) {
+   LevelButtonListener(Config ui, int level) {
       this.ui = ui;
       this.level = level;
    }
@@ -30,19 +30,19 @@ final class LevelButtonListener extends InputListener {
       if(this.ui.dragging) {
          this.ui.dragging = false;
       } else if(!GameContext.gameData.canPlay()) {
-         GameConfig.access$24100(this.ui);
+         Config.access$24100(this.ui);
       } else if((this.level == 11 || this.level == 21 || this.level == 31 || this.level == 41 || this.level == 51) && GameContext.gameData.getChapterStars()[(this.level - 1) / 10] == 0 && GameContext.gameData.getStageClears()[this.level - 1] == 1 && GameContext.gameData.getStageClears()[this.level] == 0) {
          // Levels 41 and 51 show a hint text instead of unlocking the chapter.
          if(this.level != 41 && this.level != 51) {
-            GameConfig.access$18900(this.ui, this.level);
+            Config.access$18900(this.ui, this.level);
          } else {
-            GameConfig.showHint("\u656c\u8bf7\u671f\u5f85!~", this.ui.hintTarget, Color.ORANGE, 60.0F);
+            Config.showHint("\u656c\u8bf7\u671f\u5f85!~", this.ui.hintTarget, Color.ORANGE, 60.0F);
          }
       } else {
          // The level is stored before the two helpers run, which rely on it.
-         GameConfig.selectedLevel = this.level;
-         GameConfig.access$19800(this.ui, this.level);
-         GameConfig.access$19700(this.ui);
+         Config.selectedLevel = this.level;
+         Config.access$19800(this.ui, this.level);
+         Config.access$19700(this.ui);
       }
 
    }

@@ -42,8 +42,8 @@ final class MainMenuClickListener extends InputListener {
       SceneManager.resetLayers();
       SoundPlayer.setMusic("u_bgm.ogg");
       SoundPlayer.playMusic();
-      GameConfig.screenMode = 2;
-      GameConfig.mapShown = true;
+      Config.screenMode = 2;
+      Config.mapShown = true;
       // Music is started first and muted afterwards, so the track is already set when the player
       // turns music back on.
       if(!GameContext.gameData.isMusicOn()) {
@@ -54,7 +54,7 @@ final class MainMenuClickListener extends InputListener {
       this.owner.owner.ui.resetPanels();
       this.owner.owner.ui.showRewardPanel();
       ConfirmClickListener confirmListener = new ConfirmClickListener(this);
-      GameConfig.access$7000(this.owner.owner.ui, this.owner.owner.ui.uiAtlas, "6", 42.0F, 133.0F, confirmListener);
+      Config.access$7000(this.owner.owner.ui, this.owner.owner.ui.uiAtlas, "6", 42.0F, 133.0F, confirmListener);
       ImageActor panel = new ImageActor(this.owner.owner.ui.commonAtlas.findRegion("030"), 197.0F, 145.0F, 0);
       // The reward shown is a random amount from RandomUtil.range(100000, 200000), created fresh
       // on every tap.

@@ -11,9 +11,9 @@ import com.badlogic.gdx.scenes.scene2d.actions.TemporalAction;
  * layers scaled for parallax.
  */
 final class MapDragListener extends InputListener {
-   final GameConfig ui;
+   final Config ui;
 
-   MapDragListener(GameConfig ui) {
+   MapDragListener(Config ui) {
       this.ui = ui;
    }
 

@@ -9,9 +9,9 @@ import com.sg.brironor.action.ActionStep;
  * Clears the map layer and rebuilds the map, going back to map index 0.
  */
 final class MapResetCallback implements ActionStep {
-   final GameConfig screen;
+   final Config screen;
 
-   MapResetCallback(GameConfig screen) {
+   MapResetCallback(Config screen) {
       this.screen = screen;
    }
 

@@ -9,9 +9,9 @@ import com.sg.brironor.action.ActionStep;
  * Clears the map layer before showing the map again.
  */
 final class MapReturnCallback2 implements ActionStep {
-   final GameConfig host;
+   final Config host;
 
-   MapReturnCallback2(GameConfig host) {
+   MapReturnCallback2(Config host) {
       this.host = host;
    }
 

@@ -20,10 +20,10 @@ import com.sg.belnerel.ButtonActor;
  * Handles the menu buttons named "back", "story" and "teach" by actor name.
  */
 final class MenuButtonListener extends InputListener {
-	final GameConfig screen;
+	final Config screen;
 	final ClearableGroup stage;
 
-	MenuButtonListener(GameConfig screen, ClearableGroup stage) {
+	MenuButtonListener(Config screen, ClearableGroup stage) {
 		this.screen = screen;
 		this.stage = stage;
 	}
@@ -62,9 +62,9 @@ final class MenuButtonListener extends InputListener {
 				SceneManager.reset();
 				// Teach mode is set after SceneManager.reset and before the intro screen opens,
 				// with a fresh game, mode 2 and the first flag set to 1.
-				GameConfig.teachMode = true;
+				Config.teachMode = true;
 				GameContext.gameData.newGame();
-				GameConfig.mode = 2;
+				Config.mode = 2;
 				GameContext.gameData.getGuideFlags()[0] = 1;
 				screen.setScreen(GameMain.introScreen);
 			}

@@ -21,9 +21,9 @@ import com.sg.brironor.action.ConditionalAction;
 final class MenuClickListener extends InputListener{
     
 
-    final GameConfig owner;
+    final Config owner;
     
-   MenuClickListener (GameConfig owner) {
+   MenuClickListener (Config owner) {
        
        super ();
        
@@ -107,26 +107,26 @@ final class MenuClickListener extends InputListener{
                     
                     this.owner.hideHomeScene ();
                     
-                    GameConfig.actionRoot.addAction (sa2);
+                    Config.actionRoot.addAction (sa2);
                 }
                 
                 if (this.owner.currentScreen == 1) {
                     
-                    if (GameConfig.viewMode == 1) {
+                    if (Config.viewMode == 1) {
                         // In view mode 1 with nothing selected only the menu bar is hidden, so a
                         // shorter 0.1s delay is used.
-                        if (GameConfig.selectedIndex != 0){
+                        if (Config.selectedIndex != 0){
                             this.owner.hideDetail ();
-                            GameConfig.actionRoot.addAction (sa2);
+                            Config.actionRoot.addAction (sa2);
                         } else {
                             this.owner.hideMenuBar ();
                             SequenceAction sa = Actions.sequence 
                                     (Actions.delay (0.1f), a2);
-                            GameConfig.actionRoot.addAction (sa);
+                            Config.actionRoot.addAction (sa);
                         }
                     } else {
                         this.owner.hideMap ();
-                        GameConfig.actionRoot.addAction (sa2);
+                        Config.actionRoot.addAction (sa2);
                     }
                 }
                 
@@ -134,28 +134,28 @@ final class MenuClickListener extends InputListener{
     
                     this.owner.hideCarScreen ();
                     
-                    GameConfig.actionRoot.addAction (sa2);
+                    Config.actionRoot.addAction (sa2);
                 }
                 
                 if (this.owner.currentScreen == 3) {
                     
                     this.owner.hideCharacterScreen ();
                     
-                    GameConfig.actionRoot.addAction (sa2);
+                    Config.actionRoot.addAction (sa2);
                 }
                 
                 if (this.owner.currentScreen == 4) {
                     
                     this.owner.hidePetScreen ();
                     
-                    GameConfig.actionRoot.addAction (sa2);
+                    Config.actionRoot.addAction (sa2);
                 }
                 
                 if (this.owner.currentScreen == 5) {
                     
                     this.owner.hideEventPanel ();
                     
-                    GameConfig.actionRoot.addAction (sa2);
+                    Config.actionRoot.addAction (sa2);
                 }
                 
                 // Screen 6 hides the map just as screen 1 outside view mode 1.
@@ -163,7 +163,7 @@ final class MenuClickListener extends InputListener{
                     
                     this.owner.hideMap ();
                     
-                    GameConfig.actionRoot.addAction (sa2);
+                    Config.actionRoot.addAction (sa2);
                 }
                 
                 if (this.owner.currentScreen == 7) {
@@ -172,21 +172,21 @@ final class MenuClickListener extends InputListener{
                     
                     this.owner.hideMainMenu ();
                     
-                    GameConfig.actionRoot.addAction (sa2);
+                    Config.actionRoot.addAction (sa2);
                 }
                 
                 if (this.owner.currentScreen == 8) {
                     
                     this.owner.hideSettings ();
                     
-                    GameConfig.actionRoot.addAction (sa2);
+                    Config.actionRoot.addAction (sa2);
                 }
                 
                 if (this.owner.currentScreen == 9) {
                     
                     this.owner.hideBonusPanel ();
                     
-                    GameConfig.actionRoot.addAction (sa2);
+                    Config.actionRoot.addAction (sa2);
                 }
                 
                 // Any screen value outside 0-10 hides nothing and never schedules the shop, so the
@@ -195,7 +195,7 @@ final class MenuClickListener extends InputListener{
                     
                     this.owner.hideExtraPanel ();
                     
-                    GameConfig.actionRoot.addAction (sa2);
+                    Config.actionRoot.addAction (sa2);
                 }
             }
             
@@ -224,18 +224,18 @@ final class MenuClickListener extends InputListener{
                     
                     this.owner.hideHomeScene ();
                     
-                    GameConfig.actionRoot.addAction (sa2);
+                    Config.actionRoot.addAction (sa2);
                 }
                 
                 if (this.owner.currentScreen == 1) {
                     
-                    if (GameConfig.viewMode == 1) {
+                    if (Config.viewMode == 1) {
                         
-                        if (GameConfig.selectedIndex != 0){
+                        if (Config.selectedIndex != 0){
                             
                             this.owner.hideDetail ();
                             
-                            GameConfig.actionRoot.addAction (sa2);
+                            Config.actionRoot.addAction (sa2);
                         } else {
                             
                             this.owner.hideMenuBar ();
@@ -243,11 +243,11 @@ final class MenuClickListener extends InputListener{
                             SequenceAction sa = Actions.sequence 
                                     (Actions.delay (0.1f), a2);
                             
-                            GameConfig.actionRoot.addAction (sa);
+                            Config.actionRoot.addAction (sa);
                         }
                     } else {
                         this.owner.hideMap ();
-                        GameConfig.actionRoot.addAction (sa2);
+                        Config.actionRoot.addAction (sa2);
                     }
                 }
                 
@@ -255,62 +255,62 @@ final class MenuClickListener extends InputListener{
                     
                     this.owner.hideCarScreen ();
                     
-                    GameConfig.actionRoot.addAction (sa2);
+                    Config.actionRoot.addAction (sa2);
                 }
                 
                 if (this.owner.currentScreen == 3) {
                     
                     this.owner.hideCharacterScreen ();
                     
-                    GameConfig.actionRoot.addAction (sa2);
+                    Config.actionRoot.addAction (sa2);
                 }
                 
                 if (this.owner.currentScreen == 4) {
                     
                     this.owner.hidePetScreen ();
                     
-                    GameConfig.actionRoot.addAction (sa2);
+                    Config.actionRoot.addAction (sa2);
                 }
                 
                 if (this.owner.currentScreen == 5) {
                     
                     this.owner.hideEventPanel ();
                     
-                    GameConfig.actionRoot.addAction (sa2);
+                    Config.actionRoot.addAction (sa2);
                 }
                 
                 if (this.owner.currentScreen == 6) {
                     
                     this.owner.hideMap ();
                     
-                    GameConfig.actionRoot.addAction (sa2);
+                    Config.actionRoot.addAction (sa2);
                 }
                 
                 if (this.owner.currentScreen == 7) {
                     
                     this.owner.hideHomeScene ();
                     this.owner.hideMainMenu ();
-                    GameConfig.actionRoot.addAction (sa2);
+                    Config.actionRoot.addAction (sa2);
                 }
                 
                 if (this.owner.currentScreen == 8) {
                     
                     this.owner.hideSettings ();
                     
-                    GameConfig.actionRoot.addAction (sa2);
+                    Config.actionRoot.addAction (sa2);
                 }
                 
                 if (this.owner.currentScreen == 9) {
                     
                     this.owner.hideBonusPanel ();
                     
-                    GameConfig.actionRoot.addAction (sa2);
+                    Config.actionRoot.addAction (sa2);
                 }
                 
                 if (this.owner.currentScreen == 10) {
                     this.owner.hideExtraPanel ();
                     
-                    GameConfig.actionRoot.addAction (sa2);
+                    Config.actionRoot.addAction (sa2);
                 }
             }
             
@@ -338,24 +338,24 @@ final class MenuClickListener extends InputListener{
                         
                         this.owner.hideHomeScene ();
                         
-                        GameConfig.actionRoot.addAction (sa2);
+                        Config.actionRoot.addAction (sa2);
                     }
                     
                     if (this.owner.currentScreen == 1) {
                         
-                        if (GameConfig.viewMode == 1) {
-                            if (GameConfig.selectedIndex != 0){
+                        if (Config.viewMode == 1) {
+                            if (Config.selectedIndex != 0){
                                 this.owner.hideDetail ();
-                                GameConfig.actionRoot.addAction (sa2);
+                                Config.actionRoot.addAction (sa2);
                             } else {
                                 this.owner.hideMenuBar ();
                                 SequenceAction sa = Actions.sequence 
                                         (Actions.delay (0.1f), a2);
-                                GameConfig.actionRoot.addAction (sa);
+                                Config.actionRoot.addAction (sa);
                             }
                         } else {
                             this.owner.hideMap ();
-                            GameConfig.actionRoot.addAction (sa2);
+                            Config.actionRoot.addAction (sa2);
                         }
                     }
                     
@@ -363,35 +363,35 @@ final class MenuClickListener extends InputListener{
                         
                         this.owner.hideCarScreen ();
                         
-                        GameConfig.actionRoot.addAction (sa2);
+                        Config.actionRoot.addAction (sa2);
                     }
                     
                     if (this.owner.currentScreen == 3) {
                         
                         this.owner.hideCharacterScreen ();
                         
-                        GameConfig.actionRoot.addAction (sa2);
+                        Config.actionRoot.addAction (sa2);
                     }
                     
                     if (this.owner.currentScreen == 4) {
                         
                         this.owner.hidePetScreen ();
                         
-                        GameConfig.actionRoot.addAction (sa2);
+                        Config.actionRoot.addAction (sa2);
                     }
                     
                     if (this.owner.currentScreen == 5) {
                         
                         this.owner.hideEventPanel ();
                         
-                        GameConfig.actionRoot.addAction (sa2);
+                        Config.actionRoot.addAction (sa2);
                     }
                     
                     if (this.owner.currentScreen == 6) {
                         
                         this.owner.hideMap ();
                         
-                        GameConfig.actionRoot.addAction (sa2);
+                        Config.actionRoot.addAction (sa2);
                     }
                     
                     if (this.owner.currentScreen == 7) {
@@ -400,28 +400,28 @@ final class MenuClickListener extends InputListener{
                         
                         this.owner.hideMainMenu ();
                         
-                        GameConfig.actionRoot.addAction (sa2);
+                        Config.actionRoot.addAction (sa2);
                     }
                     
                     if (this.owner.currentScreen == 8) {
                         
                         this.owner.hideSettings ();
                         
-                        GameConfig.actionRoot.addAction (sa2);
+                        Config.actionRoot.addAction (sa2);
                     }
                     
                     if (this.owner.currentScreen == 9) {
                         
                         this.owner.hideBonusPanel ();
                         
-                        GameConfig.actionRoot.addAction (sa2);
+                        Config.actionRoot.addAction (sa2);
                     }
                     
                     if (this.owner.currentScreen == 10) {
                         
                         this.owner.hideExtraPanel ();
                         
-                        GameConfig.actionRoot.addAction (sa2);
+                        Config.actionRoot.addAction (sa2);
                     }
                 }
             }

@@ -9,11 +9,11 @@ import com.sg.brironor.action.ActionStep;
  * on the target.
  */
 final class MoveTargetCallback implements ActionStep {
-   final GameConfig ui;
+   final Config ui;
    final boolean visible;
    final ImageActor target;
 
-   MoveTargetCallback(GameConfig ui, boolean visible, ImageActor target) {
+   MoveTargetCallback(Config ui, boolean visible, ImageActor target) {
       this.ui = ui;
       this.visible = visible;
       this.target = target;

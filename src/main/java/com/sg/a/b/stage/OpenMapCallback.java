@@ -18,7 +18,7 @@ final class OpenMapCallback implements ActionStep {
     @Override
     public boolean run(float interval, Actor target) {
         SceneManager.push(Layer.map);
-        GameConfig.openMap(this.outer.screen);
+        Config.openMap(this.outer.screen);
         return true;
     }
 }

@@ -6,9 +6,9 @@ import com.sg.a.a.reward.SoundPlayer;
 
 final class OpenPopupClick extends ButtonListener {
 
-	final RoleSelectScreen level;
+	final PagedView level;
 
-	OpenPopupClick(RoleSelectScreen level) {
+	OpenPopupClick(PagedView level) {
 		this.level = level;
 	}
 
@@ -20,7 +20,7 @@ final class OpenPopupClick extends ButtonListener {
 
 	@Override
 	public final void onClick(InputEvent event) {
-		GameConfig.currentEffect = GameConfig.effects.spawn(level.upgradeArrow.getX() + 55, level.upgradeArrow.getY(), level.roleGroup);
+		Config.currentEffect = Config.effects.spawn(level.upgradeArrow.getX() + 55, level.upgradeArrow.getY(), level.roleGroup);
 		level.upgradeRole(level.selectedRole);
 	}
 }

@@ -21,7 +21,7 @@ import com.sg.ui.widget.ShapeGroup;
  * switch image between its off and on positions.
  */
 final class OptionToggleListener extends InputListener {
-	final GameConfig screen;
+	final Config screen;
 	final ImageActor storyImage;
 	final ButtonActor storyButton;
 	final ImageActor teachImage;
@@ -34,7 +34,7 @@ final class OptionToggleListener extends InputListener {
 	final ImageActor controlAltImage;
 	final ShapeGroup shapeGroup;
 
-	OptionToggleListener(GameConfig screen, ImageActor storyImage,
+	OptionToggleListener(Config screen, ImageActor storyImage,
 			ButtonActor storyButton,
 			ImageActor teachImage, ButtonActor teachButton,
 			ImageActor skipImage, ButtonActor skipButton,

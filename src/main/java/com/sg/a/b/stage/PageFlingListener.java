@@ -10,12 +10,12 @@ import com.sg.belnerel.ImageActor;
  * Moves one page per fling: the group steps 848 px left and the page marker steps 20 px right.
  */
 final class PageFlingListener extends ActorGestureListener {
-   final GameConfig owner;
+   final Config owner;
    final Group group;
    final ImageActor pageBox;
    final ButtonActor pageButton;
 
-   PageFlingListener(GameConfig owner, Group group, ImageActor pageBox, ButtonActor pageButton) {
+   PageFlingListener(Config owner, Group group, ImageActor pageBox, ButtonActor pageButton) {
       this.owner = owner;
       this.group = group;
       this.pageBox = pageBox;
@@ -41,7 +41,7 @@ final class PageFlingListener extends ActorGestureListener {
       // Exact float comparison works because the X values only change by whole-number steps; the
       // effect appears once, on page 1, while none exists.
       if(this.group.getX() == -848.0F && this.owner.clickEffect == null) {
-         this.owner.clickEffect = GameConfig.particlePool.spawnIn(this.pageButton.getX() + this.pageButton.getWidth() / 2.0F, this.pageButton.getY() + this.pageButton.getHeight() / 2.0F, this.group);
+         this.owner.clickEffect = Config.particlePool.spawnIn(this.pageButton.getX() + this.pageButton.getWidth() / 2.0F, this.pageButton.getY() + this.pageButton.getHeight() / 2.0F, this.group);
       }
 
       super.touchUp(event, x, y, pointer, button);

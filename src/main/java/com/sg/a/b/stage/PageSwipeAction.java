@@ -7,12 +7,12 @@ import com.sg.belnerel.ButtonListener;
 import com.sg.belnerel.ImageActor;
 
 final class PageSwipeAction extends ButtonListener {
-   final GameConfig owner;
+   final Config owner;
    final Group group;
    final ImageActor pageBox;
    final ButtonActor pageButton;
 
-   PageSwipeAction(GameConfig owner, Group group, ImageActor pageBox, ButtonActor pageButton) {
+   PageSwipeAction(Config owner, Group group, ImageActor pageBox, ButtonActor pageButton) {
       this.owner = owner;
       this.group = group;
       this.pageBox = pageBox;
@@ -38,7 +38,7 @@ final class PageSwipeAction extends ButtonListener {
 
       // Same rule as PageFlingListener: the effect is spawned once, on reaching page 1.
       if(this.group.getX() == -848.0F && this.owner.clickEffect == null) {
-         this.owner.clickEffect = GameConfig.particlePool.spawnIn(this.pageButton.getX() + this.pageButton.getWidth() / 2.0F, this.pageButton.getY() + this.pageButton.getHeight() / 2.0F, this.group);
+         this.owner.clickEffect = Config.particlePool.spawnIn(this.pageButton.getX() + this.pageButton.getWidth() / 2.0F, this.pageButton.getY() + this.pageButton.getHeight() / 2.0F, this.group);
       }
 
    }

@@ -11,12 +11,12 @@ import com.sg.brironor.action.ConditionalAction;
 
 final class PanGestureListener2 extends ActorGestureListener {
 
-	final RoleSelectScreen level;
+	final PagedView level;
 	final int[] indexes;
 	final Array items;
 	final ClipGroup panel;
 
-	PanGestureListener2(RoleSelectScreen level, int[] indexes, Array items, ClipGroup panel) {
+	PanGestureListener2(PagedView level, int[] indexes, Array items, ClipGroup panel) {
 		this.level = level;
 		this.indexes = indexes;
 		this.items = items;

@@ -19,9 +19,9 @@ import com.sg.brironor.action.ConditionalAction;
  */
 final class PanelClickListener extends InputListener {
     
-    final GameConfig owner;
+    final Config owner;
     
-    PanelClickListener (GameConfig owner) {
+    PanelClickListener (Config owner) {
         
         super ();
         
@@ -97,9 +97,9 @@ final class PanelClickListener extends InputListener {
                        
                         // Within view mode 1 with nothing selected nothing else is hidden, so only
                         // 0.1s is waited; otherwise 0.3s lets the hide animations finish.
-                        if (GameConfig.viewMode == 1) {
+                        if (Config.viewMode == 1) {
                             
-                            if (GameConfig.selectedIndex != 0) {
+                            if (Config.selectedIndex != 0) {
                                 this.owner.hideMainMenu ();
                                 this.owner.hideDetail ();
                                 da = Actions.delay (0.3f);
@@ -133,8 +133,8 @@ final class PanelClickListener extends InputListener {
                        DelayAction da; 
                        SequenceAction sa;
                        
-                       if (GameConfig.viewMode == 1) {
-                           if (GameConfig.selectedIndex != 0) {
+                       if (Config.viewMode == 1) {
+                           if (Config.selectedIndex != 0) {
                                this.owner.hideMainMenu ();
                                this.owner.hideDetail ();
                                da = Actions.delay (0.3f);
@@ -165,8 +165,8 @@ final class PanelClickListener extends InputListener {
                       DelayAction da; 
                       SequenceAction sa;
                      
-                      if (GameConfig.viewMode == 1) {
-                         if (GameConfig.selectedIndex != 0){
+                      if (Config.viewMode == 1) {
+                         if (Config.selectedIndex != 0){
                              this.owner.hideMainMenu ();
                              this.owner.hideDetail ();
                              da = Actions.delay (0.3f);
@@ -196,8 +196,8 @@ final class PanelClickListener extends InputListener {
                   DelayAction da; 
                   SequenceAction sa;
                  
-                  if (GameConfig.viewMode == 1) {
-                      if (GameConfig.selectedIndex != 0) {
+                  if (Config.viewMode == 1) {
+                      if (Config.selectedIndex != 0) {
                           this.owner.hideMainMenu ();
                           this.owner.hideDetail ();
                           da = Actions.delay (0.3f);
@@ -251,8 +251,8 @@ final class PanelClickListener extends InputListener {
                   DelayAction da; 
                   SequenceAction sa;
                   
-                  if (GameConfig.viewMode == 1) {
-                      if (GameConfig.selectedIndex != 0) {
+                  if (Config.viewMode == 1) {
+                      if (Config.selectedIndex != 0) {
                           this.owner.hideMainMenu ();
                           this.owner.hideDetail ();
                           da = Actions.delay (0.3f);

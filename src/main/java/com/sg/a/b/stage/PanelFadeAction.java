@@ -15,9 +15,9 @@ import com.sg.ui.widget.ShapeGroup;
 final class PanelFadeAction extends ButtonListener {
    final Group panel;
    final ShapeGroup button;
-   final GameConfig screen;
+   final Config screen;
 
-   PanelFadeAction(GameConfig screen, ShapeGroup button, Group panel) {
+   PanelFadeAction(Config screen, ShapeGroup button, Group panel) {
       this.screen = screen;
       this.button = button;
       this.panel = panel;

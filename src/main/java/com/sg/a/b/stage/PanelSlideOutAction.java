@@ -16,9 +16,9 @@ import com.sg.ui.widget.ShapeGroup;
 final class PanelSlideOutAction extends ButtonListener {
    final ClearableGroup panel;
    final ShapeGroup button;
-   final GameConfig screen;
+   final Config screen;
 
-   PanelSlideOutAction(GameConfig screen, ShapeGroup button, ClearableGroup panel) {
+   PanelSlideOutAction(Config screen, ShapeGroup button, ClearableGroup panel) {
       this.screen = screen;
       this.button = button;
       this.panel = panel;

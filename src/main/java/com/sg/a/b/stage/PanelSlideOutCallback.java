@@ -23,7 +23,7 @@ final class PanelSlideOutCallback implements ActionStep {
       // The button was just moved onto the top layer, so clearing that layer removes it too.
       SceneManager.clearLayer(Layer.top);
       if(Flags.hudEnabled) {
-         GameConfig.setHudVisible(this.action.screen, true);
+         Config.setHudVisible(this.action.screen, true);
       }
 
       this.action.panel.remove();
@@ -31,8 +31,8 @@ final class PanelSlideOutCallback implements ActionStep {
       this.action.panel.clear();
       if(this.action.screen.startNextStage) {
          // The next stage is prepared before it is started.
-         GameConfig.prepareNextStage(this.action.screen);
-         GameConfig.stageHost.startStage(new StageConfig(3, 1, 0));
+         Config.prepareNextStage(this.action.screen);
+         Config.stageHost.startStage(new StageConfig(3, 1, 0));
       }
 
       return true;

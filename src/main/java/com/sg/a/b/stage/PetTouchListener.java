@@ -17,14 +17,14 @@ import java.util.ArrayList;
  * Handles taps on the pet strip: selects a pet, buys a pet, or opens the treasure map.
  */
 final class PetTouchListener extends InputListener {
-    final GameConfig screen;
+    final Config screen;
     final ArrayList petIds;
     final ArrayList ownedPetIds;
     final ButtonActor buyPet1Button;
     final ButtonActor buyPet2Button;
     final ArrayList pendingPetIds;
 
-    PetTouchListener(GameConfig screen, ArrayList petIds, ArrayList ownedPetIds, ButtonActor buyPet1Button, ButtonActor buyPet2Button, ArrayList pendingPetIds) {
+    PetTouchListener(Config screen, ArrayList petIds, ArrayList ownedPetIds, ButtonActor buyPet1Button, ButtonActor buyPet2Button, ArrayList pendingPetIds) {
         this.screen = screen;
         this.petIds = petIds;
         this.ownedPetIds = ownedPetIds;
@@ -77,13 +77,13 @@ final class PetTouchListener extends InputListener {
                             this.screen.petSelector.setName("pet" + i);
                             this.screen.petSelector.setVisible(true);
                             this.screen.petPanel.clear();
-                            GameConfig.showPetDetail(this.screen, (Integer) this.petIds.get(i), this.ownedPetIds.indexOf(this.petIds.get(i)) != -1);
+                            Config.showPetDetail(this.screen, (Integer) this.petIds.get(i), this.ownedPetIds.indexOf(this.petIds.get(i)) != -1);
                         } else if (GameContext.gameData.isBossEquipped() && !this.screen.petSelector.getName().equals(hitActor.getName())) {
                             this.screen.petSelector.setPosition(i * 86 + 58, 338.0F);
                             this.screen.petSelector.setName("pet" + i);
                             this.screen.petSelector.setVisible(true);
                             this.screen.petPanel.clear();
-                            GameConfig.showPetDetail(this.screen, (Integer) this.petIds.get(i), this.ownedPetIds.indexOf(this.petIds.get(i)) != -1);
+                            Config.showPetDetail(this.screen, (Integer) this.petIds.get(i), this.ownedPetIds.indexOf(this.petIds.get(i)) != -1);
                         }
                     }
                 }
@@ -128,7 +128,7 @@ final class PetTouchListener extends InputListener {
 
                 if (hitActor.getName().equals("xunbao")) {
                     SoundPlayer.play("u_buttom.ogg");
-                    GameConfig.prepareTreasure(this.screen);
+                    Config.prepareTreasure(this.screen);
                     this.screen.resetScroll();
                     // The delay lets resetScroll settle before the map opens.
                     SequenceAction openMap = Actions.sequence(Actions.delay(0.3F),

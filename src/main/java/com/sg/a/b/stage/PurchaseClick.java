@@ -11,9 +11,9 @@ import com.sg.a.a.reward.SoundPlayer;
 
 final class PurchaseClick extends ButtonListener {
 
-	final RoleSelectScreen level;
+	final PagedView level;
 
-	PurchaseClick(RoleSelectScreen level) {
+	PurchaseClick(PagedView level) {
 		this.level = level;
 	}
 
@@ -34,45 +34,45 @@ final class PurchaseClick extends ButtonListener {
 			if (GameContext.gameData.getCoins() >= lvInfo.getType()) {
 				// Upgrade is applied, then currency is deducted, saved and the HUD rebuilt; the
 				// panels refresh last so they read the new data.
-				GameConfig.game.applyUpgrade(lvInfo);
+				Config.game.applyUpgrade(lvInfo);
 				GameContext.gameData.setCoins(GameContext.gameData.getCoins() - lvInfo.getType());
 				GameContext.gameData.unlockFirstPet();
-				GameConfig.recordEvent(18, 1);
+				Config.recordEvent(18, 1);
 				SaveManager.saveRecord(GameContext.gameData);
-				SceneManager.remove(Layer.ui, GameConfig.hudGroup);
-				GameConfig.game.updateHud();
+				SceneManager.remove(Layer.ui, Config.hudGroup);
+				Config.game.updateHud();
 				level.updateLevelInfo(level.detailMode);
 				level.updateUpgradePanel(level.detailMode);
 			} else {
-				GameConfig.game.showShortage(0);
+				Config.game.showShortage(0);
 			}
 
 		} else if (GameContext.gameData.getGems() >= lvInfo.getType()) {
-			GameConfig.game.applyUpgrade(lvInfo);
+			Config.game.applyUpgrade(lvInfo);
 			GameContext.gameData.setGems(GameContext.gameData.getGems() - lvInfo.getType());
 
 			switch (level.selectedRole) {
 			case 1:
 				GameContext.gameData.unlockSecondPet();
-				GameConfig.recordEvent(20, 1);
+				Config.recordEvent(20, 1);
 				break;
 			case 2:
 				// Moves the guide on only when it is at step 5.
-				if (GameConfig.guideStep == 5) {
-					GameConfig.game.advanceGuide();
+				if (Config.guideStep == 5) {
+					Config.game.advanceGuide();
 				}
 				GameContext.gameData.unlockThirdPet();
-				GameConfig.recordEvent(22, 1);
+				Config.recordEvent(22, 1);
 				break;
 			}
 			SaveManager.saveRecord(GameContext.gameData);
-			SceneManager.remove(Layer.ui, GameConfig.hudGroup);
-			GameConfig.game.updateHud();
+			SceneManager.remove(Layer.ui, Config.hudGroup);
+			Config.game.updateHud();
 			level.updateLevelInfo(level.detailMode);
 			level.updateUpgradePanel(level.detailMode);
 		} else {
 			// Argument 1 selects the diamond shortage prompt, 0 the coin one.
-			GameConfig.game.showShortage(1);
+			Config.game.showShortage(1);
 		}
 	}
 }

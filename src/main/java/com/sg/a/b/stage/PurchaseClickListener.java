@@ -24,13 +24,13 @@ import com.sg.brironor.action.ConditionalAction;
  */
 final class PurchaseClickListener extends InputListener {
     
-    final GameConfig owner;
+    final Config owner;
     
     final int slot;
     
     final Group panel;
     
-    PurchaseClickListener (GameConfig owner, int slot, Group panel) {
+    PurchaseClickListener (Config owner, int slot, Group panel) {
         super ();
         this.owner = owner;
         this.slot = slot;

@@ -6,9 +6,9 @@ import com.sg.a.a.reward.SoundPlayer;
 
 final class RefreshClick extends ButtonListener {
 
-	final RoleSelectScreen level;
+	final PagedView level;
 
-	RefreshClick(RoleSelectScreen level) {
+	RefreshClick(PagedView level) {
 		this.level = level;
 	}
 

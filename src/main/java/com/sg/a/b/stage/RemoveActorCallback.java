@@ -8,10 +8,10 @@ import com.sg.brironor.action.ActionStep;
  * Removes one icon from iconGroup as a step in an action sequence.
  */
 final class RemoveActorCallback implements ActionStep {
-   final GameConfig ui;
+   final Config ui;
    final ImageActor target;
 
-   RemoveActorCallback(GameConfig ui, ImageActor target) {
+   RemoveActorCallback(Config ui, ImageActor target) {
       this.ui = ui;
       this.target = target;
    }

@@ -12,11 +12,11 @@ import com.sg.belnerel.ImageActor;
  * actor onto the most layer.
  */
 final class RemoveCallback implements ActionStep {
-    final GameConfig screen;
+    final Config screen;
     final ImageActor image;
     final Label label;
 
-    RemoveCallback(GameConfig screen, ImageActor image, Label label) {
+    RemoveCallback(Config screen, ImageActor image, Label label) {
         this.screen = screen;
         this.image = image;
         this.label = label;
@@ -24,11 +24,11 @@ final class RemoveCallback implements ActionStep {
 
     @Override
     public boolean run(float interval, Actor target) {
-        GameConfig.hideFade();
-        GameConfig.fadeActor.remove();
+        Config.hideFade();
+        Config.fadeActor.remove();
         this.image.remove();
         this.label.remove();
-        SceneManager.push(Layer.most, GameConfig.fadeActor);
+        SceneManager.push(Layer.most, Config.fadeActor);
         return true;
     }
 }

@@ -22,11 +22,11 @@ final class RemoveItemCallback implements ActionStep {
 
    @Override
    public final boolean run(float delta, Actor actor) {
-      GameConfig.resetFade();
-      GameConfig.fadeActor.remove();
+      Config.resetFade();
+      Config.fadeActor.remove();
       this.icon.remove();
       this.label.remove();
-      SceneManager.releaseFromLayer(Layer.most, GameConfig.fadeActor);
+      SceneManager.releaseFromLayer(Layer.most, Config.fadeActor);
       return true;
    }
 }

@@ -7,9 +7,9 @@ import com.sg.brironor.action.ActionStep;
 
 final class ResetAllAction implements ActionStep {
 
-	final RoleSelectScreen level;
+	final PagedView level;
 
-	ResetAllAction(RoleSelectScreen level) {
+	ResetAllAction(PagedView level) {
 		this.level = level;
 	}
 
@@ -36,7 +36,7 @@ final class ResetAllAction implements ActionStep {
 		level.clearGuide();
 		level.clearListeners();
 
-		RoleSelectScreen.mode = 0;
+		PagedView.mode = 0;
 		SceneManager.clear(Layer.top);
 		level.onShown();
 		return true;

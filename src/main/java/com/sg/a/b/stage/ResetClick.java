@@ -7,11 +7,11 @@ import com.sg.a.a.reward.SoundPlayer;
 
 final class ResetClick extends ButtonListener {
 
-	final RoleSelectScreen level;
+	final PagedView level;
 
 	final boolean refresh;
 
-	ResetClick(RoleSelectScreen level, boolean refresh) {
+	ResetClick(PagedView level, boolean refresh) {
 		this.level = level;
 		this.refresh = refresh;
 	}

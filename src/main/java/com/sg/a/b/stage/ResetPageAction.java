@@ -7,15 +7,15 @@ import com.sg.belnerel.ButtonListener;
  * Button listener that goes back to page 0.
  */
 final class ResetPageAction extends ButtonListener {
-   final GameConfig screen;
+   final Config screen;
 
-   ResetPageAction(GameConfig screen) {
+   ResetPageAction(Config screen) {
       this.screen = screen;
    }
 
    @Override
    public final void onClick(InputEvent event) {
-      GameConfig.goToPage(this.screen, 0);
+      Config.goToPage(this.screen, 0);
    }
 
    @Override

@@ -4,9 +4,9 @@ package com.sg.a.b.stage;
  * On showing, the blocking group is emptied and detached before the normal page show runs.
  */
 final class ResetSceneHandler extends PagedView {
-    final GameConfig screen;
+    final Config screen;
 
-    ResetSceneHandler(GameConfig screen) {
+    ResetSceneHandler(Config screen) {
         this.screen = screen;
     }
 

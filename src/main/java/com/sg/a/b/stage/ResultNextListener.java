@@ -33,7 +33,7 @@ final class ResultNextListener extends ButtonListener {
       Assets.unloadTexture("12.jpg");
       // rewardCurrency 0 credits the primary currency and 1 the secondary; any other value credits
       // nothing.
-      switch(GameConfig.rewardCurrency) {
+      switch(Config.rewardCurrency) {
       case 0:
          GameContext.gameData.setCoins(GameContext.gameData.getCoins() + this.reward);
          break;

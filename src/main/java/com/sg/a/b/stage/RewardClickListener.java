@@ -14,12 +14,12 @@ import com.sg.a.a.reward.SoundPlayer;
  * Claims a reward: adds coins or diamonds, marks it claimed, saves and removes its button.
  */
 final class RewardClickListener extends ButtonListener {
-   final GameConfig host;
+   final Config host;
    final RewardItem rewardData;
    final ImageActor iconImage;
    final ButtonActor rewardButton;
 
-   RewardClickListener(GameConfig host, RewardItem rewardData, ImageActor iconImage, ButtonActor rewardButton) {
+   RewardClickListener(Config host, RewardItem rewardData, ImageActor iconImage, ButtonActor rewardButton) {
       this.host = host;
       this.rewardData = rewardData;
       this.iconImage = iconImage;
@@ -43,7 +43,7 @@ final class RewardClickListener extends ButtonListener {
             }
 
             GameContext.gameData.setCoins(this.host.coins);
-            GameConfig.showToast("恭喜获得" + this.rewardData.getAmount() + "金币!", GameConfig.toastLayer, new Color(1.0F, 1.0F, 1.0F, 1.0F), 10.0F);
+            Config.showToast("恭喜获得" + this.rewardData.getAmount() + "金币!", Config.toastLayer, new Color(1.0F, 1.0F, 1.0F, 1.0F), 10.0F);
             break;
          case 1:
             this.host.diamonds = GameContext.gameData.getGems() + this.rewardData.getAmount();
@@ -52,7 +52,7 @@ final class RewardClickListener extends ButtonListener {
             }
 
             GameContext.gameData.setGems(this.host.diamonds);
-            GameConfig.showToast("恭喜获得" + this.rewardData.getAmount() + "钻石!", GameConfig.toastLayer, new Color(1.0F, 1.0F, 1.0F, 1.0F), 10.0F);
+            Config.showToast("恭喜获得" + this.rewardData.getAmount() + "钻石!", Config.toastLayer, new Color(1.0F, 1.0F, 1.0F, 1.0F), 10.0F);
          }
 
          // 2 marks the reward as claimed
@@ -60,7 +60,7 @@ final class RewardClickListener extends ButtonListener {
          // Saved after the claim mark so a restart cannot claim the same reward again.
          SaveManager.saveRecord(GameContext.gameData);
          this.iconImage.setRegion(this.host.uiAtlas.findRegion("01"));
-         GameConfig.updateRewardHint();
+         Config.updateRewardHint();
          // Actions and listeners are cleared before removal so the button cannot fire again.
          this.rewardButton.clear();
          this.rewardButton.remove();

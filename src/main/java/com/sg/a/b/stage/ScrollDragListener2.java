@@ -10,9 +10,9 @@ import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
  * Drags the scroll panel horizontally and snaps it to 195-unit columns on release.
  */
 final class ScrollDragListener2 extends InputListener {
-	final GameConfig screen;
+	final Config screen;
 
-	ScrollDragListener2(GameConfig screen) {
+	ScrollDragListener2(Config screen) {
 		this.screen = screen;
 	}
 

@@ -10,9 +10,9 @@ import com.badlogic.gdx.scenes.scene2d.actions.TemporalAction;
  * Horizontal drag scrolling of scrollGroup, with a snap to 86-unit slots between 0 and -9632.
  */
 final class ScrollDragListener3 extends InputListener {
-    final GameConfig screen;
+    final Config screen;
 
-    ScrollDragListener3(GameConfig screen) {
+    ScrollDragListener3(Config screen) {
         this.screen = screen;
     }
 

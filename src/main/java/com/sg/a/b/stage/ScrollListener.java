@@ -12,9 +12,9 @@ import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
  * range.
  */
 final class ScrollListener extends InputListener {
-   final GameConfig host;
+   final Config host;
 
-   ScrollListener(GameConfig host) {
+   ScrollListener(Config host) {
       this.host = host;
    }
 

@@ -8,11 +8,11 @@ import com.sg.brironor.action.ActionStep;
  * Swaps the target region from mapAtlas and moves the anchor effect to the target's new center.
  */
 final class SetRegionAndAnchorCallback implements ActionStep {
-   final GameConfig ui;
+   final Config ui;
    final ImageActor target;
    final String regionName;
 
-   SetRegionAndAnchorCallback(GameConfig ui, ImageActor target, String regionName) {
+   SetRegionAndAnchorCallback(Config ui, ImageActor target, String regionName) {
       this.ui = ui;
       this.target = target;
       this.regionName = regionName;

@@ -8,11 +8,11 @@ import com.sg.brironor.action.ActionStep;
  * Swaps the target's texture to a named iconAtlas region when the step runs.
  */
 final class SetRegionCallback implements ActionStep {
-   final GameConfig ui;
+   final Config ui;
    final ImageActor target;
    final String regionName;
 
-   SetRegionCallback(GameConfig ui, ImageActor target, String regionName) {
+   SetRegionCallback(Config ui, ImageActor target, String regionName) {
       this.ui = ui;
       this.target = target;
       this.regionName = regionName;

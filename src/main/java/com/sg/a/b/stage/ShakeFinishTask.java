@@ -23,7 +23,7 @@ final class ShakeFinishTask implements ActionStep {
       } else {
          BattleResultScreen.setLayersVisible(false);
          BattleResultScreen.saveRecords(this.listener.screen);
-         GameConfig.sceneMode = 0;
+         Config.sceneMode = 0;
          this.listener.screen.setScreen(GameMain.resultScreen);
          // The flag is already false on this path, so this assignment does not change it.
          BattleResultScreen.finalPhaseFlag = false;

@@ -22,14 +22,14 @@ import com.sg.brironor.action.ConditionalAction;
  * entries.
  */
 final class ShopClickListener extends InputListener {
-   final GameConfig host;
+   final Config host;
    final NumberLabel itemPriceLabel;
    final ClearableGroup panels;
    final NumberLabel shopItemCount;
    final ImageActor ownedIcon;
    final NumberLabel shopCostLabel;
 
-   ShopClickListener(GameConfig host, NumberLabel itemPriceLabel, ClearableGroup panels, NumberLabel shopItemCount, ImageActor ownedIcon, NumberLabel shopCostLabel) {
+   ShopClickListener(Config host, NumberLabel itemPriceLabel, ClearableGroup panels, NumberLabel shopItemCount, ImageActor ownedIcon, NumberLabel shopCostLabel) {
       this.host = host;
       this.itemPriceLabel = itemPriceLabel;
       this.panels = panels;
@@ -61,24 +61,24 @@ final class ShopClickListener extends InputListener {
             SequenceAction action = Actions.sequence(Actions.delay(0.3F), ConditionalAction.of(new ShopMapCallback(this)));
             this.host.closeMenus();
             this.host.clearShop();
-            GameConfig.stageRoot.addAction(action);
+            Config.stageRoot.addAction(action);
          }
 
          if (source.getName().equals("begin")) {
-            GameConfig.startGame(this.host, false);
+            Config.startGame(this.host, false);
          }
 
          if (source.getName().equals("buy1")) {
             // Unlock slot 3 gates this item and buy4 to buy6; while it is 0 the dialog opens
             // instead of a purchase.
             if (GameContext.gameData.getUnlocks()[3] == 0) {
-               GameConfig.openDialog(this.host, 4);
+               Config.openDialog(this.host, 4);
             } else if (GameContext.gameData.getCoins() >= this.itemPriceLabel.getValue()) {
                SoundPlayer.play("u_holy.ogg");
                this.host.holyEffects.spawn(534.0F, 440.0F, this.host.shopLayer);
                // The old price is charged before the label is raised to the next price below.
                GameContext.gameData.setCoins(GameContext.gameData.getCoins() - this.itemPriceLabel.getValue());
-               if (GameConfig.gameMode == 1) {
+               if (Config.gameMode == 1) {
                   ++this.host.holyBuysModeOne;
                } else {
                   ++this.host.holyBuysOther;
@@ -86,9 +86,9 @@ final class ShopClickListener extends InputListener {
 
                // Price grows by 200 per purchase and stops at 1000, counted separately for mode 1
                // and other modes: 0 buys is 400, 1 is 600, 3 or more is 1000.
-               this.itemPriceLabel.setValue(GameConfig.gameMode == 1 ? Math.min(1000, this.host.holyBuysModeOne * 200 + 400) : Math.min(1000, this.host.holyBuysOther * 200 + 400));
+               this.itemPriceLabel.setValue(Config.gameMode == 1 ? Math.min(1000, this.host.holyBuysModeOne * 200 + 400) : Math.min(1000, this.host.holyBuysOther * 200 + 400));
                // The recorded amount is the new price, not the one just paid.
-               GameConfig.recordStat(8, this.itemPriceLabel.getValue());
+               Config.recordStat(8, this.itemPriceLabel.getValue());
                this.host.coins = GameContext.gameData.getCoins();
                this.host.coinLabel.setValue(this.host.coins);
                // The shop is refreshed 0.3 seconds later, leaving time for the effect to start.
@@ -114,10 +114,10 @@ final class ShopClickListener extends InputListener {
 
          if (source.getName().equals("buy3")) {
             // In mode 1 this item is not sold; a dialog opens instead.
-            if (GameConfig.gameMode == 1) {
-               GameConfig.openDialog(this.host, 3);
+            if (Config.gameMode == 1) {
+               Config.openDialog(this.host, 3);
             } else if (GameContext.gameData.getCoins() >= 200) {
-               GameConfig.showToast("购买究极神翼成功!", GameConfig.toastLayer, new Color(1.0F, 1.0F, 1.0F, 1.0F), 60.0F);
+               Config.showToast("购买究极神翼成功!", Config.toastLayer, new Color(1.0F, 1.0F, 1.0F, 1.0F), 60.0F);
                SoundPlayer.play("u_shoping.ogg");
                this.host.purchaseEffects.spawn(467.0F, 296.0F + this.panels.getY(), this.host.shopLayer);
                // The count label is set from the value before the increment, so it shows the new
@@ -127,7 +127,7 @@ final class ShopClickListener extends InputListener {
                this.ownedIcon.setVisible(true);
                this.shopItemCount.setVisible(true);
                GameContext.gameData.setCoins(GameContext.gameData.getCoins() - 200);
-               GameConfig.recordStat(8, 200);
+               Config.recordStat(8, 200);
                this.host.coins = GameContext.gameData.getCoins();
                this.host.coinLabel.setValue(this.host.coins);
                // Same level-up rule as the other items: 95 plus the 5 below reaches the next
@@ -149,9 +149,9 @@ final class ShopClickListener extends InputListener {
 
          if (source.getName().equals("buy4")) {
             if (GameContext.gameData.getUnlocks()[3] == 0) {
-               GameConfig.openDialog(this.host, 4);
+               Config.openDialog(this.host, 4);
             } else if (GameContext.gameData.getCoins() >= 800) {
-               GameConfig.showToast("购买防护盾成功!", GameConfig.toastLayer, new Color(1.0F, 1.0F, 1.0F, 1.0F), 60.0F);
+               Config.showToast("购买防护盾成功!", Config.toastLayer, new Color(1.0F, 1.0F, 1.0F, 1.0F), 60.0F);
                SoundPlayer.play("u_shoping.ogg");
                this.host.purchaseEffects.spawn(467.0F, 370.0F + this.panels.getY(), this.host.shopLayer);
                this.host.shieldCount.setValue(GameContext.gameData.getShields() + 1);
@@ -159,7 +159,7 @@ final class ShopClickListener extends InputListener {
                this.host.shieldIcon.setVisible(true);
                this.host.shieldCount.setVisible(true);
                GameContext.gameData.setCoins(GameContext.gameData.getCoins() - 800);
-               GameConfig.recordStat(8, 800);
+               Config.recordStat(8, 800);
                this.host.coins = GameContext.gameData.getCoins();
                this.host.coinLabel.setValue(this.host.coins);
                if (GameContext.gameData.getExp() % 100 == 95) {
@@ -179,9 +179,9 @@ final class ShopClickListener extends InputListener {
 
          if (source.getName().equals("buy5")) {
             if (GameContext.gameData.getUnlocks()[3] == 0) {
-               GameConfig.openDialog(this.host, 4);
+               Config.openDialog(this.host, 4);
             } else if (GameContext.gameData.getCoins() >= 500) {
-               GameConfig.showToast("购买灵魂燃烧成功!", GameConfig.toastLayer, new Color(1.0F, 1.0F, 1.0F, 1.0F), 60.0F);
+               Config.showToast("购买灵魂燃烧成功!", Config.toastLayer, new Color(1.0F, 1.0F, 1.0F, 1.0F), 60.0F);
                SoundPlayer.play("u_shoping.ogg");
                this.host.purchaseEffects.spawn(467.0F, 443.0F + this.panels.getY(), this.host.shopLayer);
                this.host.soulBurnCount.setValue(GameContext.gameData.getSoulBurns() + 1);
@@ -189,7 +189,7 @@ final class ShopClickListener extends InputListener {
                this.host.soulBurnIcon.setVisible(true);
                this.host.soulBurnCount.setVisible(true);
                GameContext.gameData.setCoins(GameContext.gameData.getCoins() - 500);
-               GameConfig.recordStat(8, 500);
+               Config.recordStat(8, 500);
                this.host.coins = GameContext.gameData.getCoins();
                this.host.coinLabel.setValue(this.host.coins);
                if (GameContext.gameData.getExp() % 100 == 95) {
@@ -209,9 +209,9 @@ final class ShopClickListener extends InputListener {
 
          if (source.getName().equals("buy6")) {
             if (GameContext.gameData.getUnlocks()[3] == 0) {
-               GameConfig.openDialog(this.host, 4);
+               Config.openDialog(this.host, 4);
             } else if (GameContext.gameData.getCoins() >= this.shopCostLabel.getValue()) {
-               GameConfig.showToast("购买生命接力成功!", GameConfig.toastLayer, new Color(1.0F, 1.0F, 1.0F, 1.0F), 60.0F);
+               Config.showToast("购买生命接力成功!", Config.toastLayer, new Color(1.0F, 1.0F, 1.0F, 1.0F), 60.0F);
                SoundPlayer.play("u_shoping.ogg");
                this.host.purchaseEffects.spawn(467.0F, 222.0F + this.panels.getY(), this.host.shopLayer);
                this.host.lifeRelayCount.setValue(GameContext.gameData.getLifeRelays() + 1);
@@ -219,7 +219,7 @@ final class ShopClickListener extends InputListener {
                this.host.lifeRelayCount.setVisible(true);
                this.host.lifeRelayIcon.setVisible(true);
                GameContext.gameData.setCoins(GameContext.gameData.getCoins() - this.shopCostLabel.getValue());
-               GameConfig.recordStat(8, this.shopCostLabel.getValue());
+               Config.recordStat(8, this.shopCostLabel.getValue());
                this.host.coins = GameContext.gameData.getCoins();
                this.host.coinLabel.setValue(this.host.coins);
                if (GameContext.gameData.getExp() % 100 == 95) {

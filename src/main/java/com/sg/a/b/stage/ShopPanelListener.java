@@ -13,10 +13,10 @@ import com.sg.ui.widget.ShapeGroup;
  * Slides the title and tab bars left by 848 and the scroll panel right by 848 over 0.3 seconds.
  */
 final class ShopPanelListener extends ButtonListener {
-   final GameConfig host;
+   final Config host;
    final ShapeGroup target;
 
-   ShopPanelListener(GameConfig host, ShapeGroup target) {
+   ShopPanelListener(Config host, ShapeGroup target) {
       this.host = host;
       this.target = target;
    }

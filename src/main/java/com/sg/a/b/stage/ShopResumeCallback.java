@@ -15,7 +15,7 @@ final class ShopResumeCallback implements ActionStep {
 
    @Override
    public final boolean run(float delta, Actor actor) {
-      GameConfig.refreshShop(this.listener.host, false);
+      Config.refreshShop(this.listener.host, false);
       return true;
    }
 }

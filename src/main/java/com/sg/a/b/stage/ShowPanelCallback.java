@@ -7,11 +7,11 @@ import com.sg.brironor.action.ActionStep;
  * Spawns the panel effect offset from the stored position.
  */
 final class ShowPanelCallback implements ActionStep {
-   final GameConfig ui;
+   final Config ui;
    final int positionX;
    final int positionY;
 
-   ShowPanelCallback(GameConfig ui, int positionX, int positionY) {
+   ShowPanelCallback(Config ui, int positionX, int positionY) {
       this.ui = ui;
       this.positionX = positionX;
       this.positionY = positionY;

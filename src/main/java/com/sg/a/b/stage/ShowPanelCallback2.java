@@ -7,9 +7,9 @@ import com.sg.brironor.action.ActionStep;
  * Frees the previous guide effect, if any, before showing the guide hand at a fixed point.
  */
 final class ShowPanelCallback2 implements ActionStep {
-   final GameConfig host;
+   final Config host;
 
-   ShowPanelCallback2(GameConfig host) {
+   ShowPanelCallback2(Config host) {
       this.host = host;
    }
 

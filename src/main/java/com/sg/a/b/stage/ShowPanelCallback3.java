@@ -11,10 +11,10 @@ import com.sg.ui.widget.ShapeGroup;
  * of the two pushes is kept.
  */
 final class ShowPanelCallback3 implements ActionStep {
-    final GameConfig screen;
+    final Config screen;
     final ShapeGroup panel;
 
-    ShowPanelCallback3(GameConfig screen, ShapeGroup panel) {
+    ShowPanelCallback3(Config screen, ShapeGroup panel) {
         this.screen = screen;
         this.panel = panel;
     }

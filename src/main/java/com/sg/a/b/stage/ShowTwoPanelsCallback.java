@@ -11,11 +11,11 @@ import com.sg.ui.widget.ShapeGroup;
  * Pushes two actors onto the top layer in turn, the panel first and then the group.
  */
 final class ShowTwoPanelsCallback implements ActionStep {
-    final GameConfig screen;
+    final Config screen;
     final ShapeGroup panel;
     final Group group;
 
-    ShowTwoPanelsCallback(GameConfig screen, ShapeGroup panel, Group group) {
+    ShowTwoPanelsCallback(Config screen, ShapeGroup panel, Group group) {
         this.screen = screen;
         this.panel = panel;
         this.group = group;

@@ -6,9 +6,9 @@ import com.sg.brironor.action.ActionStep;
 
 final class SlideUpAction implements ActionStep {
 
-	final RoleSelectScreen level;
+	final PagedView level;
 
-	SlideUpAction(RoleSelectScreen level) {
+	SlideUpAction(PagedView level) {
 		this.level = level;
 	}
 

@@ -9,9 +9,9 @@ import com.sg.a.a.reward.SoundPlayer;
  */
 final class SoundButtonListener extends InputListener {
     
-    final GameConfig owner;
+    final Config owner;
     
-    SoundButtonListener (GameConfig owner) {
+    SoundButtonListener (Config owner) {
         super ();
         this.owner = owner;
     }

@@ -14,13 +14,13 @@ import com.sg.ui.particle.ParticleActor;
  * with random settings.
  */
 final class SpawnCallback implements ActionStep {
-   final GameConfig host;
+   final Config host;
    final ParticleActor particle;
    final ImageActor marker;
    final ClearableGroup group;
    final Action followAction;
 
-   SpawnCallback(GameConfig host, ParticleActor particle, ImageActor marker, ClearableGroup group, Action followAction) {
+   SpawnCallback(Config host, ParticleActor particle, ImageActor marker, ClearableGroup group, Action followAction) {
       this.host = host;
       this.particle = particle;
       this.marker = marker;
@@ -33,28 +33,28 @@ final class SpawnCallback implements ActionStep {
       this.particle.release();
       this.host.spawnEffect = this.host.spawnEffects.spawn(this.marker.getX(), this.marker.getY(), this.group);
       // Type is taken from 0 to 2 and level from 1 to 8 through RandomUtil.range.
-      GameConfig.spawnType = RandomUtil.range(0, 2);
+      Config.spawnType = RandomUtil.range(0, 2);
       // About half the time a variant preset is used, otherwise the default one.
       if (Math.random() > 0.5D) {
-         GameConfig.spawnPreset = NameGenerator.secondaryName();
+         Config.spawnPreset = NameGenerator.secondaryName();
       } else {
-         GameConfig.spawnPreset = NameGenerator.primaryName();
+         Config.spawnPreset = NameGenerator.primaryName();
       }
 
-      GameConfig.spawnLevel = RandomUtil.range(1, 8);
+      Config.spawnLevel = RandomUtil.range(1, 8);
       this.host.thirdEffect.setVisible(true);
       // Each flag is on with a chance of about 60 percent.
-      GameConfig.spawnFlag = Math.random() < 0.6D;
+      Config.spawnFlag = Math.random() < 0.6D;
       boolean spawnExtra = Math.random() < 0.6D;
       // guide mode always turns both flags on
-      if (GameConfig.guideMode == 1) {
-         GameConfig.spawnFlag = true;
+      if (Config.guideMode == 1) {
+         Config.spawnFlag = true;
          spawnExtra = true;
       }
 
-      GameConfig.spawnedActor = GameConfig.createSpawn(this.host, GameConfig.spawnType, GameConfig.spawnFlag, RandomUtil.range(0, 2), spawnExtra, RandomUtil.range(0, 22), GameConfig.spawnPreset);
+      Config.spawnedActor = Config.createSpawn(this.host, Config.spawnType, Config.spawnFlag, RandomUtil.range(0, 2), spawnExtra, RandomUtil.range(0, 22), Config.spawnPreset);
       // The follow action is attached only after the actor exists, so it drives the new actor.
-      GameConfig.spawnedActor.addAction(this.followAction);
+      Config.spawnedActor.addAction(this.followAction);
       return true;
    }
 }

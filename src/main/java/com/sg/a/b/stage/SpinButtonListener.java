@@ -25,7 +25,7 @@ final class SpinButtonListener extends ButtonListener {
       for(int i = 0; i < GameContext.gameData.getStageScores().length; ++i) {
          // Only the entry for the current level, currentLevel - 1, is updated; the loop stops
          // after it.
-         if(i == GameConfig.currentLevel - 1) {
+         if(i == Config.currentLevel - 1) {
             // The best score is kept: a lower count never overwrites it.
             if(GameContext.gameData.getStageScores()[i] < screen.completedCount) {
                GameContext.gameData.getStageScores()[i] = screen.completedCount;
@@ -77,10 +77,10 @@ final class SpinButtonListener extends ButtonListener {
 
       BattleResultScreen.clearResult(screen);
       // The level is cleared only after the loop above has used it.
-      GameConfig.currentLevel = 0;
+      Config.currentLevel = 0;
       BattleResultScreen.scoreUpdated = true;
-      GameConfig.addTaskProgress(1, 0);
-      GameConfig.addTaskProgress(27, 0);
+      Config.addTaskProgress(1, 0);
+      Config.addTaskProgress(27, 0);
       // The record is saved after every change above, so none of them are lost.
       SaveManager.saveRecord(GameContext.gameData);
       BattleResultScreen.setMode(6);

@@ -10,9 +10,9 @@ import com.sg.brironor.action.ActionStep;
  */
 final class StateActionCallback implements ActionStep {
     
-    final GameConfig owner;
+    final Config owner;
     
-    StateActionCallback (GameConfig owner) {
+    StateActionCallback (Config owner) {
         this.owner = owner;
     }
     
@@ -30,8 +30,8 @@ final class StateActionCallback implements ActionStep {
         case 1:
             // Screen 1 reopens the detail when an item is selected, else the map, as the shop
             // shortcuts chose when hiding it.
-            if (GameConfig.selectedIndex != 0) {
-                this.owner.showDetail (GameConfig.selectedIndex);
+            if (Config.selectedIndex != 0) {
+                this.owner.showDetail (Config.selectedIndex);
             } else {
                this.owner.showMap ();
             }

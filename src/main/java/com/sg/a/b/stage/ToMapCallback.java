@@ -9,9 +9,9 @@ import com.sg.brironor.action.ActionStep;
  * Clears the map layer, the scene and the HUD, then leaves the host in state 7.
  */
 final class ToMapCallback implements ActionStep {
-   final GameConfig host;
+   final Config host;
 
-   ToMapCallback(GameConfig host) {
+   ToMapCallback(Config host) {
       this.host = host;
    }
 

@@ -7,11 +7,11 @@ import com.sg.brironor.action.ActionStep;
  * Calls the same helper for an index, passing true only when mode is exactly 1.
  */
 final class ToggleCallback implements ActionStep {
-   final GameConfig ui;
+   final Config ui;
    final int mode;
    final int index;
 
-   ToggleCallback(GameConfig ui, int mode, int index) {
+   ToggleCallback(Config ui, int mode, int index) {
       this.ui = ui;
       this.mode = mode;
       this.index = index;
@@ -20,9 +20,9 @@ final class ToggleCallback implements ActionStep {
    public final boolean run(float delta, Actor source) {
       // Any mode other than 1, including 0 or negative values, passes false.
       if(this.mode == 1) {
-         GameConfig.access$6900(this.ui, this.index, true);
+         Config.access$6900(this.ui, this.index, true);
       } else {
-         GameConfig.access$6900(this.ui, this.index, false);
+         Config.access$6900(this.ui, this.index, false);
       }
 
       return true;

@@ -8,10 +8,10 @@ import com.sg.a.a.reward.SoundPlayer;
 
 final class ToggleColorClick extends ButtonListener {
 
-    final RoleSelectScreen level;
+    final PagedView level;
 	final NumberLabel button;
     
-    ToggleColorClick(RoleSelectScreen level, NumberLabel button) {
+    ToggleColorClick(PagedView level, NumberLabel button) {
         this.level = level;
         this.button = button;
     }

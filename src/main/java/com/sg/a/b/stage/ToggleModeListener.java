@@ -24,18 +24,18 @@ final class ToggleModeListener extends InputListener {
     @Override
 	public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         BattleResultScreen.setLayersVisible(false);
-        GameConfig.continueFlag = false;
+        Config.continueFlag = false;
         // The flag is read before it is overwritten below. If it was 0, first entry is mode 1;
         // otherwise it is mode 0.
         if (GameContext.gameData.getGuideFlags()[0] == 0) {
-            GameConfig.firstEntryMode = 1;
+            Config.firstEntryMode = 1;
         } else {
-            GameConfig.firstEntryMode = 0;
+            Config.firstEntryMode = 0;
         }
 
         // Marks the guide as seen and saves, so the next visit takes the mode 0 branch.
         GameContext.gameData.getGuideFlags()[0] = 1;
-        GameConfig.setStartPosition(0, 0);
+        Config.setStartPosition(0, 0);
         GameContext.gameData.save();
         owner.setScreen(GameMain.resultScreen);
     }

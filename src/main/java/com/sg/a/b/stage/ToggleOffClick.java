@@ -11,13 +11,13 @@ import com.sg.a.a.reward.SoundPlayer;
  * place of the off label.
  */
 final class ToggleOffClick extends ButtonListener {
-	final GameConfig screen;
+	final Config screen;
 	final ButtonActor showButton;
 	final ButtonActor hideButton;
 	final Label offLabel;
 	final Label onLabel;
 
-	ToggleOffClick(GameConfig screen, ButtonActor showButton,
+	ToggleOffClick(Config screen, ButtonActor showButton,
 			ButtonActor hideButton, Label offLabel, Label onLabel) {
 		this.screen = screen;
 		this.showButton = showButton;

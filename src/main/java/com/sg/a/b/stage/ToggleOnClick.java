@@ -11,13 +11,13 @@ import com.sg.a.a.reward.SoundPlayer;
  * the off label hidden.
  */
 final class ToggleOnClick extends ButtonListener {
-	final GameConfig screen;
+	final Config screen;
 	final ButtonActor hideButton;
 	final ButtonActor showButton;
 	final Label onLabel;
 	final Label offLabel;
 
-	ToggleOnClick(GameConfig screen, ButtonActor hideButton,
+	ToggleOnClick(Config screen, ButtonActor hideButton,
 			ButtonActor showButton, Label onLabel, Label offLabel) {
 		this.screen = screen;
 		this.hideButton = hideButton;

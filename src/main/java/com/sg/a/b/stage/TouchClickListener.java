@@ -11,12 +11,12 @@ import com.sg.brironor.action.ConditionalAction;
 
 final class TouchClickListener extends ClickListener {
 
-	final RoleSelectScreen level;
+	final PagedView level;
 	final int[] indexes;
 	final int index;
 	final ClipGroup panel;
 
-	TouchClickListener(RoleSelectScreen level, int[] indexes, int index, ClipGroup panel) {
+	TouchClickListener(PagedView level, int[] indexes, int index, ClipGroup panel) {
 		this.level = level;
 		this.indexes = indexes;
 		this.index = index;

@@ -8,12 +8,12 @@ import com.sg.a.a.reward.SoundPlayer;
 
 final class TouchReleaseListener extends InputListener {
 
-	final RoleSelectScreen level;
+	final PagedView level;
 	final Array items;
 	final boolean forward;
 	final int[] indexes;
 
-	TouchReleaseListener(RoleSelectScreen level, Array items, boolean forward, int[] indexes) {
+	TouchReleaseListener(PagedView level, Array items, boolean forward, int[] indexes) {
 		this.level = level;
 		this.items = items;
 		this.forward = forward;

@@ -18,9 +18,9 @@ import com.sg.a.a.reward.SoundPlayer;
  */
 final class TreasureBuyListener extends InputListener {
    final ClearableGroup target;
-   final GameConfig owner;
+   final Config owner;
 
-   TreasureBuyListener(GameConfig owner, ClearableGroup target) {
+   TreasureBuyListener(Config owner, ClearableGroup target) {
       this.owner = owner;
       this.target = target;
    }
@@ -60,7 +60,7 @@ final class TreasureBuyListener extends InputListener {
                // The record is saved before the treasure is applied, so the spent gold is stored
                // even if applying fails.
                SaveManager.saveRecord(GameContext.gameData);
-               GameConfig.applyTreasure(this.owner);
+               Config.applyTreasure(this.owner);
                if(Flags.showToast) {
                   GameMain.currentStage.logEvent("宝藏");
                }
@@ -77,7 +77,7 @@ final class TreasureBuyListener extends InputListener {
                this.owner.gold = GameContext.gameData.getCoins();
                this.owner.goldLabel.setValue(this.owner.gold);
                SaveManager.saveRecord(GameContext.gameData);
-               GameConfig.applyRareTreasure(this.owner);
+               Config.applyRareTreasure(this.owner);
                if(Flags.showToast) {
                   GameMain.currentStage.logEvent("稀有宝藏");
                }

@@ -9,12 +9,12 @@ import com.sg.brironor.action.ActionStep;
  * Grants the item reward only when visible is false; otherwise the step does nothing.
  */
 final class UnlockItemCallback implements ActionStep {
-   final GameConfig ui;
+   final Config ui;
    final boolean visible;
    final ImageActor target;
    final NumberLabel item;
 
-   UnlockItemCallback(GameConfig ui, boolean visible, ImageActor target, NumberLabel item) {
+   UnlockItemCallback(Config ui, boolean visible, ImageActor target, NumberLabel item) {
       this.ui = ui;
       this.visible = visible;
       this.target = target;
@@ -25,7 +25,7 @@ final class UnlockItemCallback implements ActionStep {
       if(!this.visible) {
          // The helper runs before the reward is added, and the value comes from the item label
          // itself.
-         GameConfig.access$7200(this.ui, this.target, this.item);
+         Config.access$7200(this.ui, this.target, this.item);
          this.ui.addReward(this.item.getValue());
       }
 

@@ -10,9 +10,9 @@ import com.sg.a.a.reward.ClipGroup;
  * child must be a Group.
  */
 final class VisibilityCullingGroup extends ClipGroup {
-    final GameConfig screen;
+    final Config screen;
 
-    VisibilityCullingGroup(GameConfig screen) {
+    VisibilityCullingGroup(Config screen) {
         this.screen = screen;
     }
 

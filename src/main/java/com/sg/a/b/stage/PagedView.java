@@ -1,4 +1,4 @@
-package com.sg.brironor.boss.stage;
+package com.sg.a.b.stage;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -14,7 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.utils.Array;
-import com.sg.brironor.boss.BossStageConfig;
+import com.sg.belnerel.StageConfig;
 import com.sg.belnerel.ButtonActor;
 import com.sg.belnerel.GameContext;
 import com.sg.belnerel.GameHelper;
@@ -25,7 +25,7 @@ import com.sg.belnerel.StageData;
 import com.sg.belnerel.StageInfo;
 import com.sg.a.a.reward.AssetPaths;
 import com.sg.a.a.reward.Assets;
-import com.sg.brironor.engine.reward.ClipGroup;
+import com.sg.a.a.reward.ClipGroup;
 import com.sg.a.a.reward.Layer;
 import com.sg.a.a.reward.SaveManager;
 import com.sg.a.a.reward.SceneManager;
@@ -178,7 +178,7 @@ public class PagedView extends Group{
 		if (row == 1 || row == 4) {
 			text = (int) value + "";
 		}
-		BitmapNumber label = new BitmapNumber(Config.commonAtlas.findRegion("027"),
+		BitmapNumber label = new BitmapNumber(Config.uiAtlas.findRegion("027"),
 				text, ".", -7, 4);
 		label.setPosition(752, 140 + row * 36);
 		parent.addActor(label);
@@ -189,8 +189,8 @@ public class PagedView extends Group{
 			view.backdropEffect.setVisible(false);
 			view.selectionEffect.setVisible(false);
 		}
-		SequenceAction finish = Actions.sequence(new SpinFinishAction(view));
-		return Actions.sequence(ConditionalAction.of(new SpinStepCallback(view, items)), finish);
+		SequenceAction finish = Actions.sequence(new ScrollForwardAction(view));
+		return Actions.sequence(ConditionalAction.of(new SlideNextCallback(view, items)), finish);
 	}
 
 	static Action createSpinAndReloadAction(PagedView view, Array items, boolean isRoleMode) {
@@ -198,9 +198,9 @@ public class PagedView extends Group{
 			view.backdropEffect.setVisible(false);
 			view.selectionEffect.setVisible(false);
 		}
-		SequenceAction finish = Actions.sequence(new SpinReloadFinishAction(view),
+		SequenceAction finish = Actions.sequence(new ScrollForwardLoopAction(view),
 				view.createCloseAction(isRoleMode));
-		return Actions.sequence(ConditionalAction.of(new SpinReloadStepCallback(view, items)), finish);
+		return Actions.sequence(ConditionalAction.of(new SlideNextAltCallback(view, items)), finish);
 	}
 
 	static Action createReverseSpinAction(PagedView view, Array items) {
@@ -208,8 +208,8 @@ public class PagedView extends Group{
 			view.backdropEffect.setVisible(false);
 			view.selectionEffect.setVisible(false);
 		}
-		SequenceAction finish = Actions.sequence(new ReverseSpinFinishAction(view));
-		return Actions.sequence(ConditionalAction.of(new ReverseSpinStepCallback(view, items)), finish);
+		SequenceAction finish = Actions.sequence(new ScrollBackwardAction(view));
+		return Actions.sequence(ConditionalAction.of(new SlidePrevCallback(view, items)), finish);
 	}
 
 	static Action createReverseSpinAndReloadAction(PagedView view, Array items, boolean isRoleMode) {
@@ -217,9 +217,9 @@ public class PagedView extends Group{
 			view.backdropEffect.setVisible(false);
 			view.selectionEffect.setVisible(false);
 		}
-		SequenceAction finish = Actions.sequence(new ReverseSpinReloadFinishAction(view),
+		SequenceAction finish = Actions.sequence(new ScrollBackwardLoopAction(view),
 				view.createCloseAction(isRoleMode));
-		return Actions.sequence(ConditionalAction.of(new ReverseSpinReloadStepCallback(view, items)), finish);
+		return Actions.sequence(ConditionalAction.of(new SlidePrevAltCallback(view, items)), finish);
 	}
 
 	/**
@@ -230,7 +230,7 @@ public class PagedView extends Group{
 	static void showSkillPopup(PagedView view, int skillId, int slotIndex) {
 		ShapeGroup overlay = new ShapeGroup();
 		overlay.setRectangle(0, 0, 848, 960);
-		overlay.setColor(Config.maskColor);
+		overlay.setColor(Config.backgroundColor);
 		overlay.setTouchable(Touchable.enabled);
 		Group popup = new Group();
 		popup.addActor(overlay);
@@ -318,16 +318,16 @@ public class PagedView extends Group{
 			boolean keepPosition) {
 		view.snapOffset = view.angle % view.angleUnit;
 		if (view.snapOffset < view.angleUnit / 2 && view.snapOffset > 0) {
-			group.addAction(Actions.sequence(new SnapPositiveHalfAction(view, items),
+			group.addAction(Actions.sequence(new PrevPageAction(view, items),
 					view.createCloseAction(isRoleMode)));
 		} else if (view.snapOffset > -(view.angleUnit / 2) && view.snapOffset < 0) {
-			group.addAction(Actions.sequence(new SnapNegativeHalfAction(view, items),
+			group.addAction(Actions.sequence(new NextPageAction(view, items),
 					view.createCloseAction(isRoleMode)));
 		} else if (view.snapOffset > -view.angleUnit && view.snapOffset <= -(view.angleUnit / 2)) {
-			group.addAction(Actions.sequence(new SnapNegativeFullAction(view, items),
+			group.addAction(Actions.sequence(new AdvanceBackAction(view, items),
 					view.createCloseAction(isRoleMode)));
 		} else if (view.snapOffset >= view.angleUnit / 2 && view.snapOffset < view.angleUnit) {
-			group.addAction(Actions.sequence(new SnapPositiveFullAction(view, items),
+			group.addAction(Actions.sequence(new AdvanceForwardAction(view, items),
 					view.createCloseAction(isRoleMode)));
 		} else if (!keepPosition) {
 			group.addAction(view.createCloseAction(isRoleMode));
@@ -380,9 +380,9 @@ public class PagedView extends Group{
 		// images. The copy with the larger scale is the one in front, and the decor follows it.
 		int index = 0;
 		if (roleMode) {
-			index = GameContext.record.getSelectedRole();
+			index = GameContext.gameData.getSelectedRole();
 		} else {
-            index = GameContext.record.getSelectedMount();
+            index = GameContext.gameData.getSelectedMount();
 		}
 		// Assumes itemArray has at least index + 6 entries, which holds for the 10 slots built by
 		// buildSlotPanel.
@@ -483,20 +483,20 @@ public class PagedView extends Group{
 			// Mount 4 is always treated as locked at level 1 here.
 			switch (selectedRole) {
 			case 0:
-				unlocked = GameContext.record.isTricycleUnlocked();
-				currentLevel = GameContext.record.getTricycleLevel();
+				unlocked = GameContext.gameData.isTricycleUnlocked();
+				currentLevel = GameContext.gameData.getTricycleLevel();
 				break;
 			case 1:
-				unlocked = GameContext.record.isLocustUnlocked();
-				currentLevel = GameContext.record.getLocustLevel();
+				unlocked = GameContext.gameData.isLocustUnlocked();
+				currentLevel = GameContext.gameData.getLocustLevel();
 				break;
 			case 2:
-				unlocked = GameContext.record.isLionUnlocked();
-				currentLevel = GameContext.record.getLionLevel();
+				unlocked = GameContext.gameData.isLionUnlocked();
+				currentLevel = GameContext.gameData.getLionLevel();
 				break;
 			case 3:
-				unlocked = GameContext.record.isLeopardUnlocked();
-				currentLevel = GameContext.record.getLeopardLevel();
+				unlocked = GameContext.gameData.isLeopardUnlocked();
+				currentLevel = GameContext.gameData.getLeopardLevel();
 				break;
 			case 4:
 				unlocked = false;
@@ -543,7 +543,7 @@ public class PagedView extends Group{
 			}
 			// All five role images are created, but only the selected one is visible, so the
 			// listeners and layout stay uniform.
-			ImageActor roleImage = new ImageActor(Config.roleAtlas
+			ImageActor roleImage = new ImageActor(Config.game.highlightAtlas
 					.findRegion(PagedView.getRoleImageName(i, isRoleMode)),
 					200, 268, 0, true);
 			roleImage.setPosition(140 - roleImage.getWidth() / 2 + posX,
@@ -607,7 +607,7 @@ public class PagedView extends Group{
 		if(unlocked){
 			btn1.setVisible(true);
 			if (isRoleMode) {
-				if(GameContext.record.getSelectedRole() == selectedRole){
+				if(GameContext.gameData.getSelectedRole() == selectedRole){
 					btn1.setColor(Color.LIGHT_GRAY);
 					btn1.setTouchable(Touchable.disabled);
 				}
@@ -616,15 +616,15 @@ public class PagedView extends Group{
 					btn2.setVisible(false);
 					btn1.setVisible(false);
 				}else{
-					if(GameContext.record.getSelectedMount() == selectedRole && GameContext.record.isMountEquipped() == true){
+					if(GameContext.gameData.getSelectedMount() == selectedRole && GameContext.gameData.isMountEquipped() == true){
 						btn2.setVisible(true);
 						btn1.setVisible(false);
 					}
 				}
 			}
 		}
-		btn1.setOnClick(new ModeDispatchTapPlaceholder(this, isRoleMode));
-		btn2.setOnClick(new ConfirmTapPlaceholder(this, isRoleMode));
+		btn1.setOnClick(new ToggleChoiceListener(this, isRoleMode));
+		btn2.setOnClick(new ResetClick(this, isRoleMode));
 		// btn1 is hidden again after the checks above. It reappears only through the branch below,
 		// for the currently equipped role.
 		btn1.setVisible(false);
@@ -634,7 +634,7 @@ public class PagedView extends Group{
 		clickZone.setBounds(255, 355, 110, 45);
 		if(unlocked){
 			if (isRoleMode) {
-				if(selectedRole != GameContext.record.getSelectedRole()){
+				if(selectedRole != GameContext.gameData.getSelectedRole()){
 					basicUpgradeEffect.spawnIn(btn1.getX() + 75,
 							btn1.getY() + 38, roleGroup);
 					roleGroup.addActor(clickZone);
@@ -644,7 +644,7 @@ public class PagedView extends Group{
 				}
 			}else{
 				if(selectedRole != 4){
-					if(GameContext.record.isMountEquipped() == true && selectedRole == GameContext.record.getSelectedMount()){
+					if(GameContext.gameData.isMountEquipped() == true && selectedRole == GameContext.gameData.getSelectedMount()){
 						roleGroup.addActor(btn2);
 					}else {
 						basicUpgradeEffect.spawnIn(btn1.getX() + 75,
@@ -719,7 +719,7 @@ public class PagedView extends Group{
 	}
 
 	private static int[] getRoleData(int roleIndex, int category) {
-		PetRole roleDef = (PetRole) GameContext.roleDefs.get(roleIndex);
+		PetRole roleDef = (PetRole) GameContext.petRoles.get(roleIndex);
 		int[] values = null;
 		switch (category) {
 		case 0:
@@ -833,7 +833,7 @@ public class PagedView extends Group{
 			levelGroup.addActor(leftDecor);
 			levelGroup.addActor(rightDecor);
 		} else {
-			if(GameContext.record.isMountEquipped() == true){
+			if(GameContext.gameData.isMountEquipped() == true){
 				levelGroup.addActor(leftDecor);
 				levelGroup.addActor(rightDecor);
 			}
@@ -875,7 +875,7 @@ public class PagedView extends Group{
 				StageInfo nextStage = new StageInfo(selectedRole,
 						nextLevel);
 				StageData stageDef = (StageData) GameContext.mountDefs
-						.get(currentStage.getMountIndex());
+						.get(currentStage.getStageId());
 				int selectedRow = 0;
 				for (int i = 0; i < 5; i++) {
 					TextureAtlas.AtlasRegion greenBar = Config.game.uiAtlas
@@ -974,12 +974,12 @@ public class PagedView extends Group{
 				upgradeArrow = new ImageActor(upgradeArrowRegion, 519,
 						140 + selectedRow * 36, 4);
 				TextureAtlas.AtlasRegion tempImage2;
-				TextureAtlas.AtlasRegion targetScoreRegion = Config.commonAtlas.findRegion("027");
+				TextureAtlas.AtlasRegion targetScoreRegion = Config.uiAtlas.findRegion("027");
 				String targetScore = (currentStage.getTimeLimit()) + "";
 				BitmapNumber targetScoreNumber = new BitmapNumber(targetScoreRegion,
 						targetScore, ".", -7, 4);
 				targetScoreNumber.setPosition(549, 338);
-				TextureAtlas.AtlasRegion progressBarRegion = Config.commonAtlas.findRegion("027");
+				TextureAtlas.AtlasRegion progressBarRegion = Config.uiAtlas.findRegion("027");
 				String progressBarValue = (currentStage.getTargetScore())
                         + "";
 				BitmapNumber progressBarNumber = new BitmapNumber(progressBarRegion,
@@ -1008,7 +1008,7 @@ public class PagedView extends Group{
 				if (currentStage.getComboLimit() == 0) {
 					tempImage2 = Config.game.uiAtlas.findRegion("032");
 				} else {
-					tempImage2 = Config.commonAtlas.findRegion("042");
+					tempImage2 = Config.uiAtlas.findRegion("042");
 				}
 				ImageActor coinIconImage = new ImageActor(tempImage2,
                         0, 0, 4);
@@ -1020,7 +1020,7 @@ public class PagedView extends Group{
 				if (selectedRole == 0) {
 					tempImage2 = Config.game.uiAtlas.findRegion("032");
 				} else {
-					tempImage2 = Config.commonAtlas.findRegion("042");
+					tempImage2 = Config.uiAtlas.findRegion("042");
 				}
 				ImageActor tower3Icon = new ImageActor(tempImage2, 0,
 						0, 4);
@@ -1128,7 +1128,7 @@ public class PagedView extends Group{
 				// score.
 				StageInfo stage = new StageInfo(3, 1);
 				StageData difficulty = (StageData) GameContext.mountDefs
-						.get(stage.getMountIndex());
+						.get(stage.getStageId());
 
 				for (int i = 0; i < 5; i++) {
 
@@ -1170,10 +1170,10 @@ public class PagedView extends Group{
                                     progressBg.getHeight());
 					detailGroup.addActor(progressBg);
 				}
-				TextureAtlas.AtlasRegion timeRegion = Config.commonAtlas.findRegion("027");
+				TextureAtlas.AtlasRegion timeRegion = Config.uiAtlas.findRegion("027");
 				BitmapNumber timeNumber = new BitmapNumber(timeRegion, 0, ".", -7, 4);
 				timeNumber.setPosition(549, 338);
-				TextureAtlas.AtlasRegion scoreRegion = Config.commonAtlas.findRegion("027");
+				TextureAtlas.AtlasRegion scoreRegion = Config.uiAtlas.findRegion("027");
 				BitmapNumber scoreNumber = new BitmapNumber(scoreRegion, 0, ".", -7, 4);
 				scoreNumber.setPosition(549, 362);
 				detailGroup.addActor(timeNumber);
@@ -1201,13 +1201,13 @@ public class PagedView extends Group{
 			detailGroup.addActor(ground);
 
 
-			BossStageConfig currentStage = new BossStageConfig(selectedRole,
+			StageConfig currentStage = new StageConfig(selectedRole,
                     currentLevel, stage);
 			int nextLevel = currentLevel + 1 >= maxLevel ? maxLevel
 					: currentLevel + 1;
-			BossStageConfig nextStage = new BossStageConfig(selectedRole,
+			StageConfig nextStage = new StageConfig(selectedRole,
 					nextLevel, stage);
-			PetRole roleDef = (PetRole) GameContext.roleDefs.get(currentStage.getRoleIndex());
+			PetRole roleDef = (PetRole) GameContext.petRoles.get(currentStage.getId());
 			int selectedRow = 0;
 			for (int i = 0; i < 5; i++) {
 				TextureAtlas.AtlasRegion greenBar = Config.game.uiAtlas
@@ -1224,36 +1224,36 @@ public class PagedView extends Group{
 				float nextValue = 0;
 				switch (i) {
 				case 0:
-					currentValue = currentStage.getSpeedScale();
-					nextValue = nextStage.getSpeedScale();
+					currentValue = currentStage.getRate();
+					nextValue = nextStage.getRate();
 					if (nextValue > currentValue) {
 						selectedRow = 0;
 					}
 					break;
 				case 1:
-					currentValue = currentStage.getEnemyCount();
-					nextValue = nextStage.getEnemyCount();
+					currentValue = currentStage.getPower();
+					nextValue = nextStage.getPower();
 					if (nextValue > currentValue) {
 						selectedRow = 1;
 					}
 					break;
 				case 2:
-					currentValue = currentStage.getDropRate();
-					nextValue = nextStage.getDropRate();
+					currentValue = currentStage.getRatio();
+					nextValue = nextStage.getRatio();
 					if (nextValue > currentValue) {
 						selectedRow = 2;
 					}
 					break;
 				case 3:
-					currentValue = currentStage.getSpawnDelay();
-					nextValue = nextStage.getSpawnDelay();
+					currentValue = currentStage.getTimeLimit();
+					nextValue = nextStage.getTimeLimit();
 					if (nextValue > currentValue) {
 						selectedRow = 3;
 					}
 					break;
 				case 4:
-					currentValue = currentStage.getMoveSpeed();
-					nextValue = nextStage.getMoveSpeed();
+					currentValue = currentStage.getScale();
+					nextValue = nextStage.getScale();
 					greenBarImage.setPosition(535, 141 + i * 36);
 					redBarImage.setPosition(535, 141 + i * 36);
 					if (nextValue > currentValue) {
@@ -1298,13 +1298,13 @@ public class PagedView extends Group{
 
 			ImageActor progressBarFill = new ImageActor(upgradeArrowRegion2, 600,
 					350, 4);
-			TextureAtlas.AtlasRegion targetScoreRegion = Config.commonAtlas.findRegion("027");
+			TextureAtlas.AtlasRegion targetScoreRegion = Config.uiAtlas.findRegion("027");
 			String displayS = (currentStage.getInterval() + currentStage.getIntervalBonus())
 					+ "";
 			BitmapNumber maxReplyLabel = new BitmapNumber(targetScoreRegion,
 					displayS, ".", -7, 4);
 			maxReplyLabel.setPosition(549, 338);
-			TextureAtlas.AtlasRegion progressBarRegion = Config.commonAtlas.findRegion("027");
+			TextureAtlas.AtlasRegion progressBarRegion = Config.uiAtlas.findRegion("027");
 			String progressBarValue = (currentStage.getCount() + currentStage.getCountBonus())
 					+ "";
 
@@ -1338,13 +1338,13 @@ public class PagedView extends Group{
 			if (currentStage.getReward() == 0) {
 				tempImage = Config.game.uiAtlas.findRegion("032");
 			} else {
-				tempImage = Config.commonAtlas.findRegion("042");
+				tempImage = Config.uiAtlas.findRegion("042");
 			}
 			ImageActor costCoinLabel = new ImageActor(tempImage, 0, 0, 4);
 			costCoinLabel.setPosition(costLabel.getX() - costLabel.getTextWidth()
                     / 2 - costCoinLabel.getWidth() + 10, costLabel.getY());
 
-			TextureAtlas.AtlasRegion stoneIconRegion = Config.commonAtlas.findRegion("042");
+			TextureAtlas.AtlasRegion stoneIconRegion = Config.uiAtlas.findRegion("042");
 			ImageActor stoneIcon = new ImageActor(stoneIconRegion, 0, 0, 4);
 			stoneIcon.setPosition(482, 426);
 			TextureAtlas.AtlasRegion stoneCountRegion = Config.game.uiAtlas
@@ -1456,7 +1456,7 @@ public class PagedView extends Group{
 			detailGroup.addActor(progressBarFill);
 
 			if (isRoleMode) {
-				TextureAtlas.AtlasRegion roleIconRegion = Config.commonAtlas.findRegion(portraitRegion);
+				TextureAtlas.AtlasRegion roleIconRegion = Config.uiAtlas.findRegion(portraitRegion);
 				ImageActor roleIcon = new ImageActor(roleIconRegion, ground.getX() + 30,
 						ground.getY() + 327, 0);
 				TextureAtlas.AtlasRegion progressBarBgRegion = Config.game.uiAtlas
@@ -1555,7 +1555,7 @@ public class PagedView extends Group{
 				detailGroup.addActor(actionButton1);
 				detailGroup.addActor(actionButton2);
 				detailGroup.addActor(actionBarFillEffect);
-				actionButton1.setOnClick(new RemoveActorCallbackPlaceholder(this));
+				actionButton1.setOnClick(new CloseClick(this));
 				actionButton2.setOnClick(new RefreshClick(this));
 			}
 			if (slideIn) {
@@ -1606,7 +1606,7 @@ public class PagedView extends Group{
 	}
 
 	private Action createCloseAction(final boolean isRoleMode) {
-		return ConditionalAction.of(new EmptyCallbackPlaceholder(this, isRoleMode));
+		return ConditionalAction.of(new SlideEndCallback(this, isRoleMode));
 	}
 
 	/**
@@ -1617,51 +1617,51 @@ public class PagedView extends Group{
 		switch (selectedRole) {
 		case 0:
 			unlocked = true;
-			currentLevel = GameContext.record.getMengbiyousiLevel();
-			stage = GameContext.record.getMengbiyousiGrade();
+			currentLevel = GameContext.gameData.getMengbiyousiLevel();
+			stage = GameContext.gameData.getMengbiyousiGrade();
 			portraitRegion = "86";
 			badgeRegion = "73";
 			iconRegion = "050";
-			debrisCount = GameContext.record.getMengbiyousiDebris();
+			debrisCount = GameContext.gameData.getMengbiyousiDebris();
 			break;
 		case 1:
-			unlocked = GameContext.record.isSailuoUnlocked();
-			currentLevel = GameContext.record.getSailuoLevel();
-			stage = GameContext.record.getSailuoGrade();
+			unlocked = GameContext.gameData.isSailuoUnlocked();
+			currentLevel = GameContext.gameData.getSailuoLevel();
+			stage = GameContext.gameData.getSailuoGrade();
 			portraitRegion = "89";
 			badgeRegion = "72";
 			iconRegion = "051";
-			debrisCount = GameContext.record.getSailuoDebris();
+			debrisCount = GameContext.gameData.getSailuoDebris();
 			break;
 		case 2:
-			unlocked = GameContext.record.isBeiliyaUnlocked();
-			currentLevel = GameContext.record.getBeiliyaLevel();
-			stage = GameContext.record.getBeiliyaGrade();
+			unlocked = GameContext.gameData.isBeiliyaUnlocked();
+			currentLevel = GameContext.gameData.getBeiliyaLevel();
+			stage = GameContext.gameData.getBeiliyaGrade();
 			portraitRegion = "90";
 			badgeRegion = "71";
 			iconRegion = "045";
-			debrisCount = GameContext.record.getBeiliyaDebris();
+			debrisCount = GameContext.gameData.getBeiliyaDebris();
 			break;
 		case 3:
-			unlocked = GameContext.record.isGongzhuUnlocked();
-			currentLevel = GameContext.record.getGongzhuLevel();
-			stage = GameContext.record.getGongzhuGrade();
+			unlocked = GameContext.gameData.isGongzhuUnlocked();
+			currentLevel = GameContext.gameData.getGongzhuLevel();
+			stage = GameContext.gameData.getGongzhuGrade();
 			portraitRegion = "87";
 			badgeRegion = "70";
 			iconRegion = "088";
-			debrisCount = GameContext.record.getGongzhuDebris();
+			debrisCount = GameContext.gameData.getGongzhuDebris();
 			break;
 		case 4:
-			unlocked = GameContext.record.isYinheUnlocked();
-			currentLevel = GameContext.record.getYinheLevel();
-			stage = GameContext.record.getYinheGrade();
+			unlocked = GameContext.gameData.isYinheUnlocked();
+			currentLevel = GameContext.gameData.getYinheLevel();
+			stage = GameContext.gameData.getYinheGrade();
 			portraitRegion = "88";
 			badgeRegion = "69";
 			iconRegion = "089";
-			debrisCount = GameContext.record.getYinheDebris();
+			debrisCount = GameContext.gameData.getYinheDebris();
 			break;
 		}
-		BossStageConfig temp = new BossStageConfig(selectedRole, currentLevel, stage);
+		StageConfig temp = new StageConfig(selectedRole, currentLevel, stage);
 		maxLevel = temp.getBaseB();
 		// Negative saved debris is shown and compared as 0.
 		if (debrisCount < 0) {
@@ -1673,7 +1673,7 @@ public class PagedView extends Group{
 		if (stage >= 3) {
 			debrisTarget = 100;
 		} else {
-			PetRole roleDef = (PetRole) GameContext.roleDefs.get(selectedRole);
+			PetRole roleDef = (PetRole) GameContext.petRoles.get(selectedRole);
 			debrisTarget = roleDef.getAdvanceCosts()[stage * 2];
 		}
 	}
@@ -1755,7 +1755,7 @@ public class PagedView extends Group{
 		mode = 1;
 		ShapeGroup overlay = new ShapeGroup();
 		overlay.setRectangle(0, 0, 848, 960);
-		overlay.setColor(Config.maskColor);
+		overlay.setColor(Config.backgroundColor);
 		overlay.setTouchable(Touchable.enabled);
 		popupGroup = new Group();
 		ImageActor popupContainer = new ImageActor(atlas.findRegion("base"),
@@ -1791,7 +1791,7 @@ public class PagedView extends Group{
 
 		ImageActor nameText = new ImageActor(Config.game.uiAtlas
 				.findRegion(nameRegion), centerX, textY, 4, true);
-		ImageActor roleImage = new ImageActor(Config.commonAtlas.findRegion(portraitRegion),
+		ImageActor roleImage = new ImageActor(Config.uiAtlas.findRegion(portraitRegion),
 				roleImageX, roleImageY, 0);
 		ImageActor progressFrame = new ImageActor(Config.game.uiAtlas
 				.findRegion("83"), roleImage.getX() + 59, roleImage.getY() + 24, 0);
@@ -1815,11 +1815,11 @@ public class PagedView extends Group{
 		}
 		BitmapNumber debrisLabel;
 		if (stage >= 3) {
-			debrisLabel = new BitmapNumber(Config.game.popupAtlas
+			debrisLabel = new BitmapNumber(Config.game.highlightAtlas
 					.findRegion("12"), debrisCount, "/", 0, 4);
 		} else {
 			String labelText = debrisCount + "/" + debrisTarget;
-			debrisLabel = new BitmapNumber(Config.game.popupAtlas
+			debrisLabel = new BitmapNumber(Config.game.highlightAtlas
 					.findRegion("12"), labelText, "/", 0, 4);
 		}
 		debrisLabel.setPosition(progressBg.getX() + progressBg.getWidth() / 2,
@@ -1835,7 +1835,7 @@ public class PagedView extends Group{
 		for(int i = 0;i<roleParts.length;i++){
 			// Ownership is indexed by part id. Parts whose id is a multiple of 5 use a separate
 			// region.
-			if(GameContext.record.getOwnedParts()[roleParts[i]] == 1){
+			if(GameContext.gameData.getOwnedParts()[roleParts[i]] == 1){
 				validPartCount++;
 				if(roleParts[i]%5 == 0){
 					partItem = new ImageActor(Config.game.itemAtlas.findRegion("010001"), popupContainer.getX()-128+i*70, popupContainer.getY() - 38, 0, true);
@@ -1904,14 +1904,14 @@ public class PagedView extends Group{
 		int[] roleData = getRoleData(view.selectedRole, 3);
 		view.mask = new ShapeGroup();
 		view.mask.setRectangle(-60, 20, 908, 960);
-		view.mask.setColor(Config.maskColor);
+		view.mask.setColor(Config.backgroundColor);
 		view.mask.setTouchable(Touchable.enabled);
 		if (view.advanceGroup != null) {
 			view.advanceGroup.clear();
 		}
 		view.advanceGroup = new Group();
 		view.advanceGroup.addActor(view.mask);
-		ImageActor background = new ImageActor(Config.game.popupAtlas.findRegion("1"),
+		ImageActor background = new ImageActor(Config.game.highlightAtlas.findRegion("1"),
 				474, 260, 4, true);
 		ButtonActor closeButton = new ButtonActor(Config.game.uiAtlas.findRegion("jj9"),
 				Config.game.uiAtlas.findRegion("jj9"), 624, 127, "no", 0);
@@ -1967,17 +1967,17 @@ public class PagedView extends Group{
 		BitmapNumber debrisLabel = new BitmapNumber(Config.game.uiAtlas.findRegion("85"),
 				view.debrisCount + "/" + view.debrisTarget, "/", -2, 4);
 		debrisLabel.setPosition(369, 388);
-		ImageActor portrait = new ImageActor(Config.commonAtlas.findRegion(view.portraitRegion), 0, 0, 4);
-		portrait.setPosition(debrisLabel.getX() - debrisLabel.getTextWidth() / 2
+		ImageActor portrait = new ImageActor(Config.uiAtlas.findRegion(view.portraitRegion), 0, 0, 4);
+		portrait.setPosition(debrisLabel.getX() - debrisLabel.computeWidth() / 2
 				- portrait.getWidth() / 2 + 3, debrisLabel.getY() - 16);
 		ButtonActor debrisButton = new ButtonActor(Config.game.uiAtlas.findRegion("82"),
 				Config.game.uiAtlas.findRegion("82"), 0, 0, "debrisButton", 4);
-		debrisButton.setPosition(debrisLabel.getX() + debrisLabel.getTextWidth() / 2
+		debrisButton.setPosition(debrisLabel.getX() + debrisLabel.computeWidth() / 2
 				+ debrisButton.getWidth() / 2 + 5, debrisLabel.getY() - 5);
 		ButtonActor advanceButton = new ButtonActor(Config.game.uiAtlas.findRegion("jj2"),
 				Config.game.uiAtlas.findRegion("jj2"), 443, 340, "advance", 0);
 		NumberLabel advanceCost = new NumberLabel(Config.game.uiAtlas.findRegion("jj8"), 0, 0, 0, 0.0f,
-				((PetRole) GameContext.roleDefs.get(Integer.valueOf(view.selectedRole)))
+				((PetRole) GameContext.petRoles.get(Integer.valueOf(view.selectedRole)))
 						.getAdvanceCosts()[view.stage * 2 + 1]);
 		advanceCost.setPosition(advanceButton.getX() + 54, advanceButton.getY() + 20);
 		// Reloaded after the cost lookups above, so labels built before this line use the values
@@ -1986,7 +1986,7 @@ public class PagedView extends Group{
 		Array roleImages = new Array();
 		int[] offsets = { 0, 15, 30, 30, 40 };
 		for (int i = 0; i < 5; i++) {
-			ImageActor roleImage = new ImageActor(Config.roleAtlas
+			ImageActor roleImage = new ImageActor(Config.game.highlightAtlas
 					.findRegion(getRoleImageName(i, true)), 200, 268, 0, true);
 			roleImage.setPosition(120 - roleImage.getWidth() / 2 - offsets[i],
 					268 - roleImage.getHeight() / 2);
@@ -2047,8 +2047,8 @@ public class PagedView extends Group{
 		view.advanceGroup.addActor(debrisLabel);
 		view.advanceGroup.addActor(advanceCost);
 		view.bindButtonAction(closeButton, view.advanceGroup, true);
-		advanceButton.setOnClick(new AdvanceClick(view, advanceCost));
-		debrisButton.setOnClick(new DebrisClick(view));
+		advanceButton.setOnClick(new ToggleColorClick(view, advanceCost));
+		debrisButton.setOnClick(new CancelClick2(view));
 		// Starts at y -500 and moves up 480, so the group rests at y -20 with an x offset of 60
 		// that matches the wider mask.
 		view.advanceGroup.setPosition(60, -500);
@@ -2063,56 +2063,56 @@ public class PagedView extends Group{
 	static void advanceRole(PagedView view) {
 		mode = 0;
 		if (view.debrisCount >= view.debrisTarget) {
-			int coins = GameContext.record.getCoins();
-			int cost = ((PetRole) GameContext.roleDefs.get(view.selectedRole))
+			int coins = GameContext.gameData.getCoins();
+			int cost = ((PetRole) GameContext.petRoles.get(view.selectedRole))
 					.getAdvanceCosts()[view.stage * 2 + 1];
 			if (coins >= cost) {
-				GameContext.record.setCoins(coins - cost);
-				Config.trackEvent(8, cost);
+				GameContext.gameData.setCoins(coins - cost);
+				Config.applyGameUpdate(8, cost);
 				SoundPlayer.playSound("jinjie.ogg");
 				switch (view.selectedRole) {
 				case 0:
-					GameContext.record.setMengbiyousiGrade(GameContext.record.getMengbiyousiGrade() + 1);
+					GameContext.gameData.setMengbiyousiGrade(GameContext.gameData.getMengbiyousiGrade() + 1);
 					// Debris beyond the target carries over, e.g. 35 owned against a target of 30
 					// leaves 5.
-					GameContext.record.setMengbiyousiDebris(view.debrisCount - view.debrisTarget);
+					GameContext.gameData.setMengbiyousiDebris(view.debrisCount - view.debrisTarget);
 					break;
 				case 1:
-					GameContext.record.setSailuoGrade(GameContext.record.getSailuoGrade() + 1);
-					GameContext.record.setSailuoDebris(view.debrisCount - view.debrisTarget);
+					GameContext.gameData.setSailuoGrade(GameContext.gameData.getSailuoGrade() + 1);
+					GameContext.gameData.setSailuoDebris(view.debrisCount - view.debrisTarget);
 					break;
 				case 2:
-					GameContext.record.setBeiliyaGrade(GameContext.record.getBeiliyaGrade() + 1);
-					GameContext.record.setBeiliyaDebris(view.debrisCount - view.debrisTarget);
+					GameContext.gameData.setBeiliyaGrade(GameContext.gameData.getBeiliyaGrade() + 1);
+					GameContext.gameData.setBeiliyaDebris(view.debrisCount - view.debrisTarget);
 					break;
 				case 3:
-					GameContext.record.setGongzhuGrade(GameContext.record.getGongzhuGrade() + 1);
-					GameContext.record.setGongzhuDebris(view.debrisCount - view.debrisTarget);
+					GameContext.gameData.setGongzhuGrade(GameContext.gameData.getGongzhuGrade() + 1);
+					GameContext.gameData.setGongzhuDebris(view.debrisCount - view.debrisTarget);
 					break;
 				case 4:
-					GameContext.record.setYinheGrade(GameContext.record.getYinheGrade() + 1);
-					GameContext.record.setYinheDebris(view.debrisCount - view.debrisTarget);
+					GameContext.gameData.setYinheGrade(GameContext.gameData.getYinheGrade() + 1);
+					GameContext.gameData.setYinheDebris(view.debrisCount - view.debrisTarget);
 					break;
 				}
-				SaveManager.saveRecord(GameContext.record);
-				SceneManager.removeFromLayer(Layer.ui, Config.topBar);
-				Config.game.rebuildUi();
+				SaveManager.saveRecord(GameContext.gameData);
+				SceneManager.removeFromLayer(Layer.ui, Config.gameStage);
+				Config.game.buildTopPanel();
 				// Input is disabled on all three groups while the 1.5 s, 0.6 s and 1.5 s animation
 				// chain runs, so no second advance can start mid-sequence.
 				view.advanceGroup.setTouchable(Touchable.disabled);
 				view.roleGroup.setTouchable(Touchable.disabled);
 				view.detailGroup.setTouchable(Touchable.disabled);
 				view.tapEffect.spawnIn(477, 262, view.advanceGroup);
-				Action flash = ConditionalAction.of(new AdvanceFlashCallback(view));
-				Action refresh = ConditionalAction.of(new AdvanceRefreshCallback(view));
-				Action reveal = ConditionalAction.of(new AdvanceRevealCallback(view));
-				Action finish = ConditionalAction.of(new AdvanceFinishCallback(view));
+				Action flash = ConditionalAction.of(new ExitAnimation(view));
+				Action refresh = ConditionalAction.of(new SlideUpAction(view));
+				Action reveal = ConditionalAction.of(new EnterAnimation(view));
+				Action finish = ConditionalAction.of(new ClearAndAddAction(view));
 				view.advanceGroup.addAction(Actions.sequence(Actions.delay(1.5f, flash), refresh,
 						Actions.delay(0.6f, reveal), Actions.delay(1.5f, finish)));
 			} else {
 				SoundPlayer.playSound("u_buttom.ogg");
 				SceneManager.clearLayer(Layer.top);
-				Config.game.showShop(0);
+				Config.game.showLackDialog(0);
 			}
 		} else {
 			SoundPlayer.playSound("u_buttom.ogg");
@@ -2130,65 +2130,65 @@ public class PagedView extends Group{
 	 */
 	public final void upgradeRole(final int type) {
 
-		int coins = GameContext.record.getCoins();
-		int stones = GameContext.record.getGems();
+		int coins = GameContext.gameData.getCoins();
+		int stones = GameContext.gameData.getGems();
 		if (roleMode) {
-			BossStageConfig stage = new BossStageConfig(type, currentLevel, this.stage);
+			StageConfig stage = new StageConfig(type, currentLevel, this.stage);
 			if (stage.getReward() == 0) {
 				if (coins - stage.getCost() < 0) {
 					SoundPlayer.playSound("u_buttom.ogg");
-					Config.game.showShop(0);
+					Config.game.showLackDialog(0);
                     return;
 				}else {
-                    GameContext.record.setCoins(coins - stage.getCost());
-                    Config.trackEvent(8, stage.getCost());
+                    GameContext.gameData.setCoins(coins - stage.getCost());
+                    Config.applyGameUpdate(8, stage.getCost());
                     // Saved right after the currency is deducted. The level is saved again by the
                     // final saveRecord.
-                    SaveManager.saveRecord(GameContext.record);
-                    stage.applyStage(stage.getLevel() + 1);
-                    switch (stage.getRoleIndex()) {
+                    SaveManager.saveRecord(GameContext.gameData);
+                    stage.applyStage(stage.getStage() + 1);
+                    switch (stage.getId()) {
                         case 0:
-                            GameContext.record.setMengbiyousiLevel(stage.getLevel());
+                            GameContext.gameData.setMengbiyousiLevel(stage.getStage());
                             break;
                         case 1:
-                            GameContext.record.setSailuoLevel(stage.getLevel());
+                            GameContext.gameData.setSailuoLevel(stage.getStage());
                             break;
                         case 2:
-                            GameContext.record.setBeiliyaLevel(stage.getLevel());
+                            GameContext.gameData.setBeiliyaLevel(stage.getStage());
                             break;
                         case 3:
-                            GameContext.record.setGongzhuLevel(stage.getLevel());
+                            GameContext.gameData.setGongzhuLevel(stage.getStage());
                             break;
                         case 4:
-                            GameContext.record.setYinheLevel(stage.getLevel());
+                            GameContext.gameData.setYinheLevel(stage.getStage());
                             break;
                     }
                 }
 			} else if (stage.getReward() == 1) {
 				if (stones - stage.getCost() < 0) {
 					SoundPlayer.playSound("u_buttom.ogg");
-					Config.game.showShop(1);
+					Config.game.showLackDialog(1);
                     return;
 				}else {
-                    GameContext.record.setGems(stones - stage.getCost());
-                    Config.trackEvent(8, stage.getCost());
-                    SaveManager.saveRecord(GameContext.record);
-                    stage.applyStage(stage.getLevel() + 1);
-                    switch (stage.getRoleIndex()) {
+                    GameContext.gameData.setGems(stones - stage.getCost());
+                    Config.applyGameUpdate(8, stage.getCost());
+                    SaveManager.saveRecord(GameContext.gameData);
+                    stage.applyStage(stage.getStage() + 1);
+                    switch (stage.getId()) {
                         case 0:
-                            GameContext.record.setMengbiyousiLevel(stage.getLevel());
+                            GameContext.gameData.setMengbiyousiLevel(stage.getStage());
                             break;
                         case 1:
-                            GameContext.record.setSailuoLevel(stage.getLevel());
+                            GameContext.gameData.setSailuoLevel(stage.getStage());
                             break;
                         case 2:
-                            GameContext.record.setBeiliyaLevel(stage.getLevel());
+                            GameContext.gameData.setBeiliyaLevel(stage.getStage());
                             break;
                         case 3:
-                            GameContext.record.setGongzhuLevel(stage.getLevel());
+                            GameContext.gameData.setGongzhuLevel(stage.getStage());
                             break;
                         case 4:
-                            GameContext.record.setYinheLevel(stage.getLevel());
+                            GameContext.gameData.setYinheLevel(stage.getStage());
                             break;
                     }
                 }
@@ -2198,100 +2198,100 @@ public class PagedView extends Group{
 			if (stage.getComboLimit() == 0) {
 				if (coins - stage.getBonusCoins() < 0) {
 					SoundPlayer.playSound("u_buttom.ogg");
-					Config.game.showShop(0);
+					Config.game.showLackDialog(0);
                     return;
 				}else {
-                    GameContext.record.setCoins(
+                    GameContext.gameData.setCoins(
                             coins - stage.getBonusCoins());
-                    Config.trackEvent(8, stage.getBonusCoins());
-                    SaveManager.saveRecord(GameContext.record);
-                    stage.setStageIndex(stage.getStageIndex() + 1);
-                    switch (stage.getMountIndex()) {
+                    Config.applyGameUpdate(8, stage.getBonusCoins());
+                    SaveManager.saveRecord(GameContext.gameData);
+                    stage.setStage(stage.getStageIndex() + 1);
+                    switch (stage.getStageId()) {
                         case 0:
-                            GameContext.record.setTricycleLevel(stage.getStageIndex());
-                            Config.trackEvent(19, 0);
+                            GameContext.gameData.setTricycleLevel(stage.getStageIndex());
+                            Config.applyGameUpdate(19, 0);
                             break;
                         case 1:
-                            GameContext.record.setLocustLevel(stage.getStageIndex());
-                            Config.trackEvent(21, 0);
+                            GameContext.gameData.setLocustLevel(stage.getStageIndex());
+                            Config.applyGameUpdate(21, 0);
                             break;
                         case 2:
-                            GameContext.record.setLionLevel(stage.getStageIndex());
-                            Config.trackEvent(23, 0);
+                            GameContext.gameData.setLionLevel(stage.getStageIndex());
+                            Config.applyGameUpdate(23, 0);
                             break;
                         case 3:
-                            GameContext.record.setLeopardLevel(stage.getStageIndex());
+                            GameContext.gameData.setLeopardLevel(stage.getStageIndex());
                             break;
                     }
                 }
 			} else if (stage.getComboLimit() == 1) {
 				if (stones - stage.getBonusCoins() < 0) {
 					SoundPlayer.playSound("u_buttom.ogg");
-					Config.game.showShop(1);
+					Config.game.showLackDialog(1);
                     return;
 				}else {
-                    GameContext.record.setGems(
+                    GameContext.gameData.setGems(
                             stones - stage.getBonusCoins());
-                    Config.trackEvent(8, stage.getBonusCoins());
-                    SaveManager.saveRecord(GameContext.record);
-                    stage.setStageIndex(stage.getStageIndex() + 1);
-                    switch (stage.getMountIndex()) {
+                    Config.applyGameUpdate(8, stage.getBonusCoins());
+                    SaveManager.saveRecord(GameContext.gameData);
+                    stage.setStage(stage.getStageIndex() + 1);
+                    switch (stage.getStageId()) {
                         case 0:
-                            GameContext.record.setTricycleLevel(stage.getStageIndex());
-                            Config.trackEvent(19, 0);
+                            GameContext.gameData.setTricycleLevel(stage.getStageIndex());
+                            Config.applyGameUpdate(19, 0);
                             break;
                         case 1:
-                            GameContext.record.setLocustLevel(stage.getStageIndex());
-                            Config.trackEvent(21, 0);
+                            GameContext.gameData.setLocustLevel(stage.getStageIndex());
+                            Config.applyGameUpdate(21, 0);
                             break;
                         case 2:
-                            GameContext.record.setLionLevel(stage.getStageIndex());
-                            Config.trackEvent(23, 0);
+                            GameContext.gameData.setLionLevel(stage.getStageIndex());
+                            Config.applyGameUpdate(23, 0);
                             break;
                         case 3:
-                            GameContext.record.setLeopardLevel(stage.getStageIndex());
+                            GameContext.gameData.setLeopardLevel(stage.getStageIndex());
                             break;
                     }
                 }
 			}
 		}
 
-		SceneManager.removeFromLayer(Layer.ui, Config.topBar);
-		Config.game.rebuildUi();
+		SceneManager.removeFromLayer(Layer.ui, Config.gameStage);
+		Config.game.buildTopPanel();
 		SoundPlayer.playSound("u_level_up.ogg");
 		// Progress rises by 5 per upgrade. A milestone is counted when this upgrade takes it onto
 		// a multiple of 100, e.g. from 195 to 200.
-		if (GameContext.record.getUpgradeProgress() % 100 == 95) {
-			GameContext.record.setUpgradeMilestones(GameContext.record.getUpgradeMilestones() + 1);
+		if (GameContext.gameData.getUpgradeProgress() % 100 == 95) {
+			GameContext.gameData.setUpgradeMilestones(GameContext.gameData.getUpgradeMilestones() + 1);
 		}
-		GameContext.record.setUpgradeProgress(GameContext.record.getUpgradeProgress() + 5);
+		GameContext.gameData.setUpgradeProgress(GameContext.gameData.getUpgradeProgress() + 5);
 		// Both panels are rebuilt from the record so the new level, bars and buttons show at once.
 		// The effects below are spawned into the new groups.
 		buildRoleGroup(false, this.roleMode);
 		buildDetailPanel(false, this.roleMode);
 		float roleImageY = 250;
-		Config.levelUpEffect = Config.levelUpPool.spawnIn(
+		Config.levelUpEffect = Config.closeButton3.spawnIn(
 				165, roleImageY, roleGroup);
-		Config.levelUpGlowEffect = Config.levelUpGlowPool.spawnIn(165, roleImageY,
+		Config.levelUpGlowEffect = Config.itemSlotA.spawnIn(165, roleImageY,
 				roleGroup);
-		Config.statUpEffect = Config.statUpPool.spawnIn(150, 117, roleGroup);
+		Config.statUpEffect = Config.itemSlotF.spawnIn(150, 117, roleGroup);
 		if (upgradeArrow != null) {
 			// currentLevel % 5 == 1 picks the other offset for the stat effect, 147 px down
 			// instead of 36 px up from the arrow.
 			if (currentLevel % 5 == 1) {
-				Config.statUpEffect = Config.statUpPool.spawnIn(
+				Config.statUpEffect = Config.itemSlotF.spawnIn(
 						upgradeArrow.getX() + 55, upgradeArrow.getY() + 147,
 						detailGroup);
 			} else {
-				Config.statUpEffect = Config.statUpPool.spawnIn(
+				Config.statUpEffect = Config.itemSlotF.spawnIn(
 						upgradeArrow.getX() + 55, upgradeArrow.getY() - 36,
 						detailGroup);
 			}
 		}
-		Config.trackEvent(13, 0);
-		Config.trackEvent(15, 0);
-		Config.trackEvent(17, 0);
-		SaveManager.saveRecord(GameContext.record);
+		Config.applyGameUpdate(13, 0);
+		Config.applyGameUpdate(15, 0);
+		Config.applyGameUpdate(17, 0);
+		SaveManager.saveRecord(GameContext.gameData);
 	}
 
 	public final void openScreen(boolean isRoleMode) {
@@ -2299,15 +2299,15 @@ public class PagedView extends Group{
 		// reflected in them.
 		instance = this;
 		if(isRoleMode){
-			selectedRole = GameContext.record.getSelectedRole();
-			Config.game.screenState = 3;
+			selectedRole = GameContext.gameData.getSelectedRole();
+			Config.game.state = 3;
 			// 360 / 5 / 2 = 36 degrees per step, matching the spacing layoutRoleWheel gives 10
 			// items. Both branches must keep this equal to that spacing or snapping lands between
 			// slots.
 			angleUnit = 360/roleCount/2;
 		}else{
-			selectedRole = GameContext.record.getSelectedMount();
-			Config.game.screenState = 2;
+			selectedRole = GameContext.gameData.getSelectedMount();
+			Config.game.state = 2;
 			angleUnit = 360/roleCount/2;
 		}
 		// The starting angle is negative so that the saved role's image sits at the front when the
@@ -2354,10 +2354,10 @@ public class PagedView extends Group{
 		// and look up regions from them.
 		atlas = Assets.loadAtlas("roleSkill.pack");
 		font = AssetPaths.loadFont("medal.fnt");
-		font.setMarkupEnabled(true);
+		font.getData().markupEnabled = true;
 		backdrop = new ShapeGroup();
 		backdrop.setRectangle(0, 0, 848, 480);
-		backdrop.setColor(Config.maskColor);
+		backdrop.setColor(Config.backgroundColor);
 		SceneManager.addToLayer(Layer.map, backdrop);
 		buildRoleGroup(true, this.roleMode);
 		buildDetailPanel(true, this.roleMode);
