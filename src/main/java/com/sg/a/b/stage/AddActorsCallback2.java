@@ -26,9 +26,9 @@ import com.sg.brironor.action.ActionStep;
 		@Override
 		public final boolean run(float delta, Actor actor) {
 			layer.addActor(image);
-			layer.addActor(panel.resultIcon);
-			layer.addActor(panel.resultLabel);
-			layer.addActor(panel.resultFrame);
+			layer.addActor(panel.rewardIcon);
+			layer.addActor(panel.rewardCount);
+			layer.addActor(panel.timesIcon);
 			return true;
 		}
 	}

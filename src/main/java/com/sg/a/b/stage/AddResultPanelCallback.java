@@ -20,7 +20,7 @@ import com.sg.brironor.action.ActionStep;
 		
 		@Override
 		public final boolean run(float delta, Actor actor) {
-			layer.addActor(panel.resultPanel);
+			layer.addActor(panel.tenDrawGroup);
 			return true;
 		}
 	}

@@ -20,9 +20,9 @@ final class AdvanceBackAction extends Action {
 		level.angle = level.angle + level.angleStep - 1;
 		level.rotateItems((ImageActor) items.get(0), items, -1);
 
-		level.wrappedAngle = level.angle % level.angleUnit;
+		level.snapOffset = level.angle % level.angleUnit;
 
-		if (level.wrappedAngle == 0) {
+		if (level.snapOffset == 0) {
 			return true;
 		}
 		return false;

@@ -22,9 +22,9 @@ final class AdvanceForwardAction extends Action {
 
 		level.rotateItems((ImageActor) items.get(0), items, -1);
 
-		level.wrappedAngle = level.angle % level.angleUnit;
+		level.snapOffset = level.angle % level.angleUnit;
 
-		if (level.wrappedAngle == 0) {
+		if (level.snapOffset == 0) {
 			return true;
 		}
 		return false;

@@ -22,7 +22,7 @@ final class BackCallback implements ActionStep {
       if (Config.openedFromMap) {
          Config.returnToMap(this.host);
       } else {
-         this.host.switchScreen(GameMain.introScreen);
+         this.host.setScreen(GameMain.introScreen);
       }
 
       return true;

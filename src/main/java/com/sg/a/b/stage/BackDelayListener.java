@@ -37,7 +37,7 @@ final class BackDelayListener extends InputListener {
 			if(target.getName().equals("back")) {
 				SoundPlayer.play("u_cancel.ogg");
 				// beginBack starts before the delay so the screen reacts at once.
-				screen.beginBack();
+				screen.hideExitPanel();
 				final DelayAction delay = Actions.delay(0.4f);
 				final SequenceAction callback = Actions.sequence(delay,
 						ConditionalAction.of(new FinishBackCallback(this)));
@@ -46,9 +46,9 @@ final class BackDelayListener extends InputListener {
 				// Only one of the two sequences is added to backPanel; the other is built and left
 				// unused.
 				if (animated) {
-					screen.backPanel.addAction(callback);
+					screen.exitPanel.addAction(callback);
 				} else {
-					screen.backPanel.addAction(Actions.sequence(delay,
+					screen.exitPanel.addAction(Actions.sequence(delay,
 							returnTop));
 				}
 			}

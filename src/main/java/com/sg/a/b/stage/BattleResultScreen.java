@@ -420,7 +420,7 @@ public final class BattleResultScreen extends BaseScreen {
     public static ParticleActor glowEffect2;
     public static BlendGroup effectTarget;
     float decayValue;
-	static ParticleActor flashEffect;
+	public static ParticleActor flashEffect;
     private static ParticlePool bigBoostWideEffect;
     private static ParticlePool bigBoostMediumEffect;
     private static ParticlePool glowSecondaryAltPool;
@@ -2435,7 +2435,7 @@ public final class BattleResultScreen extends BaseScreen {
 		// neither 0 nor 6, and the game is not paused. Repeated back presses therefore cannot
 		// stack dialogs.
 		if (!SplashScreen2.started && !Player.isGameOver() && !Flags.loading && mode != 6 && mode != 0 && !paused) {
-			// showing is set before anything is built, so a second call during construction is
+			// started is set before anything is built, so a second call during construction is
 			// rejected.
 			SplashScreen2.started = true;
 			Config.setHudVisible(true);

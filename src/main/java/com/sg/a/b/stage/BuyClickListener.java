@@ -59,7 +59,7 @@ final class BuyClickListener extends InputListener {
                   // With too few diamonds nothing is charged, and the player only sees the dialog
                   // and a toast.
                   screen.showExitDialog(false, false, false);
-                  Config.showToast("\u94bb\u77f3\u4e0d\u8db3\uff01~", Config.toastFont, new Color(1.0F, 1.0F, 1.0F, 1.0F), 60.0F);
+                  Config.showToast("\u94bb\u77f3\u4e0d\u8db3\uff01~", Config.font, new Color(1.0F, 1.0F, 1.0F, 1.0F), 60.0F);
                }
             }
          }

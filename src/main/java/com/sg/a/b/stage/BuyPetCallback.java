@@ -26,26 +26,26 @@ final class BuyPetCallback implements ActionStep {
         if (this.target.getName().equals("buyPet1")) {
             // Gold is charged from the screen's copy and then written to the save, so the two
             // match afterwards.
-            this.outer.screen.gold -= 3000;
-            this.outer.screen.goldLabel.setValue(this.outer.screen.gold);
-            GameContext.gameData.setCoins(this.outer.screen.gold);
+            this.outer.screen.coinCount -= 3000;
+            this.outer.screen.coinLabel.setValue(this.outer.screen.coinCount);
+            GameContext.gameData.setCoins(this.outer.screen.coinCount);
             Config.recordStat(8, 3000);
-            petId = Config.takeNextPetId(this.outer.screen, 1);
+            petId = Config.nextUnusedId(this.outer.screen, 1);
             // The buy button is removed once the last id in that slot array has been handed out.
-            if (petId == this.outer.screen.petSlots1[this.outer.screen.petSlots1.length - 1]) {
+            if (petId == this.outer.screen.eventIds[this.outer.screen.eventIds.length - 1]) {
                 this.outer.buyPet1Button.clear();
                 this.outer.buyPet1Button.remove();
-                this.outer.screen.petLayer.removeActor(this.outer.buyPet1Button);
+                this.outer.screen.panelRight.removeActor(this.outer.buyPet1Button);
             }
         } else if (this.target.getName().equals("buyPet2")) {
             Config.applyPet2Purchase(this.outer.screen);
-            this.outer.screen.diamondLabel.setValue(this.outer.screen.diamonds);
-            GameContext.gameData.setGems(this.outer.screen.diamonds);
-            petId = Config.takeNextPetId(this.outer.screen, 0);
-            if (petId == this.outer.screen.petSlots2[this.outer.screen.petSlots2.length - 1]) {
+            this.outer.screen.gemLabel.setValue(this.outer.screen.gemCount);
+            GameContext.gameData.setGems(this.outer.screen.gemCount);
+            petId = Config.nextUnusedId(this.outer.screen, 0);
+            if (petId == this.outer.screen.achievedIds[this.outer.screen.achievedIds.length - 1]) {
                 this.outer.buyPet2Button.clear();
                 this.outer.buyPet2Button.remove();
-                this.outer.screen.petLayer.removeActor(this.outer.buyPet2Button);
+                this.outer.screen.panelRight.removeActor(this.outer.buyPet2Button);
             }
         }
 

@@ -20,7 +20,7 @@ final class CancelCallback implements ActionStep {
     public final boolean run(float delta, Actor actor) {
         // Moves the panel to the ui layer only after the slide, so it stays visible while it
         // moves.
-        SceneManager.setLayer(Layer.ui, this.owner.owner.cardPanel);
+        SceneManager.setLayer(Layer.ui, this.owner.owner.pkLayer);
         return true;
     }
 }

@@ -33,7 +33,7 @@ final class CancelClick extends ButtonListener {
         // Ends 480 pixels below the origin over 0.3 seconds.
         MoveToAction moveAction = Actions.moveTo(0f, -480f, 0.3f, Interpolation.pow3Out);
         Action closeAction = ConditionalAction.of(new CancelCallback(this));
-        Actor panel = this.owner.cardPanel;
+        Actor panel = this.owner.pkLayer;
         Action sequence = Actions.sequence(moveAction, closeAction);
         panel.addAction(sequence);
     }

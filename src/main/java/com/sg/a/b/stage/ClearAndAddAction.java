@@ -21,7 +21,7 @@ final class ClearAndAddAction implements ActionStep {
 		level.advanceGroup.clear();
 
 		SceneManager.remove(Layer.top, level.advanceGroup);
-		level.addAction(level.createShowAction(level.detailMode));
+		level.addAction(level.createShowAction(level.roleMode));
 		return true;
 	}
 }

@@ -24,7 +24,7 @@ final class ClearAndRemoveCallback implements ActionStep {
       // The marker is cleared first so no effect outlives the actor it marked.
       this.ui.markerEffect.clear();
       SceneManager.removeFromLayer(Layer.top, this.actor);
-      this.ui.mapGroup.removeActor(this.panel);
+      this.ui.buttonLayer.removeActor(this.panel);
       return true;
    }
 }

@@ -30,10 +30,10 @@ final class CoinRewardListener extends InputListener {
 			int button) {
 		// Gold is recomputed from the saved value plus 100, not from the screen's cached copy, so
 		// the label, the screen and the save all end up holding the same total.
-		owner.owner.owner.screen.gold = GameContext.gameData.getCoins() + 100;
-		owner.owner.owner.screen.goldLabel.setValue(owner.owner.owner.screen.gold);
-		GameContext.gameData.setCoins(owner.owner.owner.screen.gold);
-		Config.showMessage("恭喜获得100金币!", Config.messageFont, new Color(1, 1, 1, 1), 60);	
+		owner.owner.owner.screen.coinCount = GameContext.gameData.getCoins() + 100;
+		owner.owner.owner.screen.coinLabel.setValue(owner.owner.owner.screen.coinCount);
+		GameContext.gameData.setCoins(owner.owner.owner.screen.coinCount);
+		Config.showMessage("恭喜获得100金币!", Config.font, new Color(1, 1, 1, 1), 60);	
 		// Marking guide entry 1 as 2 before saving keeps this reward from being offered again
 		// after a restart.
 		GameContext.gameData.getGuideFlags()[1] = 2;

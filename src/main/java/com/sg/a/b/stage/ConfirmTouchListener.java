@@ -33,7 +33,7 @@ final class ConfirmTouchListener extends InputListener {
         SoundPlayer.play("u_btn_click.ogg");
         Config.setDialogVisible(this.owner.owner.owner, true);
         CoinRewardListener rewardListener = new CoinRewardListener(this);
-        Config.showPanelButton(this.owner.owner.owner, this.owner.owner.owner.confirmDialog, "03", 699f, 173f, rewardListener);
+        Config.showGuide(this.owner.owner.owner, this.owner.owner.owner.atlasD, "03", 699f, 173f, rewardListener);
         // The dialog panel goes to the top layer last, after its reward button exists.
         SceneManager.addToLayer(Layer.top, this.owner.owner.owner.dialogPanel);
     }

@@ -32,7 +32,7 @@ final class DialogOpenListener extends InputListener {
 		Config.hideGuide(owner.owner.screen);
 		SceneManager.removeFromLayer(Layer.ui, owner.owner.screen.popupGroup);
 		SlideOutListener slideOutListener = new SlideOutListener(this);
-		Config.showDialog(owner.owner.screen, owner.owner.screen.dialogAtlas, "056",
+		Config.showGuide(owner.owner.screen, owner.owner.screen.dialogAtlas, "056",
 				326, 380, slideOutListener);
 		Config.guideStep = 4;
 	}

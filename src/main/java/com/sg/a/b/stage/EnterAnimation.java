@@ -18,25 +18,25 @@ final class EnterAnimation implements ActionStep {
 	public boolean run(float delta, Actor action) {
 		// Arcs the number icon to (220, 613) over 0.6 s.
 		ArcAction numberAction = ArcAction.arcTo(-36, 574, 220, 613, 0.6f, Interpolation.pow2Out);
-		level.numberIcon.addAction(numberAction);
+		level.advanceGradeIcon.addAction(numberAction);
 		// The portrait goes to a two-column grid cell raised 480: index 3 gives x = 1*60+198 =
 		// 258, y = 114+60*1+480 = 654.
-		level.portrait.addAction(Actions.parallel(
+		level.advanceSkillIcon.addAction(Actions.parallel(
 				Actions.moveTo(level.selectedIndex % 2 * 60 + 198, 114 + 60 * (level.selectedIndex / 2) + 480,
 						0.6f, Interpolation.pow2Out),
 				Actions.scaleTo(0.6375f, 0.6375f, 0.6f)));
 
 		// Centring the origins makes the later scale in the exit animation grow from the middle.
-		level.barLeft.setOrigin(level.barLeft.getWidth() / 2, level.barLeft.getHeight() / 2);
-		level.barRight.setOrigin(level.barRight.getWidth() / 2, level.barRight.getHeight() / 2);
-		level.progressLeft.setOrigin(level.progressLeft.getWidth() / 2, level.progressLeft.getHeight() / 2);
-		level.progressRight.setOrigin(level.progressRight.getWidth() / 2, level.progressRight.getHeight() / 2);
+		level.statBonusBg.setOrigin(level.statBonusBg.getWidth() / 2, level.statBonusBg.getHeight() / 2);
+		level.rewardBonusBg.setOrigin(level.rewardBonusBg.getWidth() / 2, level.rewardBonusBg.getHeight() / 2);
+		level.statBonusLabel.setOrigin(level.statBonusLabel.getWidth() / 2, level.statBonusLabel.getHeight() / 2);
+		level.rewardBonusLabel.setOrigin(level.rewardBonusLabel.getWidth() / 2, level.rewardBonusLabel.getHeight() / 2);
 
 		// Left pieces rise 60 and right pieces 51, all shifting 36 to the right.
-		level.barLeft.addAction(Actions.moveBy(36, 60, 0.6f, Interpolation.pow2Out));
-		level.barRight.addAction(Actions.moveBy(36, 51, 0.6f, Interpolation.pow2Out));
-		level.progressLeft.addAction(Actions.moveBy(36, 60, 0.6f, Interpolation.pow2Out));
-		level.progressRight.addAction(Actions.moveBy(36, 51, 0.6f, Interpolation.pow2Out));
+		level.statBonusBg.addAction(Actions.moveBy(36, 60, 0.6f, Interpolation.pow2Out));
+		level.rewardBonusBg.addAction(Actions.moveBy(36, 51, 0.6f, Interpolation.pow2Out));
+		level.statBonusLabel.addAction(Actions.moveBy(36, 60, 0.6f, Interpolation.pow2Out));
+		level.rewardBonusLabel.addAction(Actions.moveBy(36, 51, 0.6f, Interpolation.pow2Out));
 		level.mask.addAction(Actions.alpha(0.6f, 0.6f));
 		return true;
 	}

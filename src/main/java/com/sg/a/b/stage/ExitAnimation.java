@@ -16,17 +16,17 @@ final class ExitAnimation implements ActionStep {
 	public boolean run(float delta, Actor action) {
 		// All three effects play in the advance group and finish before the bars fade.
 		level.gradeEffect.spawnIn(-4, 600, level.advanceGroup);
-		level.skillEffect.spawnIn(level.portrait.getX() + 24, level.portrait.getY() + 24, level.advanceGroup);
+		level.skillEffect.spawnIn(level.advanceSkillIcon.getX() + 24, level.advanceSkillIcon.getY() + 24, level.advanceGroup);
 		level.numberEffect.spawnIn(466, 836, level.advanceGroup);
 
 		// After 1.3 s each bar grows to 1.5x and fades out over 0.2 s.
-		level.barLeft.addAction(
+		level.statBonusBg.addAction(
 				Actions.sequence(Actions.delay(1.3f), Actions.parallel(Actions.scaleTo(1.5f, 1.5f, 0.2f), Actions.alpha(0, 0.2f))));
-		level.barRight.addAction(
+		level.rewardBonusBg.addAction(
 				Actions.sequence(Actions.delay(1.3f), Actions.parallel(Actions.scaleTo(1.5f, 1.5f, 0.2f), Actions.alpha(0, 0.2f))));
-		level.progressLeft.addAction(
+		level.statBonusLabel.addAction(
 				Actions.sequence(Actions.delay(1.3f), Actions.parallel(Actions.scaleTo(1.5f, 1.5f, 0.2f), Actions.alpha(0, 0.2f))));
-		level.progressRight.addAction(
+		level.rewardBonusLabel.addAction(
 				Actions.sequence(Actions.delay(1.3f), Actions.parallel(Actions.scaleTo(1.5f, 1.5f, 0.2f), Actions.alpha(0, 0.2f))));
 
 		// The mask fades out on the same timing as the bars.

@@ -43,7 +43,7 @@ final class ExitCallback implements ActionStep {
          this.host.spawnEffect = null;
       }
 
-      this.host.switchScreen(GameMain.introScreen);
+      this.host.setScreen(GameMain.introScreen);
       return true;
    }
 }

@@ -48,7 +48,7 @@ final class ExitListener extends InputListener {
 		owner.owner.screen.resetBoss();
 		owner.owner.screen.resetHero();
 		ExitDoneListener exitDone = new ExitDoneListener(this);
-		Config.showDialog(owner.owner.screen, owner.owner.screen.dialogAtlas, "017",
+		Config.showGuide(owner.owner.screen, owner.owner.screen.dialogAtlas, "017",
 				602, 413, exitDone);
 		ImageActor lackImageActor = new ImageActor(owner.owner.screen.uiAtlas
 				.findRegion("029"), 375, 302, 0);

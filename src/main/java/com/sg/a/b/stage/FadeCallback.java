@@ -11,7 +11,7 @@ final class FadeCallback implements ActionStep {
          Config.resetFade();
       }
 
-      Config.fadeActor.setColor(1.0F, 1.0F, 1.0F, Config.fadeAlpha);
+      Config.messageGroup.setColor(1.0F, 1.0F, 1.0F, Config.fadeAlpha);
       Config.stepFade();
       return true;
    }

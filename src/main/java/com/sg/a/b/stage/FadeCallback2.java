@@ -20,7 +20,7 @@ final class FadeCallback2 implements ActionStep {
             Config.hideFade();
         }
 
-        Config.fadeActor.setColor(1.0F, 1.0F, 1.0F, Config.fadeAlpha);
+        Config.messageGroup.setColor(1.0F, 1.0F, 1.0F, Config.fadeAlpha);
         Config.updateFade();
         return true;
     }

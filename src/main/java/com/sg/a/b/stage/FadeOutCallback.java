@@ -37,7 +37,7 @@ final class FadeOutCallback implements ActionStep {
       this.parent.parent.owner.owner.ui.refreshMap();
       this.parent.parent.owner.owner.ui.showMapPanel();
       ReturnToMapListener returnListener = new ReturnToMapListener(this);
-      Config.access$7000(this.parent.parent.owner.owner.ui, this.parent.parent.owner.owner.ui.mapAtlas, "017", 602.0F, 413.0F, returnListener);
+      Config.showGuide(this.parent.parent.owner.owner.ui, this.parent.parent.owner.owner.ui.mapAtlas, "017", 602.0F, 413.0F, returnListener);
       // Returning true ends this step after a single run.
       return true;
    }

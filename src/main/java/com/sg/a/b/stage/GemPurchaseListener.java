@@ -31,7 +31,7 @@ final class GemPurchaseListener extends ButtonListener {
         if (GameContext.gameData.getGems() < panel.gemCost) {
             Config.showToast(
                     "钻石不足！~",
-                    Config.toastFont,
+                    Config.font,
                     new Color(1f, 1f, 1f, 1f),
                     60f);
             panel.onInsufficientGems();

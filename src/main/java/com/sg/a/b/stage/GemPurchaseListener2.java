@@ -68,7 +68,7 @@ final class GemPurchaseListener2 extends ButtonListener {
             } else {
                 screen.showExitDialog(true, false, false);
             }
-            Config.showMessage("钻石不足！~", Config.toastFont, new Color(1.0f, 1.0f, 1.0f, 1.0f), 60.0f);
+            Config.showMessage("钻石不足！~", Config.font, new Color(1.0f, 1.0f, 1.0f, 1.0f), 60.0f);
         }
     }
 

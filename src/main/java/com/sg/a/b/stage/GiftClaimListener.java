@@ -33,8 +33,8 @@ final class GiftClaimListener extends ButtonListener {
             if (this.owner.outer.fromPanel) {
                 // Only in the panel flow is the screen's gold mirror and its label kept in step.
                 // The saved gold always gets the fixed 1000, not count.
-                this.owner.outer.owner.gold += 1000;
-                this.owner.outer.owner.goldLabel.setValue(this.owner.outer.owner.gold);
+                this.owner.outer.owner.coinCount += 1000;
+                this.owner.outer.owner.coinLabel.setValue(this.owner.outer.owner.coinCount);
             }
             GameContext.gameData.setCoins(GameContext.gameData.getCoins() + 1000);
         }

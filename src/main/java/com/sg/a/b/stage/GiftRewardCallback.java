@@ -28,26 +28,26 @@ final class GiftRewardCallback implements ActionStep {
         int giftCount = this.outer.giftCounts[RandomUtil.randomBetween(0, this.outer.giftCounts.length - 1)];
         if (giftName.equals("giftGold")) {
             SoundPlayer.play("u_get_coin.ogg");
-            ImageActor goldIcon = new ImageActor(Config.atlasCommon.findRegion("016"), 424.0F, 213.0F, 4);
-            ImageActor goldDisplay = new ImageActor(this.outer.owner.atlasGift.findRegion("030"), 367.0F, 293.0F, 0);
-            NumberLabel goldLabel = new NumberLabel(this.outer.owner.atlasGift.findRegion("029"), goldDisplay.getX() + goldDisplay.getWidth(), 294.0F, 0, 0.0F, 1000);
+            ImageActor goldIcon = new ImageActor(Config.uiAtlas.findRegion("016"), 424.0F, 213.0F, 4);
+            ImageActor goldDisplay = new ImageActor(this.outer.owner.atlasA.findRegion("030"), 367.0F, 293.0F, 0);
+            NumberLabel goldLabel = new NumberLabel(this.outer.owner.atlasA.findRegion("029"), goldDisplay.getX() + goldDisplay.getWidth(), 294.0F, 0, 0.0F, 1000);
             this.outer.container.addActor(goldIcon);
             this.outer.container.addActor(goldDisplay);
             this.outer.container.addActor(goldLabel);
         } else {
             SoundPlayer.play("u_unlock.ogg");
-            ImageActor giftIcon = new ImageActor(Config.atlasCommon.findRegion(giftName), 424.0F, 213.0F, 4);
+            ImageActor giftIcon = new ImageActor(Config.uiAtlas.findRegion(giftName), 424.0F, 213.0F, 4);
             if (giftName.equals("giftShield")) {
                 // The shield art is nudged to (418, 216) instead of (424, 213).
                 giftIcon.setPosition(418.0F, 216.0F);
             }
-            ImageActor giftDisplay = new ImageActor(this.outer.owner.atlasGift.findRegion("030"), 397.0F, 292.0F, 0);
-            NumberLabel countLabel = new NumberLabel(this.outer.owner.atlasGift.findRegion("029"), giftDisplay.getX() + giftDisplay.getWidth(), 293.0F, 0, 0.0F, giftCount);
+            ImageActor giftDisplay = new ImageActor(this.outer.owner.atlasA.findRegion("030"), 397.0F, 292.0F, 0);
+            NumberLabel countLabel = new NumberLabel(this.outer.owner.atlasA.findRegion("029"), giftDisplay.getX() + giftDisplay.getWidth(), 293.0F, 0, 0.0F, giftCount);
             this.outer.container.addActor(giftIcon);
             this.outer.container.addActor(giftDisplay);
             this.outer.container.addActor(countLabel);
         }
-        ButtonActor claimButton = new ButtonActor(Config.atlasIcons.findRegion("021"), Config.atlasIcons.findRegion("021"), 357.0F, 363.0F, "getGift", 0);
+        ButtonActor claimButton = new ButtonActor(Config.buttonAtlas.findRegion("021"), Config.buttonAtlas.findRegion("021"), 357.0F, 363.0F, "getGift", 0);
         // Centres the button at x = 424 and at y = 240 + 150 = 390, which overrides the (357, 363)
         // given to the constructor.
         claimButton.setPosition(424.0F - claimButton.getWidth() / 2.0F, 240.0F - claimButton.getHeight() / 2.0F + 150.0F);

@@ -34,7 +34,7 @@ final class HidePanelClick extends ButtonListener {
 		// Only when hideLevel is set does the screen's show action run after the popup is cleared.
 		if (hideLevel) {
 			level.addAction(Actions.sequence(Actions.delay(.2f), clearPopupAction,
-					level.createShowAction(level.detailMode)));
+					level.createShowAction(level.roleMode)));
 		} else {
 			level.addAction(Actions.sequence(Actions.delay(.2f), clearPopupAction));
 		}

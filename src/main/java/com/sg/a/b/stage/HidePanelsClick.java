@@ -33,6 +33,6 @@ final class HidePanelsClick extends ButtonListener {
 		panel.addAction(Actions.moveBy(0, -480, 0.2f));
 		final Action resetPanelAction = ConditionalAction.of(new ResetPanelAction(this));
 		level.addAction(Actions.sequence(Actions.delay(.2f), resetPanelAction,
-				level.createShowAction(level.detailMode)));
+				level.createShowAction(level.roleMode)));
 	}
 }

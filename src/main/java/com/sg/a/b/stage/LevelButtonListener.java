@@ -30,19 +30,19 @@ final class LevelButtonListener extends InputListener {
       if(this.ui.dragging) {
          this.ui.dragging = false;
       } else if(!GameContext.gameData.canPlay()) {
-         Config.access$24100(this.ui);
+         this.ui.showLackDialog(2);
       } else if((this.level == 11 || this.level == 21 || this.level == 31 || this.level == 41 || this.level == 51) && GameContext.gameData.getChapterStars()[(this.level - 1) / 10] == 0 && GameContext.gameData.getStageClears()[this.level - 1] == 1 && GameContext.gameData.getStageClears()[this.level] == 0) {
          // Levels 41 and 51 show a hint text instead of unlocking the chapter.
          if(this.level != 41 && this.level != 51) {
-            Config.access$18900(this.ui, this.level);
+            this.ui.showUnlockDialog(this.level);
          } else {
-            Config.showHint("\u656c\u8bf7\u671f\u5f85!~", this.ui.hintTarget, Color.ORANGE, 60.0F);
+            Config.showFloatText("\u656c\u8bf7\u671f\u5f85!~", Config.font, Color.ORANGE, 60.0F);
          }
       } else {
          // The level is stored before the two helpers run, which rely on it.
          Config.selectedLevel = this.level;
-         Config.access$19800(this.ui, this.level);
-         Config.access$19700(this.ui);
+         this.ui.showLevelInfo(this.level);
+         this.ui.slideInMenuPanel();
       }
 
    }

@@ -54,7 +54,7 @@ final class MainMenuClickListener extends InputListener {
       this.owner.owner.ui.resetPanels();
       this.owner.owner.ui.showRewardPanel();
       ConfirmClickListener confirmListener = new ConfirmClickListener(this);
-      Config.access$7000(this.owner.owner.ui, this.owner.owner.ui.uiAtlas, "6", 42.0F, 133.0F, confirmListener);
+      Config.showGuide(this.owner.owner.ui, this.owner.owner.ui.uiAtlas, "6", 42.0F, 133.0F, confirmListener);
       ImageActor panel = new ImageActor(this.owner.owner.ui.commonAtlas.findRegion("030"), 197.0F, 145.0F, 0);
       // The reward shown is a random amount from RandomUtil.range(100000, 200000), created fresh
       // on every tap.

@@ -101,101 +101,101 @@ final class MenuClickListener extends InputListener{
                 
                 // Each screen value hides its own UI before the shop opens; these ten if blocks
                 // are repeated for diamond and power and must be kept in step.
-                if (this.owner.currentScreen == 0) {
+                if (this.owner.state == 0) {
                     
                     this.owner.hideMainMenu ();
                     
                     this.owner.hideHomeScene ();
                     
-                    Config.actionRoot.addAction (sa2);
+                    Config.gameStage.addAction (sa2);
                 }
                 
-                if (this.owner.currentScreen == 1) {
+                if (this.owner.state == 1) {
                     
-                    if (Config.viewMode == 1) {
+                    if (Config.returnMode == 1) {
                         // In view mode 1 with nothing selected only the menu bar is hidden, so a
                         // shorter 0.1s delay is used.
-                        if (Config.selectedIndex != 0){
+                        if (Config.pendingIndex != 0){
                             this.owner.hideDetail ();
-                            Config.actionRoot.addAction (sa2);
+                            Config.gameStage.addAction (sa2);
                         } else {
                             this.owner.hideMenuBar ();
                             SequenceAction sa = Actions.sequence 
                                     (Actions.delay (0.1f), a2);
-                            Config.actionRoot.addAction (sa);
+                            Config.gameStage.addAction (sa);
                         }
                     } else {
                         this.owner.hideMap ();
-                        Config.actionRoot.addAction (sa2);
+                        Config.gameStage.addAction (sa2);
                     }
                 }
                 
-                if (this.owner.currentScreen == 2) {
+                if (this.owner.state == 2) {
     
                     this.owner.hideCarScreen ();
                     
-                    Config.actionRoot.addAction (sa2);
+                    Config.gameStage.addAction (sa2);
                 }
                 
-                if (this.owner.currentScreen == 3) {
+                if (this.owner.state == 3) {
                     
                     this.owner.hideCharacterScreen ();
                     
-                    Config.actionRoot.addAction (sa2);
+                    Config.gameStage.addAction (sa2);
                 }
                 
-                if (this.owner.currentScreen == 4) {
+                if (this.owner.state == 4) {
                     
                     this.owner.hidePetScreen ();
                     
-                    Config.actionRoot.addAction (sa2);
+                    Config.gameStage.addAction (sa2);
                 }
                 
-                if (this.owner.currentScreen == 5) {
+                if (this.owner.state == 5) {
                     
                     this.owner.hideEventPanel ();
                     
-                    Config.actionRoot.addAction (sa2);
+                    Config.gameStage.addAction (sa2);
                 }
                 
                 // Screen 6 hides the map just as screen 1 outside view mode 1.
-                if (this.owner.currentScreen == 6) {
+                if (this.owner.state == 6) {
                     
                     this.owner.hideMap ();
                     
-                    Config.actionRoot.addAction (sa2);
+                    Config.gameStage.addAction (sa2);
                 }
                 
-                if (this.owner.currentScreen == 7) {
+                if (this.owner.state == 7) {
                     
                     this.owner.hideHomeScene ();
                     
                     this.owner.hideMainMenu ();
                     
-                    Config.actionRoot.addAction (sa2);
+                    Config.gameStage.addAction (sa2);
                 }
                 
-                if (this.owner.currentScreen == 8) {
+                if (this.owner.state == 8) {
                     
                     this.owner.hideSettings ();
                     
-                    Config.actionRoot.addAction (sa2);
+                    Config.gameStage.addAction (sa2);
                 }
                 
-                if (this.owner.currentScreen == 9) {
+                if (this.owner.state == 9) {
                     
                     this.owner.hideBonusPanel ();
                     
-                    Config.actionRoot.addAction (sa2);
+                    Config.gameStage.addAction (sa2);
                 }
                 
                 // Any screen value outside 0-10 hides nothing and never schedules the shop, so the
                 // tap only plays the click.
-                if (this.owner.currentScreen == 10) {
+                if (this.owner.state == 10) {
                     
                     this.owner.hideExtraPanel ();
                     
-                    Config.actionRoot.addAction (sa2);
+                    Config.gameStage.addAction (sa2);
                 }
             }
             
@@ -218,24 +218,24 @@ final class MenuClickListener extends InputListener{
                 
                 SequenceAction sa2 = Actions.sequence (da, a2);
                 
-                if (this.owner.currentScreen == 0) {
+                if (this.owner.state == 0) {
                     
                     this.owner.hideMainMenu ();
                     
                     this.owner.hideHomeScene ();
                     
-                    Config.actionRoot.addAction (sa2);
+                    Config.gameStage.addAction (sa2);
                 }
                 
-                if (this.owner.currentScreen == 1) {
+                if (this.owner.state == 1) {
                     
-                    if (Config.viewMode == 1) {
+                    if (Config.returnMode == 1) {
                         
-                        if (Config.selectedIndex != 0){
+                        if (Config.pendingIndex != 0){
                             
                             this.owner.hideDetail ();
                             
-                            Config.actionRoot.addAction (sa2);
+                            Config.gameStage.addAction (sa2);
                         } else {
                             
                             this.owner.hideMenuBar ();
@@ -243,74 +243,74 @@ final class MenuClickListener extends InputListener{
                             SequenceAction sa = Actions.sequence 
                                     (Actions.delay (0.1f), a2);
                             
-                            Config.actionRoot.addAction (sa);
+                            Config.gameStage.addAction (sa);
                         }
                     } else {
                         this.owner.hideMap ();
-                        Config.actionRoot.addAction (sa2);
+                        Config.gameStage.addAction (sa2);
                     }
                 }
                 
-                if (this.owner.currentScreen == 2) {
+                if (this.owner.state == 2) {
                     
                     this.owner.hideCarScreen ();
                     
-                    Config.actionRoot.addAction (sa2);
+                    Config.gameStage.addAction (sa2);
                 }
                 
-                if (this.owner.currentScreen == 3) {
+                if (this.owner.state == 3) {
                     
                     this.owner.hideCharacterScreen ();
                     
-                    Config.actionRoot.addAction (sa2);
+                    Config.gameStage.addAction (sa2);
                 }
                 
-                if (this.owner.currentScreen == 4) {
+                if (this.owner.state == 4) {
                     
                     this.owner.hidePetScreen ();
                     
-                    Config.actionRoot.addAction (sa2);
+                    Config.gameStage.addAction (sa2);
                 }
                 
-                if (this.owner.currentScreen == 5) {
+                if (this.owner.state == 5) {
                     
                     this.owner.hideEventPanel ();
                     
-                    Config.actionRoot.addAction (sa2);
+                    Config.gameStage.addAction (sa2);
                 }
                 
-                if (this.owner.currentScreen == 6) {
+                if (this.owner.state == 6) {
                     
                     this.owner.hideMap ();
                     
-                    Config.actionRoot.addAction (sa2);
+                    Config.gameStage.addAction (sa2);
                 }
                 
-                if (this.owner.currentScreen == 7) {
+                if (this.owner.state == 7) {
                     
                     this.owner.hideHomeScene ();
                     this.owner.hideMainMenu ();
-                    Config.actionRoot.addAction (sa2);
+                    Config.gameStage.addAction (sa2);
                 }
                 
-                if (this.owner.currentScreen == 8) {
+                if (this.owner.state == 8) {
                     
                     this.owner.hideSettings ();
                     
-                    Config.actionRoot.addAction (sa2);
+                    Config.gameStage.addAction (sa2);
                 }
                 
-                if (this.owner.currentScreen == 9) {
+                if (this.owner.state == 9) {
                     
                     this.owner.hideBonusPanel ();
                     
-                    Config.actionRoot.addAction (sa2);
+                    Config.gameStage.addAction (sa2);
                 }
                 
-                if (this.owner.currentScreen == 10) {
+                if (this.owner.state == 10) {
                     this.owner.hideExtraPanel ();
                     
-                    Config.actionRoot.addAction (sa2);
+                    Config.gameStage.addAction (sa2);
                 }
             }
             
@@ -332,96 +332,96 @@ final class MenuClickListener extends InputListener{
                     
                     SequenceAction sa2 = Actions.sequence (da, a2);
                     
-                    if (this.owner.currentScreen == 0) {
+                    if (this.owner.state == 0) {
                         
                         this.owner.hideMainMenu ();
                         
                         this.owner.hideHomeScene ();
                         
-                        Config.actionRoot.addAction (sa2);
+                        Config.gameStage.addAction (sa2);
                     }
                     
-                    if (this.owner.currentScreen == 1) {
+                    if (this.owner.state == 1) {
                         
-                        if (Config.viewMode == 1) {
-                            if (Config.selectedIndex != 0){
+                        if (Config.returnMode == 1) {
+                            if (Config.pendingIndex != 0){
                                 this.owner.hideDetail ();
-                                Config.actionRoot.addAction (sa2);
+                                Config.gameStage.addAction (sa2);
                             } else {
                                 this.owner.hideMenuBar ();
                                 SequenceAction sa = Actions.sequence 
                                         (Actions.delay (0.1f), a2);
-                                Config.actionRoot.addAction (sa);
+                                Config.gameStage.addAction (sa);
                             }
                         } else {
                             this.owner.hideMap ();
-                            Config.actionRoot.addAction (sa2);
+                            Config.gameStage.addAction (sa2);
                         }
                     }
                     
-                    if (this.owner.currentScreen == 2) {
+                    if (this.owner.state == 2) {
                         
                         this.owner.hideCarScreen ();
                         
-                        Config.actionRoot.addAction (sa2);
+                        Config.gameStage.addAction (sa2);
                     }
                     
-                    if (this.owner.currentScreen == 3) {
+                    if (this.owner.state == 3) {
                         
                         this.owner.hideCharacterScreen ();
                         
-                        Config.actionRoot.addAction (sa2);
+                        Config.gameStage.addAction (sa2);
                     }
                     
-                    if (this.owner.currentScreen == 4) {
+                    if (this.owner.state == 4) {
                         
                         this.owner.hidePetScreen ();
                         
-                        Config.actionRoot.addAction (sa2);
+                        Config.gameStage.addAction (sa2);
                     }
                     
-                    if (this.owner.currentScreen == 5) {
+                    if (this.owner.state == 5) {
                         
                         this.owner.hideEventPanel ();
                         
-                        Config.actionRoot.addAction (sa2);
+                        Config.gameStage.addAction (sa2);
                     }
                     
-                    if (this.owner.currentScreen == 6) {
+                    if (this.owner.state == 6) {
                         
                         this.owner.hideMap ();
                         
-                        Config.actionRoot.addAction (sa2);
+                        Config.gameStage.addAction (sa2);
                     }
                     
-                    if (this.owner.currentScreen == 7) {
+                    if (this.owner.state == 7) {
                         
                         this.owner.hideHomeScene ();
                         
                         this.owner.hideMainMenu ();
                         
-                        Config.actionRoot.addAction (sa2);
+                        Config.gameStage.addAction (sa2);
                     }
                     
-                    if (this.owner.currentScreen == 8) {
+                    if (this.owner.state == 8) {
                         
                         this.owner.hideSettings ();
                         
-                        Config.actionRoot.addAction (sa2);
+                        Config.gameStage.addAction (sa2);
                     }
                     
-                    if (this.owner.currentScreen == 9) {
+                    if (this.owner.state == 9) {
                         
                         this.owner.hideBonusPanel ();
                         
-                        Config.actionRoot.addAction (sa2);
+                        Config.gameStage.addAction (sa2);
                     }
                     
-                    if (this.owner.currentScreen == 10) {
+                    if (this.owner.state == 10) {
                         
                         this.owner.hideExtraPanel ();
                         
-                        Config.actionRoot.addAction (sa2);
+                        Config.gameStage.addAction (sa2);
                     }
                 }
             }

@@ -22,9 +22,9 @@ final class MoveTargetCallback implements ActionStep {
    public final boolean run(float delta, Actor source) {
       if(!this.visible) {
          // Centering example: a 60x30 target at (10, 20) spawns at (40, 35).
-         this.ui.markerEffect.spawn(this.target.getX() + this.target.getWidth() / 2.0F, this.target.getY() + this.target.getHeight() / 2.0F, this.ui.effectGroup);
+         this.ui.blueAppearEffect.spawn(this.target.getX() + this.target.getWidth() / 2.0F, this.target.getY() + this.target.getHeight() / 2.0F, this.ui.groundGroup);
       } else {
-         this.ui.unlockEffect.spawn(this.target.getX() + this.target.getWidth() / 2.0F, this.target.getY() + this.target.getHeight() / 2.0F, this.ui.effectGroup);
+         this.ui.bossAppearEffect.spawn(this.target.getX() + this.target.getWidth() / 2.0F, this.target.getY() + this.target.getHeight() / 2.0F, this.ui.groundGroup);
       }
 
       return true;

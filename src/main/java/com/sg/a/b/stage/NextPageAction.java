@@ -19,8 +19,8 @@ final class NextPageAction extends Action {
     public final boolean act(float f) {
         owner.angle = owner.angle + owner.angleStep + 1;
         PagedView.scrollItems(owner, (ImageActor)items.get(0), items, -1F);
-        owner.wrappedAngle = owner.angle % owner.angleUnit;
+        owner.snapOffset = owner.angle % owner.angleUnit;
         // Finishes only on an exact multiple of angleUnit, e.g. angle 60 with angleUnit 30.
-        return owner.wrappedAngle == 0;
+        return owner.snapOffset == 0;
     }
 }

@@ -36,7 +36,7 @@ final class OpenPanelCallback implements ActionStep {
                     SceneManager.addToLayer(Layer.most, layerGroup);
                     this.owner.owner.dialogOverlay = this.owner.owner.cardFactory.addCard(715f, 445f, layerGroup);
                     ConfirmTouchListener confirmListener = new ConfirmTouchListener(this);
-                    Config.showPanelButton(this.owner.owner, this.owner.owner.dialogGroup, "028", 690f, 410f, confirmListener);
+                    Config.showGuide(this.owner.owner, this.owner.owner.mainAtlas, "028", 690f, 410f, confirmListener);
                     SoundPlayer.play("opensystem.ogg");
                     break;
                 }
@@ -48,7 +48,7 @@ final class OpenPanelCallback implements ActionStep {
                     ParticleActor firstButton = this.owner.owner.buttonFactory.spawnIn(323f, 451f, layerGroup);
                     ParticleActor secondButton = this.owner.owner.buttonFactory.spawnIn(437f, 451f, layerGroup);
                     ReleaseButtonListener releaseListener = new ReleaseButtonListener(this, firstButton, secondButton, layerGroup);
-                    Config.showPanelButton(this.owner.owner, this.owner.owner.dialogGroup, "021", 368f, 424f, releaseListener);
+                    Config.showGuide(this.owner.owner, this.owner.owner.mainAtlas, "021", 368f, 424f, releaseListener);
                     Config.resetPanel(this.owner.owner);
                     SoundPlayer.play("opensystem.ogg");
                     break;
@@ -60,7 +60,7 @@ final class OpenPanelCallback implements ActionStep {
                 }
                 case 4: {
                     DialogOpenListener openListener = new DialogOpenListener(this);
-                    Config.showPanelButton(this.owner.owner, this.owner.owner.dialogGroup, "010000", 130f, 271f, openListener);
+                    Config.showGuide(this.owner.owner, this.owner.owner.itemAtlas, "010000", 130f, 271f, openListener);
                     break;
                 }
                 // Type 5 and unknown types fall to default and only reset the panel.
@@ -70,7 +70,7 @@ final class OpenPanelCallback implements ActionStep {
                     this.owner.owner.dialogOverlay = this.owner.owner.buttonFactory.spawnIn(531f, 451f, layerGroup);
                     SoundPlayer.play("opensystem.ogg");
                     ConfirmListener confirmListener = new ConfirmListener(this, layerGroup);
-                    Config.showPanelButton(this.owner.owner, this.owner.owner.dialogGroup, "022", 474f, 424f, confirmListener);
+                    Config.showGuide(this.owner.owner, this.owner.owner.mainAtlas, "022", 474f, 424f, confirmListener);
                     break;
                 }
                 case 7: {
@@ -81,7 +81,7 @@ final class OpenPanelCallback implements ActionStep {
                     this.owner.owner.phase = 0;
                     Config.pendingIndex = 0;
                     ExitListener exitListener = new ExitListener(this);
-                    Config.showPanelButton(this.owner.owner, this.owner.owner.dialogGroup, "032", 310f, 310f, exitListener);
+                    Config.showGuide(this.owner.owner, this.owner.owner.mainAtlas, "032", 310f, 310f, exitListener);
                     break;
                 }
                 case 8: {
@@ -90,7 +90,7 @@ final class OpenPanelCallback implements ActionStep {
                     this.owner.owner.phase = 0;
                     Config.pendingIndex = 0;
                     MainMenuClickListener menuListener = new MainMenuClickListener(this);
-                    Config.showPanelButton(this.owner.owner, this.owner.owner.dialogGroup, "043", 582f, 304f, menuListener);
+                    Config.showGuide(this.owner.owner, this.owner.owner.mainAtlas, "043", 582f, 304f, menuListener);
                     break;
                 }
                 default: {

@@ -16,12 +16,17 @@ import com.sg.ui.widget.ShapeGroup;
 final class OpenPanelClick extends ButtonListener {
 
     final Config owner;
+    /**
+     * The screen again, under the names the panel listeners built from OpenPanelCallback read it.
+     */
+    final Config ui, screen;
     final int panelType;
     final Group group;
     final ShapeGroup card;
 
     OpenPanelClick(Config owner, int panelType, Group group, ShapeGroup card) {
         this.owner = owner;
+        this.ui = this.screen = owner;
         this.panelType = panelType;
         this.group = group;
         this.card = card;

@@ -20,7 +20,7 @@ final class OpenPopupClick extends ButtonListener {
 
 	@Override
 	public final void onClick(InputEvent event) {
-		Config.currentEffect = Config.effects.spawn(level.upgradeArrow.getX() + 55, level.upgradeArrow.getY(), level.roleGroup);
+		Config.currentEffect = Config.itemSlotF.spawn(level.upgradeArrow.getX() + 55, level.upgradeArrow.getY(), level.roleGroup);
 		level.upgradeRole(level.selectedRole);
 	}
 }

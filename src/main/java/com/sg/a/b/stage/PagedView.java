@@ -347,7 +347,7 @@ public class PagedView extends Group{
 	 * (360 / size) degrees on a circle of radius 152 around x = 264, so 10 items are 36 degrees
 	 * apart. After layout, velocity advances angle by one angleStep in its direction.
 	 */
-	private void layoutRoleWheel(final ImageActor reference,
+	void layoutRoleWheel(final ImageActor reference,
 			Array itemArray, final float velocity) {
 		int i;
 		for (i = 0; i < itemArray.size; i += 1) {
@@ -1605,7 +1605,7 @@ public class PagedView extends Group{
 		return view.createCloseAction(isRoleMode);
 	}
 
-	private Action createCloseAction(final boolean isRoleMode) {
+	Action createCloseAction(final boolean isRoleMode) {
 		return ConditionalAction.of(new SlideEndCallback(this, isRoleMode));
 	}
 
@@ -2374,4 +2374,102 @@ public class PagedView extends Group{
 	}
 
 	BitmapFont font;
+
+	// The listeners of this view call the builders above under these names.
+	static Action nextPageAction(PagedView view, Array items, boolean isRoleMode) {
+		return createSpinAndReloadAction(view, items, isRoleMode);
+	}
+
+	static Action prevPageAction(PagedView view, Array items, boolean isRoleMode) {
+		return createReverseSpinAndReloadAction(view, items, isRoleMode);
+	}
+
+	static Action buildSlideAction(PagedView view, Array items, boolean isRoleMode) {
+		return createSpinAndReloadAction(view, items, isRoleMode);
+	}
+
+	static Action buildSnapAction(PagedView view, Array items, boolean isRoleMode) {
+		return createReverseSpinAndReloadAction(view, items, isRoleMode);
+	}
+
+	static Action buildStepAction(PagedView view, Array items) {
+		return createSpinAction(view, items);
+	}
+
+	static Action buildStepBackAction(PagedView view, Array items) {
+		return createReverseSpinAction(view, items);
+	}
+
+	static Action buildFinishAction(PagedView view, boolean isRoleMode) {
+		return createReloadAction(view, isRoleMode);
+	}
+
+	static void scrollItems(PagedView view, ImageActor reference, Array items, float velocity) {
+		applyWheelLayout(view, reference, items, velocity);
+	}
+
+	static void layoutButtons(PagedView view, ImageActor reference, Array items, float velocity) {
+		applyWheelLayout(view, reference, items, velocity);
+	}
+
+	final void rotateItems(ImageActor reference, Array items, float velocity) {
+		layoutRoleWheel(reference, items, velocity);
+	}
+
+	static void snapToNearest(PagedView view, Group group, Array items, boolean isRoleMode, boolean keepPosition) {
+		snapWheel(view, group, items, isRoleMode, keepPosition);
+	}
+
+	static void refreshRole(PagedView view, boolean isRoleMode) {
+		rebuildRoleGroup(view, isRoleMode);
+	}
+
+	static void refreshButtons(PagedView view, boolean isRoleMode) {
+		rebuildDetailPanel(view, isRoleMode);
+	}
+
+	static void toggleMode(PagedView view, boolean isRoleMode) {
+		rebuildDetailPanel(view, isRoleMode);
+	}
+
+	static void selectItem(PagedView view, int skillId, int slotIndex) {
+		showSkillPopup(view, skillId, slotIndex);
+	}
+
+	final Action createShowAction(boolean isRoleMode) {
+		return createCloseAction(isRoleMode);
+	}
+
+	final void handleLabelClick() {
+		advanceRole(this);
+	}
+
+	final void simulateStartClick() {
+		showAdvancePopup(this);
+	}
+
+	final void updateLevelInfo(boolean isRoleMode) {
+		rebuildDetailPanel(this, isRoleMode);
+	}
+
+	final void updateUpgradePanel(boolean isRoleMode) {
+		rebuildRoleGroup(this, isRoleMode);
+	}
+
+	final void refresh(int unused) {
+		rebuildDetailPanel(this, roleMode);
+	}
+
+	/**
+	 * Takes the view's groups off the stage once it has slid out.
+	 */
+	final void clearAll() {
+		Group[] groups = { roleGroup, detailGroup, backdrop, popupGroup, advanceGroup };
+		for (Group group : groups) {
+			if (group != null) {
+				group.clear();
+				group.remove();
+			}
+		}
+	}
 }

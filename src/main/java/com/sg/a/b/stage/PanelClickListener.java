@@ -97,9 +97,9 @@ final class PanelClickListener extends InputListener {
                        
                         // Within view mode 1 with nothing selected nothing else is hidden, so only
                         // 0.1s is waited; otherwise 0.3s lets the hide animations finish.
-                        if (Config.viewMode == 1) {
+                        if (Config.returnMode == 1) {
                             
-                            if (Config.selectedIndex != 0) {
+                            if (Config.pendingIndex != 0) {
                                 this.owner.hideMainMenu ();
                                 this.owner.hideDetail ();
                                 da = Actions.delay (0.3f);
@@ -119,7 +119,7 @@ final class PanelClickListener extends InputListener {
                         sa = Actions.sequence (da,
                         ConditionalAction.of (new CharacterCallback (this)));
                        
-                        this.owner.menuRoot.addAction (sa);
+                        this.Config.gameStage.addAction (sa);
                    }
                 }
                 
@@ -133,8 +133,8 @@ final class PanelClickListener extends InputListener {
                        DelayAction da; 
                        SequenceAction sa;
                        
-                       if (Config.viewMode == 1) {
-                           if (Config.selectedIndex != 0) {
+                       if (Config.returnMode == 1) {
+                           if (Config.pendingIndex != 0) {
                                this.owner.hideMainMenu ();
                                this.owner.hideDetail ();
                                da = Actions.delay (0.3f);
@@ -150,7 +150,7 @@ final class PanelClickListener extends InputListener {
                        this.owner.hideMenuBar ();
                        sa = Actions.sequence (da, 
                        ConditionalAction.of (new PetCallback (this)));
-                       this.owner.menuRoot.addAction (sa);
+                       this.Config.gameStage.addAction (sa);
                    }
                 }
                
@@ -165,8 +165,8 @@ final class PanelClickListener extends InputListener {
                       DelayAction da; 
                       SequenceAction sa;
                      
-                      if (Config.viewMode == 1) {
-                         if (Config.selectedIndex != 0){
+                      if (Config.returnMode == 1) {
+                         if (Config.pendingIndex != 0){
                              this.owner.hideMainMenu ();
                              this.owner.hideDetail ();
                              da = Actions.delay (0.3f);
@@ -185,7 +185,7 @@ final class PanelClickListener extends InputListener {
                       sa = Actions.sequence (da,
                          ConditionalAction.of (new CarCallback (this)));
                      
-                      this.owner.menuRoot.addAction (sa);
+                      this.Config.gameStage.addAction (sa);
                   }
                 }
                
@@ -196,8 +196,8 @@ final class PanelClickListener extends InputListener {
                   DelayAction da; 
                   SequenceAction sa;
                  
-                  if (Config.viewMode == 1) {
-                      if (Config.selectedIndex != 0) {
+                  if (Config.returnMode == 1) {
+                      if (Config.pendingIndex != 0) {
                           this.owner.hideMainMenu ();
                           this.owner.hideDetail ();
                           da = Actions.delay (0.3f);
@@ -215,7 +215,7 @@ final class PanelClickListener extends InputListener {
                   sa = Actions.sequence (da, 
                      ConditionalAction.of (new SetCallback (this)));
                   
-                  this.owner.menuRoot.addAction (sa);
+                  this.Config.gameStage.addAction (sa);
               }
               
               // The gift pack hides only the menu bar and opens after a fixed 0.2s.
@@ -229,7 +229,7 @@ final class PanelClickListener extends InputListener {
                
                   this.owner.hideMenuBar ();
                
-                  this.owner.menuRoot.addAction (sa);
+                  this.Config.gameStage.addAction (sa);
               }
                
               if (actor.getName ().equals ("achievement")) {
@@ -251,8 +251,8 @@ final class PanelClickListener extends InputListener {
                   DelayAction da; 
                   SequenceAction sa;
                   
-                  if (Config.viewMode == 1) {
-                      if (Config.selectedIndex != 0) {
+                  if (Config.returnMode == 1) {
+                      if (Config.pendingIndex != 0) {
                           this.owner.hideMainMenu ();
                           this.owner.hideDetail ();
                           da = Actions.delay (0.3f);
@@ -273,7 +273,7 @@ final class PanelClickListener extends InputListener {
                   if (GameContext.gameData.getGiftCount () == 0) {                     
                      SoundPlayer.play ("u_btn_click.ogg");            
                      this.owner.hideMenuBar ();
-                     this.owner.menuRoot.addAction (sa);                
+                     this.Config.gameStage.addAction (sa);                
                   } else if (GameContext.gameData.getGiftCount () > 0){
                      SoundPlayer.play ("u_open_treasure.ogg");
                      SceneManager.clearLayer (Layer.map);

@@ -73,16 +73,16 @@ final class PetTouchListener extends InputListener {
                         SoundPlayer.play("u_buttom.ogg");
                         if (!GameContext.gameData.isBossEquipped()) {
                             // Slots are 86 units wide starting at x = 58, so pet 2 sits at 230.
-                            this.screen.petSelector.setPosition(i * 86 + 58, 338.0F);
-                            this.screen.petSelector.setName("pet" + i);
-                            this.screen.petSelector.setVisible(true);
-                            this.screen.petPanel.clear();
+                            this.screen.selector.setPosition(i * 86 + 58, 338.0F);
+                            this.screen.selector.setName("pet" + i);
+                            this.screen.selector.setVisible(true);
+                            this.screen.panelB.clear();
                             Config.showPetDetail(this.screen, (Integer) this.petIds.get(i), this.ownedPetIds.indexOf(this.petIds.get(i)) != -1);
-                        } else if (GameContext.gameData.isBossEquipped() && !this.screen.petSelector.getName().equals(hitActor.getName())) {
-                            this.screen.petSelector.setPosition(i * 86 + 58, 338.0F);
-                            this.screen.petSelector.setName("pet" + i);
-                            this.screen.petSelector.setVisible(true);
-                            this.screen.petPanel.clear();
+                        } else if (GameContext.gameData.isBossEquipped() && !this.screen.selector.getName().equals(hitActor.getName())) {
+                            this.screen.selector.setPosition(i * 86 + 58, 338.0F);
+                            this.screen.selector.setName("pet" + i);
+                            this.screen.selector.setVisible(true);
+                            this.screen.panelB.clear();
                             Config.showPetDetail(this.screen, (Integer) this.petIds.get(i), this.ownedPetIds.indexOf(this.petIds.get(i)) != -1);
                         }
                     }

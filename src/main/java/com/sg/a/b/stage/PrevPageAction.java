@@ -20,9 +20,9 @@ final class PrevPageAction extends Action {
     public final boolean act(float f) {
         owner.angle = owner.angle + owner.angleStep - 1;
         PagedView.scrollItems(owner, (ImageActor)items.get(0), items, -1F);
-        owner.wrappedAngle = owner.angle % owner.angleUnit;
+        owner.snapOffset = owner.angle % owner.angleUnit;
         // If the step never divides the angle evenly into angleUnit, this never returns true and
         // the action runs forever.
-        return owner.wrappedAngle == 0;
+        return owner.snapOffset == 0;
     }
 }

@@ -39,10 +39,10 @@ final class PurchaseClick extends ButtonListener {
 				GameContext.gameData.unlockFirstPet();
 				Config.recordEvent(18, 1);
 				SaveManager.saveRecord(GameContext.gameData);
-				SceneManager.remove(Layer.ui, Config.hudGroup);
+				SceneManager.remove(Layer.ui, Config.gameStage);
 				Config.game.updateHud();
-				level.updateLevelInfo(level.detailMode);
-				level.updateUpgradePanel(level.detailMode);
+				level.updateLevelInfo(level.roleMode);
+				level.updateUpgradePanel(level.roleMode);
 			} else {
 				Config.game.showShortage(0);
 			}
@@ -66,10 +66,10 @@ final class PurchaseClick extends ButtonListener {
 				break;
 			}
 			SaveManager.saveRecord(GameContext.gameData);
-			SceneManager.remove(Layer.ui, Config.hudGroup);
+			SceneManager.remove(Layer.ui, Config.gameStage);
 			Config.game.updateHud();
-			level.updateLevelInfo(level.detailMode);
-			level.updateUpgradePanel(level.detailMode);
+			level.updateLevelInfo(level.roleMode);
+			level.updateUpgradePanel(level.roleMode);
 		} else {
 			// Argument 1 selects the diamond shortage prompt, 0 the coin one.
 			Config.game.showShortage(1);

@@ -81,28 +81,28 @@ final class PurchaseClickListener extends InputListener {
                 SoundPlayer.play ("u_btn_click.ogg");
                
                 // Progress that reaches the requirement unlocks for free; no currency is spent.
-                if (this.owner.unlockProgress >= this.owner.unlockRequirement) {
+                if (this.owner.currentCount >= this.owner.maxCount) {
                    
                     // every ten slots share one unlock flag
                     GameContext.gameData.getUnlocks ()[(this.slot - 1)/ 10] = 1;
                     
-                    owner.slotPanel.addAction (sa2);
+                    owner.levelInfoPanel.addAction (sa2);
                     
                     panel.addAction (sa);
-                } else if (this.owner.unlockCost.getValue() <= GameContext.gameData.getCoins ()) {
+                } else if (this.owner.priceLabel.getValue() <= GameContext.gameData.getCoins ()) {
                     
-                    GameContext.gameData.setCoins (GameContext.gameData.getCoins () - owner.unlockCost.getValue());
+                    GameContext.gameData.setCoins (GameContext.gameData.getCoins () - owner.priceLabel.getValue());
                     
                     // The cached amount and the label are refreshed after the deduction so the
                     // display matches the saved balance.
-                    owner.currencyAmount = GameContext.gameData.getCoins ();
+                    owner.coinCount = GameContext.gameData.getCoins ();
                     
-                    this.owner.currencyLabel.setValue (this.owner.currencyAmount);
+                    this.owner.coinLabel.setValue (this.owner.coinCount);
                     
                     // Same flag index as the free path, e.g. slots 1-10 map to 0 and slot 11 to 1.
                     GameContext.gameData.getUnlocks ()[(this.slot - 1)/ 10] = 1;
                     
-                    owner.slotPanel.addAction (sa2);
+                    owner.levelInfoPanel.addAction (sa2);
                     
                     panel.addAction (sa);
                 } else {

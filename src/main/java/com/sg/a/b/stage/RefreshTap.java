@@ -22,6 +22,6 @@ final class RefreshTap extends ButtonListener {
 
 	@Override
 	public final void onClick(InputEvent event) {
-		this.owner.refreshPanel();
+		this.owner.showHelpPanel();
 	}
 }

@@ -20,7 +20,7 @@ final class ReleaseStepAction implements ActionStep {
 		SceneManager.clearLayer(Layer.sprite);
 		Config.prepareReward(owner.owner.owner.screen);
 		CoinBonusListener cbl = new CoinBonusListener(this);
-		Config.showDialog(owner.owner.owner.screen, owner.owner.owner.screen.rewardAtlas,
+		Config.showGuide(owner.owner.owner.screen, owner.owner.owner.screen.rewardAtlas,
 				"108", 651, 311, cbl);
 		return true;
 	}

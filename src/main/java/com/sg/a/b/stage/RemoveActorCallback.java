@@ -20,7 +20,7 @@ final class RemoveActorCallback implements ActionStep {
     * Returning true ends the step after a single run.
     */
    public final boolean run(float delta, Actor source) {
-      this.ui.iconGroup.removeActor(this.target);
+      this.ui.fadeLayer.removeActor(this.target);
       return true;
    }
 }

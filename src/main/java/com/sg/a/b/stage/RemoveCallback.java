@@ -25,10 +25,10 @@ final class RemoveCallback implements ActionStep {
     @Override
     public boolean run(float interval, Actor target) {
         Config.hideFade();
-        Config.fadeActor.remove();
+        Config.messageGroup.remove();
         this.image.remove();
         this.label.remove();
-        SceneManager.push(Layer.most, Config.fadeActor);
+        SceneManager.push(Layer.most, Config.messageGroup);
         return true;
     }
 }

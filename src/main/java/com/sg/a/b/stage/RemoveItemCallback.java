@@ -23,10 +23,10 @@ final class RemoveItemCallback implements ActionStep {
    @Override
    public final boolean run(float delta, Actor actor) {
       Config.resetFade();
-      Config.fadeActor.remove();
+      Config.messageGroup.remove();
       this.icon.remove();
       this.label.remove();
-      SceneManager.releaseFromLayer(Layer.most, Config.fadeActor);
+      SceneManager.releaseFromLayer(Layer.most, Config.messageGroup);
       return true;
    }
 }

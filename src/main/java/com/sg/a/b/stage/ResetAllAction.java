@@ -15,26 +15,7 @@ final class ResetAllAction implements ActionStep {
 
 	@Override
 	public boolean run(float delta, Actor action) {
-		level.clearBackground();
-		level.clearTitleBar();
-		level.clearRoleList();
-		level.clearRoleInfo();
-		level.clearPortrait();
-		level.clearStats();
-		level.clearSkills();
-		level.clearUpgradeInfo();
-		level.clearPriceInfo();
-		level.clearCurrency();
-		level.clearButtons();
-		level.clearArrows();
-		level.clearProgressBars();
-		level.clearEffects();
-		level.clearLabels();
-		level.clearIcons();
-		level.clearPopups();
-		level.clearTips();
-		level.clearGuide();
-		level.clearListeners();
+		level.clearAll();
 
 		PagedView.mode = 0;
 		SceneManager.clear(Layer.top);

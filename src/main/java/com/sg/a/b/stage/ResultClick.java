@@ -39,13 +39,13 @@ final class ResultClick extends ButtonListener {
             case 0: {
                 GameContext.gameData.setEnergy(GameContext.gameData.getEnergy() + this.reward);
                 this.owner.energy = GameContext.gameData.getEnergy();
-                this.owner.energyLabel.setValue(this.owner.energy);
+                this.owner.limitNumber.setValue(this.owner.energy);
                 break;
             }
             case 1: {
                 GameContext.gameData.setCoins(GameContext.gameData.getCoins() + this.reward);
-                this.owner.gold = GameContext.gameData.getCoins();
-                this.owner.goldLabel.setValue(this.owner.gold);
+                this.owner.coinCount = GameContext.gameData.getCoins();
+                this.owner.coinLabel.setValue(this.owner.coinCount);
                 break;
             }
         }
@@ -64,8 +64,8 @@ final class ResultClick extends ButtonListener {
         // Saved before the panel changes, so the reward and the removal are kept even if the later
         // steps fail.
         SaveManager.saveRecord(GameContext.gameData);
-        if(this.owner.cardPanel != null) {
-            this.owner.cardPanel.remove();
+        if(this.owner.pkLayer != null) {
+            this.owner.pkLayer.remove();
             boolean anyFinished = false;
             // Items that are not finished advance when ready; anyFinished records whether any item
             // is now finished.

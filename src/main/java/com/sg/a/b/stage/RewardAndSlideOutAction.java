@@ -46,7 +46,7 @@ final class RewardAndSlideOutAction extends ButtonListener {
 		GameContext.gameData.setDeathDashes(GameContext.gameData.getDeathDashes() + 1);
 		SoundPlayer.playSound("u_shoping.ogg");
 		Config.showToast("\u83b7\u5f971888\u91d1\u5e01\uff0c20\u94bb\u77f3\uff0c1\u62a4\u76fe\uff0c1\u6b7b\u4ea1\u51b2\u523a",
-				Config.toastFont, new Color(1.0F, 1.0F, 1.0F, 1.0F), 60.0F);
+				Config.font, new Color(1.0F, 1.0F, 1.0F, 1.0F), 60.0F);
 		// Items are synced before saving so the stored record holds the new totals.
 		GameContext.gameData.syncItems();
 		SaveManager.saveRecord(GameContext.gameData);

@@ -36,23 +36,23 @@ final class RewardClickListener extends ButtonListener {
          // Only types 0 and 1 add anything; other types still get marked claimed below.
          switch(this.rewardData.getType()) {
          case 0:
-            this.host.coins = GameContext.gameData.getCoins() + this.rewardData.getAmount();
+            this.host.coinCount = GameContext.gameData.getCoins() + this.rewardData.getAmount();
             // The label may not exist on every screen, so it is updated only when present.
             if (this.host.coinLabel != null) {
-               this.host.coinLabel.setValue(this.host.coins);
+               this.host.coinLabel.setValue(this.host.coinCount);
             }
 
-            GameContext.gameData.setCoins(this.host.coins);
-            Config.showToast("恭喜获得" + this.rewardData.getAmount() + "金币!", Config.toastLayer, new Color(1.0F, 1.0F, 1.0F, 1.0F), 10.0F);
+            GameContext.gameData.setCoins(this.host.coinCount);
+            Config.showToast("恭喜获得" + this.rewardData.getAmount() + "金币!", Config.font, new Color(1.0F, 1.0F, 1.0F, 1.0F), 10.0F);
             break;
          case 1:
-            this.host.diamonds = GameContext.gameData.getGems() + this.rewardData.getAmount();
-            if (this.host.diamondLabel != null) {
-               this.host.diamondLabel.setValue(this.host.diamonds);
+            this.host.gemCount = GameContext.gameData.getGems() + this.rewardData.getAmount();
+            if (this.host.gemLabel != null) {
+               this.host.gemLabel.setValue(this.host.gemCount);
             }
 
-            GameContext.gameData.setGems(this.host.diamonds);
-            Config.showToast("恭喜获得" + this.rewardData.getAmount() + "钻石!", Config.toastLayer, new Color(1.0F, 1.0F, 1.0F, 1.0F), 10.0F);
+            GameContext.gameData.setGems(this.host.gemCount);
+            Config.showToast("恭喜获得" + this.rewardData.getAmount() + "钻石!", Config.font, new Color(1.0F, 1.0F, 1.0F, 1.0F), 10.0F);
          }
 
          // 2 marks the reward as claimed

@@ -22,7 +22,7 @@ final class ScrollDragListener2 extends InputListener {
 		// The drag origin and panel origin are recorded so touchDragged can tell a scroll from a
 		// tap.
 		screen.dragStartX = x;
-		screen.panelStartX = screen.scrollPanel.getX();
+		screen.panelStartX = screen.pageGroup.getX();
 		return true;
 	}
 
@@ -30,12 +30,12 @@ final class ScrollDragListener2 extends InputListener {
 	public void touchDragged(InputEvent event, float x, float y, int pointer) {
 		// A move over 10 units from the start marks a drag, which the shop listener uses to
 		// swallow the following tap.
-		if (screen.scrollPanel.getX() - screen.panelStartX > 10
-				|| screen.scrollPanel.getX() - screen.panelStartX < -10) {
+		if (screen.pageGroup.getX() - screen.panelStartX > 10
+				|| screen.pageGroup.getX() - screen.panelStartX < -10) {
 			screen.dragged = true;
 		}
 		screen.dragDelta = screen.dragStartX - x;
-		screen.scrollPanel.setPosition(screen.scrollPanel.getX()
+		screen.pageGroup.setPosition(screen.pageGroup.getX()
 				- screen.dragDelta, 0f);
 	}
 
@@ -50,46 +50,46 @@ final class ScrollDragListener2 extends InputListener {
 			sx = -1170;
 		}
 		// Past either end the panel springs back to 0 or to sx.
-		if (screen.scrollPanel.getX() > 0f) {
+		if (screen.pageGroup.getX() > 0f) {
 			MoveToAction move = Actions.moveTo(0f, 0f, 0.5f,
 					Interpolation.swingOut);
-			screen.scrollPanel.addAction(move);
-		} else if (screen.scrollPanel.getX() < sx) {
+			screen.pageGroup.addAction(move);
+		} else if (screen.pageGroup.getX() < sx) {
 			MoveToAction move = Actions.moveTo(sx, 0f, 0.5f,
 					Interpolation.swingOut);
-			screen.scrollPanel.addAction(move);
+			screen.pageGroup.addAction(move);
 		} else {
 			// Snap the panel to a 195-pixel column boundary.
 			final MoveToAction move;
 			if (screen.dragDelta < 0f) {
 				// Dragging left needs over 80% of a column to advance: at x = -350, 350 % 195 =
 				// 155, 155/195 ≈ 0.79, so it stays at -195.
-				if (-screen.scrollPanel.getX() % 195f / 195f > 0.8) {
+				if (-screen.pageGroup.getX() % 195f / 195f > 0.8) {
 					move = Actions.moveTo(
-							screen.scrollPanel.getX()
-									- screen.scrollPanel.getX() % 195f - 195f,
+							screen.pageGroup.getX()
+									- screen.pageGroup.getX() % 195f - 195f,
 							0f, 0.2f, Interpolation.swingOut);
 				} else {
 					move = Actions.moveTo(
-							screen.scrollPanel.getX()
-									- screen.scrollPanel.getX() % 195f, 0f,
+							screen.pageGroup.getX()
+									- screen.pageGroup.getX() % 195f, 0f,
 							0.2f, Interpolation.swingOut);
 				}
 			} else {
 				// Dragging right needs only 20%; the 0.79 above would snap to -390.
-				if (-screen.scrollPanel.getX() % 195f / 195f > 0.2) {
+				if (-screen.pageGroup.getX() % 195f / 195f > 0.2) {
 					move = Actions.moveTo(
-							screen.scrollPanel.getX()
-									- screen.scrollPanel.getX() % 195f - 195f,
+							screen.pageGroup.getX()
+									- screen.pageGroup.getX() % 195f - 195f,
 							0f, 0.2f, Interpolation.swingOut);
 				} else {
 					move = Actions.moveTo(
-							screen.scrollPanel.getX()
-									- screen.scrollPanel.getX() % 195f, 0f,
+							screen.pageGroup.getX()
+									- screen.pageGroup.getX() % 195f, 0f,
 							0.2f, Interpolation.swingOut);
 				}
 			}
-			screen.scrollPanel.addAction(move);
+			screen.pageGroup.addAction(move);
 		}
 	}
 }

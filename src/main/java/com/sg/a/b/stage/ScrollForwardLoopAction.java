@@ -19,7 +19,7 @@ final class ScrollForwardLoopAction extends Action {
       PagedView owner = view;
       owner.initialAngle += -2;
       PagedView.layoutButtons(view, (ImageActor)view.levelButtons.get(0), view.levelButtons, -1.0F);
-      view.wrappedAngle = view.angle % view.angleUnit;
+      view.snapOffset = view.angle % view.angleUnit;
       // When the countdown runs out, the countdown is reset and the action ends.
       if(view.initialAngle <= 0) {
          view.initialAngle = view.angleUnit;

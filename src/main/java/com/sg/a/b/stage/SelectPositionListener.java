@@ -15,7 +15,7 @@ final class SelectPositionListener extends ButtonListener {
    }
 
    public void onClick(InputEvent event) {
-      Config.arrowActor = Config.arrowEffect.spawnIn(view.upgradeArrow.getX() + (float)55, view.upgradeArrow.getY(), view.roleGroup);
+      Config.statUpEffect = Config.itemSlotF.spawnIn(view.upgradeArrow.getX() + (float)55, view.upgradeArrow.getY(), view.roleGroup);
       view.upgradeRole(view.selectedRole);
    }
 

@@ -25,11 +25,11 @@ import com.sg.brironor.action.ActionStep;
 		
 		@Override
 		public final boolean run(float delta, Actor actor) {
-			panel.burstInstance=panel.burstEffect.spawn(image.getX(),image.getY(),layer);
-			panel.shineInstance=panel.shineEffect.spawn(image.getX(),image.getY(),layer);
-			image.setRegion(Config.chestAtlas.findRegion("1"));
-			image.setWidth(Config.chestAtlas.findRegion("1").getRegionWidth());
-			image.setHeight(Config.chestAtlas.findRegion("1").getRegionHeight());
+			panel.burstInstance=panel.boxOpenEffect.spawn(image.getX(),image.getY(),layer);
+			panel.shineInstance=panel.boxOpen2Effect.spawn(image.getX(),image.getY(),layer);
+			image.setRegion(Config.backgroundAtlas.findRegion("1"));
+			image.setWidth(Config.backgroundAtlas.findRegion("1").getRegionWidth());
+			image.setHeight(Config.backgroundAtlas.findRegion("1").getRegionHeight());
 			// Lowers the image by 26 after the swap. The effects keep the position from before the
 			// swap.
 			image.setPosition(image.getX(), image.getY()-26);

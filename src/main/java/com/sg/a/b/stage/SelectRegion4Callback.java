@@ -25,11 +25,11 @@ import com.sg.brironor.action.ActionStep;
 		
 		@Override
 		public final boolean run(float delta, Actor actor) {
-			panel.burstInstance=panel.burstEffect.spawn(image.getX(),image.getY(),layer);
-			panel.shineInstance=panel.shineEffect.spawn(image.getX(), image.getY(),layer);
-			image.setRegion(Config.chestAtlas.findRegion("4"));
-			image.setWidth(Config.chestAtlas.findRegion("4").getRegionWidth());
-			image.setHeight(Config.chestAtlas.findRegion("4").getRegionHeight());
+			panel.burstInstance=panel.boxOpenEffect.spawn(image.getX(),image.getY(),layer);
+			panel.shineInstance=panel.boxOpen2Effect.spawn(image.getX(), image.getY(),layer);
+			image.setRegion(Config.backgroundAtlas.findRegion("4"));
+			image.setWidth(Config.backgroundAtlas.findRegion("4").getRegionWidth());
+			image.setHeight(Config.backgroundAtlas.findRegion("4").getRegionHeight());
 			image.setPosition(image.getX(), image.getY()-26);
 			return true;
 		}

@@ -19,16 +19,16 @@ final class SetRegionAndAnchorCallback implements ActionStep {
    }
 
    public final boolean run(float delta, Actor source) {
-      this.target.setRegion(this.ui.mapAtlas.findRegion(this.regionName));
+      this.target.setRegion(this.ui.mainAtlas.findRegion(this.regionName));
       // The previous anchor effect is stopped before the new one starts, so only one anchor is
       // ever live.
-      if(this.ui.anchorHandle != null) {
-         this.ui.anchorHandle.stop();
-         this.ui.anchorHandle = null;
+      if(this.ui.awardEffect != null) {
+         this.ui.awardEffect.release();
+         this.ui.awardEffect = null;
       }
 
       // Spawn example: a 40x40 target at (100, 200) puts the effect at (120, 210).
-      this.ui.anchorHandle = this.ui.anchorEffect.spawn(this.target.getX() + this.target.getWidth() / 2.0F, this.target.getY() + this.target.getHeight() / 2.0F - 10.0F, this.ui.effectGroup);
+      this.ui.awardEffect = this.ui.bonusMarker.spawn(this.target.getX() + this.target.getWidth() / 2.0F, this.target.getY() + this.target.getHeight() / 2.0F - 10.0F, this.ui.groundGroup);
       return true;
    }
 }

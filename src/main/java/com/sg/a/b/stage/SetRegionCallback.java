@@ -20,7 +20,7 @@ final class SetRegionCallback implements ActionStep {
 
    public final boolean run(float delta, Actor source) {
       // The region is looked up at run time, so the name only has to exist in the atlas by then.
-      this.target.setRegion(this.ui.iconAtlas.findRegion(this.regionName));
+      this.target.setRegion(this.ui.itemAtlas.findRegion(this.regionName));
       return true;
    }
 }

@@ -65,7 +65,7 @@ final class ShopClickListener extends InputListener {
          }
 
          if (source.getName().equals("begin")) {
-            Config.startGame(this.host, false);
+            Config.startStage(this.host, false);
          }
 
          if (source.getName().equals("buy1")) {
@@ -75,7 +75,7 @@ final class ShopClickListener extends InputListener {
                Config.openDialog(this.host, 4);
             } else if (GameContext.gameData.getCoins() >= this.itemPriceLabel.getValue()) {
                SoundPlayer.play("u_holy.ogg");
-               this.host.holyEffects.spawn(534.0F, 440.0F, this.host.shopLayer);
+               this.host.holyEffects.spawn(534.0F, 440.0F, this.host.rightPanel);
                // The old price is charged before the label is raised to the next price below.
                GameContext.gameData.setCoins(GameContext.gameData.getCoins() - this.itemPriceLabel.getValue());
                if (Config.gameMode == 1) {
@@ -89,11 +89,11 @@ final class ShopClickListener extends InputListener {
                this.itemPriceLabel.setValue(Config.gameMode == 1 ? Math.min(1000, this.host.holyBuysModeOne * 200 + 400) : Math.min(1000, this.host.holyBuysOther * 200 + 400));
                // The recorded amount is the new price, not the one just paid.
                Config.recordStat(8, this.itemPriceLabel.getValue());
-               this.host.coins = GameContext.gameData.getCoins();
-               this.host.coinLabel.setValue(this.host.coins);
+               this.host.coinCount = GameContext.gameData.getCoins();
+               this.host.coinLabel.setValue(this.host.coinCount);
                // The shop is refreshed 0.3 seconds later, leaving time for the effect to start.
                SequenceAction action = Actions.sequence(Actions.delay(0.3F), ConditionalAction.of(new ShopResumeCallback(this)));
-               this.host.shopLayer.addAction(action);
+               this.host.rightPanel.addAction(action);
                // the 5 experience added below crosses the next hundred, so the level goes up
                if (GameContext.gameData.getExp() % 100 == 95) {
                   GameContext.gameData.setLevel(GameContext.gameData.getLevel() + 1);
@@ -117,9 +117,9 @@ final class ShopClickListener extends InputListener {
             if (Config.gameMode == 1) {
                Config.openDialog(this.host, 3);
             } else if (GameContext.gameData.getCoins() >= 200) {
-               Config.showToast("购买究极神翼成功!", Config.toastLayer, new Color(1.0F, 1.0F, 1.0F, 1.0F), 60.0F);
+               Config.showToast("购买究极神翼成功!", Config.font, new Color(1.0F, 1.0F, 1.0F, 1.0F), 60.0F);
                SoundPlayer.play("u_shoping.ogg");
-               this.host.purchaseEffects.spawn(467.0F, 296.0F + this.panels.getY(), this.host.shopLayer);
+               this.host.purchaseEffects.spawn(467.0F, 296.0F + this.panels.getY(), this.host.rightPanel);
                // The count label is set from the value before the increment, so it shows the new
                // total.
                this.shopItemCount.setValue(GameContext.gameData.getWings() + 1);
@@ -128,8 +128,8 @@ final class ShopClickListener extends InputListener {
                this.shopItemCount.setVisible(true);
                GameContext.gameData.setCoins(GameContext.gameData.getCoins() - 200);
                Config.recordStat(8, 200);
-               this.host.coins = GameContext.gameData.getCoins();
-               this.host.coinLabel.setValue(this.host.coins);
+               this.host.coinCount = GameContext.gameData.getCoins();
+               this.host.coinLabel.setValue(this.host.coinCount);
                // Same level-up rule as the other items: 95 plus the 5 below reaches the next
                // hundred.
                if (GameContext.gameData.getExp() % 100 == 95) {
@@ -151,17 +151,17 @@ final class ShopClickListener extends InputListener {
             if (GameContext.gameData.getUnlocks()[3] == 0) {
                Config.openDialog(this.host, 4);
             } else if (GameContext.gameData.getCoins() >= 800) {
-               Config.showToast("购买防护盾成功!", Config.toastLayer, new Color(1.0F, 1.0F, 1.0F, 1.0F), 60.0F);
+               Config.showToast("购买防护盾成功!", Config.font, new Color(1.0F, 1.0F, 1.0F, 1.0F), 60.0F);
                SoundPlayer.play("u_shoping.ogg");
-               this.host.purchaseEffects.spawn(467.0F, 370.0F + this.panels.getY(), this.host.shopLayer);
+               this.host.purchaseEffects.spawn(467.0F, 370.0F + this.panels.getY(), this.host.rightPanel);
                this.host.shieldCount.setValue(GameContext.gameData.getShields() + 1);
                GameContext.gameData.setShields(GameContext.gameData.getShields() + 1);
                this.host.shieldIcon.setVisible(true);
                this.host.shieldCount.setVisible(true);
                GameContext.gameData.setCoins(GameContext.gameData.getCoins() - 800);
                Config.recordStat(8, 800);
-               this.host.coins = GameContext.gameData.getCoins();
-               this.host.coinLabel.setValue(this.host.coins);
+               this.host.coinCount = GameContext.gameData.getCoins();
+               this.host.coinLabel.setValue(this.host.coinCount);
                if (GameContext.gameData.getExp() % 100 == 95) {
                   GameContext.gameData.setLevel(GameContext.gameData.getLevel() + 1);
                }
@@ -181,17 +181,17 @@ final class ShopClickListener extends InputListener {
             if (GameContext.gameData.getUnlocks()[3] == 0) {
                Config.openDialog(this.host, 4);
             } else if (GameContext.gameData.getCoins() >= 500) {
-               Config.showToast("购买灵魂燃烧成功!", Config.toastLayer, new Color(1.0F, 1.0F, 1.0F, 1.0F), 60.0F);
+               Config.showToast("购买灵魂燃烧成功!", Config.font, new Color(1.0F, 1.0F, 1.0F, 1.0F), 60.0F);
                SoundPlayer.play("u_shoping.ogg");
-               this.host.purchaseEffects.spawn(467.0F, 443.0F + this.panels.getY(), this.host.shopLayer);
+               this.host.purchaseEffects.spawn(467.0F, 443.0F + this.panels.getY(), this.host.rightPanel);
                this.host.soulBurnCount.setValue(GameContext.gameData.getSoulBurns() + 1);
                GameContext.gameData.setSoulBurns(GameContext.gameData.getSoulBurns() + 1);
                this.host.soulBurnIcon.setVisible(true);
                this.host.soulBurnCount.setVisible(true);
                GameContext.gameData.setCoins(GameContext.gameData.getCoins() - 500);
                Config.recordStat(8, 500);
-               this.host.coins = GameContext.gameData.getCoins();
-               this.host.coinLabel.setValue(this.host.coins);
+               this.host.coinCount = GameContext.gameData.getCoins();
+               this.host.coinLabel.setValue(this.host.coinCount);
                if (GameContext.gameData.getExp() % 100 == 95) {
                   GameContext.gameData.setLevel(GameContext.gameData.getLevel() + 1);
                }
@@ -211,17 +211,17 @@ final class ShopClickListener extends InputListener {
             if (GameContext.gameData.getUnlocks()[3] == 0) {
                Config.openDialog(this.host, 4);
             } else if (GameContext.gameData.getCoins() >= this.shopCostLabel.getValue()) {
-               Config.showToast("购买生命接力成功!", Config.toastLayer, new Color(1.0F, 1.0F, 1.0F, 1.0F), 60.0F);
+               Config.showToast("购买生命接力成功!", Config.font, new Color(1.0F, 1.0F, 1.0F, 1.0F), 60.0F);
                SoundPlayer.play("u_shoping.ogg");
-               this.host.purchaseEffects.spawn(467.0F, 222.0F + this.panels.getY(), this.host.shopLayer);
+               this.host.purchaseEffects.spawn(467.0F, 222.0F + this.panels.getY(), this.host.rightPanel);
                this.host.lifeRelayCount.setValue(GameContext.gameData.getLifeRelays() + 1);
                GameContext.gameData.setLifeRelays(GameContext.gameData.getLifeRelays() + 1);
                this.host.lifeRelayCount.setVisible(true);
                this.host.lifeRelayIcon.setVisible(true);
                GameContext.gameData.setCoins(GameContext.gameData.getCoins() - this.shopCostLabel.getValue());
                Config.recordStat(8, this.shopCostLabel.getValue());
-               this.host.coins = GameContext.gameData.getCoins();
-               this.host.coinLabel.setValue(this.host.coins);
+               this.host.coinCount = GameContext.gameData.getCoins();
+               this.host.coinLabel.setValue(this.host.coinCount);
                if (GameContext.gameData.getExp() % 100 == 95) {
                   GameContext.gameData.setLevel(GameContext.gameData.getLevel() + 1);
                }

@@ -58,7 +58,7 @@ final class ShopItemListener extends InputListener {
 					// Each gem offer checks the price first, so gems never go negative from these
 					// branches.
 					if (GameContext.gameData.getGems() < 20) {
-						Config.showToast("钻石不足！~", Config.toastFont, new Color(1f,
+						Config.showToast("钻石不足！~", Config.font, new Color(1f,
 								1f, 1f, 1f), 60f);
 						screen.showNotEnoughGems();
 					} else {
@@ -69,7 +69,7 @@ final class ShopItemListener extends InputListener {
 						SceneManager.showLayer(Layer.ui, Config.shopGroup);
 						screen.refreshShop();
 						SaveManager.saveRecord(GameContext.gameData);
-						Config.showToast("获得10能量", Config.toastFont, new Color(1f, 1f, 1f, 1f),
+						Config.showToast("获得10能量", Config.font, new Color(1f, 1f, 1f, 1f),
 								60f);
 						if (Flags.showTips) {
 							GameMain.currentStage.logEvent("能量x10");
@@ -79,7 +79,7 @@ final class ShopItemListener extends InputListener {
 				if (target.getName().equals("yes2")) {
 					SoundPlayer.play("u_shoping.ogg");
 					if (GameContext.gameData.getGems() < 180) {
-						Config.showToast("钻石不足！~", Config.toastFont, new Color(1f,
+						Config.showToast("钻石不足！~", Config.font, new Color(1f,
 								1f, 1f, 1f), 60f);
 						// With auto purchase on, a short balance opens the purchase or unavailable
 						// dialog instead of the plain notice.
@@ -98,7 +98,7 @@ final class ShopItemListener extends InputListener {
 						SceneManager.showLayer(Layer.ui, Config.shopGroup);
 						screen.refreshShop();
 						SaveManager.saveRecord(GameContext.gameData);
-						Config.showToast("获得100能量", Config.toastFont, new Color(1f,
+						Config.showToast("获得100能量", Config.font, new Color(1f,
 								1f, 1f, 1f), 60f);
 						if (Flags.showTips) {
 							GameMain.currentStage.logEvent("能量x100");
@@ -108,7 +108,7 @@ final class ShopItemListener extends InputListener {
 				if (target.getName().equals("yes3")) {
 					SoundPlayer.play("u_shoping.ogg");
 					if (GameContext.gameData.getGems() < 15) {
-						Config.showToast("钻石不足！~", Config.toastFont, new Color(1f,
+						Config.showToast("钻石不足！~", Config.font, new Color(1f,
 								1f, 1f, 1f), 60f);
 						if (Flags.autoPurchase) {
 							if (!Flags.purchaseEnabled) {
@@ -129,7 +129,7 @@ final class ShopItemListener extends InputListener {
 						screen.coinCount = GameContext.gameData.getCoins();
 						screen.coinLabel.setValue(screen.coinCount);
 						SaveManager.saveRecord(GameContext.gameData);
-						Config.showToast("获得5000金币", Config.toastFont, new Color(1f, 1f,
+						Config.showToast("获得5000金币", Config.font, new Color(1f, 1f,
 								1f, 1f), 60f);
 						if (Flags.showTips) {
 							GameMain.currentStage.logEvent("5000金币");
@@ -139,7 +139,7 @@ final class ShopItemListener extends InputListener {
 				if (target.getName().equals("yes4")) {
 					SoundPlayer.play("u_shoping.ogg");
 					if (GameContext.gameData.getGems() < 130) {
-						Config.showToast("钻石不足！~", Config.toastFont, new Color(1f,
+						Config.showToast("钻石不足！~", Config.font, new Color(1f,
 								1f, 1f, 1f), 60f);
 						if (Flags.autoPurchase) {
 							if (!Flags.purchaseEnabled) {
@@ -158,7 +158,7 @@ final class ShopItemListener extends InputListener {
 						screen.coinCount = GameContext.gameData.getCoins();
 						screen.coinLabel.setValue(screen.coinCount);
 						SaveManager.saveRecord(GameContext.gameData);
-						Config.showToast("获得50000金币", Config.toastFont, new Color(1f,
+						Config.showToast("获得50000金币", Config.font, new Color(1f,
 								1f, 1f, 1f), 60f);
 						if (Flags.showTips) {
 							GameMain.currentStage.logEvent("50000金币");

@@ -23,9 +23,9 @@ final class ShopPanelListener extends ButtonListener {
 
    @Override
    public final void onClick(InputEvent event) {
-      this.host.titleBar.addAction(Actions.sequence(Actions.moveBy(-848.0F, 0.0F, 0.3F, Interpolation.pow3In)));
-      this.host.tabBar.addAction(Actions.sequence(Actions.moveBy(-848.0F, 0.0F, 0.3F, Interpolation.pow3In)));
-      this.host.scrollPanel.addAction(Actions.sequence(Actions.moveBy(848.0F, 0.0F, 0.3F, Interpolation.pow3In)));
+      this.host.leftBanner.addAction(Actions.sequence(Actions.moveBy(-848.0F, 0.0F, 0.3F, Interpolation.pow3In)));
+      this.host.centerBanner.addAction(Actions.sequence(Actions.moveBy(-848.0F, 0.0F, 0.3F, Interpolation.pow3In)));
+      this.host.detailLayer.addAction(Actions.sequence(Actions.moveBy(848.0F, 0.0F, 0.3F, Interpolation.pow3In)));
       Action action = ConditionalAction.of(new ShopPanelCloseCallback(this));
       // The close step waits 0.3 seconds, matching the slide, so state changes after the panels
       // are off screen.

@@ -19,7 +19,7 @@ final class ShowDialogStep implements ActionStep {
 		Config.setHappy(owner.owner.owner.owner.owner.owner.screen, true);
 		SceneManager.removeFromLayer(Layer.ui, owner.owner.owner.owner.owner.owner.screen.popupGroup);
 		MoveActorListener moveActorListener = new MoveActorListener(this);
-		Config.showDialog(owner.owner.owner.owner.owner.owner.screen,
+		Config.showGuide(owner.owner.owner.owner.owner.owner.screen,
 				owner.owner.owner.owner.owner.owner.screen.dialogAtlas, "017", 602,
 				413, moveActorListener);
 		return true;

@@ -39,31 +39,31 @@ final class ShowNextTipCallback implements ActionStep {
             if(GameContext.gameData.getStageClears()[2] == 0 && GameContext.gameData.getStageClears()[1] == 1) {
                // Tip ids map to array pairs: 1 for 1/2, 2 for 2/3, then 4 onward, so tip 3 is
                // never used here.
-               Config.access$6800(this.ui, 1);
+               Config.showNotice(this.ui, 1);
             } else if(GameContext.gameData.getStageClears()[3] == 0 && GameContext.gameData.getStageClears()[2] == 1) {
-               Config.access$6800(this.ui, 2);
+               Config.showNotice(this.ui, 2);
             } else if(GameContext.gameData.getStageClears()[4] == 0 && GameContext.gameData.getStageClears()[3] == 1) {
-               Config.access$6800(this.ui, 4);
+               Config.showNotice(this.ui, 4);
             } else if(GameContext.gameData.getStageClears()[5] == 0 && GameContext.gameData.getStageClears()[4] == 1) {
-               Config.access$6800(this.ui, 5);
+               Config.showNotice(this.ui, 5);
             } else if(GameContext.gameData.getStageClears()[6] == 0 && GameContext.gameData.getStageClears()[5] == 1) {
-               Config.access$6800(this.ui, 6);
+               Config.showNotice(this.ui, 6);
             } else if(GameContext.gameData.getStageClears()[7] == 0 && GameContext.gameData.getStageClears()[6] == 1) {
-               Config.access$6800(this.ui, 7);
+               Config.showNotice(this.ui, 7);
             } else if(GameContext.gameData.getStageClears()[12] == 0 && GameContext.gameData.getStageClears()[11] == 1) {
-               Config.access$6800(this.ui, 8);
+               Config.showNotice(this.ui, 8);
             } else if(GameContext.gameData.getStageClears()[15] == 0 && GameContext.gameData.getStageClears()[14] == 1) {
-               Config.access$6800(this.ui, 9);
+               Config.showNotice(this.ui, 9);
             } else if(GameContext.gameData.getStageClears()[20] == 0 && GameContext.gameData.getStageClears()[19] == 1) {
-               Config.access$6800(this.ui, 10);
+               Config.showNotice(this.ui, 10);
             } else if(GameContext.gameData.getStageClears()[25] == 0 && GameContext.gameData.getStageClears()[24] == 1) {
-               Config.access$6800(this.ui, 11);
+               Config.showNotice(this.ui, 11);
             } else if(GameContext.gameData.getStageClears()[30] == 0 && GameContext.gameData.getStageClears()[29] == 1) {
-               Config.access$6800(this.ui, 12);
+               Config.showNotice(this.ui, 12);
             } else if(GameContext.gameData.getStageClears()[35] == 0 && GameContext.gameData.getStageClears()[34] == 1) {
-               Config.access$6800(this.ui, 13);
+               Config.showNotice(this.ui, 13);
             } else if(GameContext.gameData.getStageClears()[40] == 0 && GameContext.gameData.getStageClears()[39] == 1) {
-               Config.access$6800(this.ui, 14);
+               Config.showNotice(this.ui, 14);
             }
          }
 

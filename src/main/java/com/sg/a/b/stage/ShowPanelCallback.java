@@ -19,7 +19,7 @@ final class ShowPanelCallback implements ActionStep {
 
    public final boolean run(float delta, Actor source) {
       // Offset example: a stored position of (100, 200) spawns the effect at (135, 180).
-      this.ui.panelEffect.spawn(this.positionX + 35, this.positionY - 20, this.ui.effectGroup);
+      this.ui.hintF.spawn(this.positionX + 35, this.positionY - 20, this.ui.groundGroup);
       return true;
    }
 }

@@ -20,7 +20,7 @@ final class ShowPanelStep implements ActionStep {
 		// The boss is shown again before dialog p009 appears, since the next tap shakes bossImage.
 		Config.setBossVisible(owner.owner.owner.screen, true);
 		ShakeListener shl = new ShakeListener(this);
-		Config.showDialog(owner.owner.owner.screen, owner.owner.owner.screen.dialogAtlas,
+		Config.showGuide(owner.owner.owner.screen, owner.owner.owner.screen.dialogAtlas,
 				"p009", 550, 387, shl);
 		return true;
 	}

@@ -17,7 +17,7 @@ import com.sg.brironor.action.ActionStep;
 		
 		@Override
 		public final boolean run(float delta, Actor actor) {
-			panel.rewardDisplay.setVisible(true);
+			panel.specialItemEffect.setVisible(true);
 			return true;
 		}
 	}

@@ -24,7 +24,7 @@ final class SlideOutDoneStep implements ActionStep {
 		owner.owner.owner.owner.screen.dialogStep = 7;
 		SceneManager.removeFromLayer(Layer.ui, owner.owner.owner.owner.screen.popupGroup);
 		HolyButtonListener holyButtonListener = new HolyButtonListener(this);
-		Config.showDialog(owner.owner.owner.owner.screen, owner.owner.owner.owner.screen.dialogAtlas,
+		Config.showGuide(owner.owner.owner.owner.screen, owner.owner.owner.owner.screen.dialogAtlas,
 				"014", 720, 290, holyButtonListener);
 		return true;
 	}

@@ -14,12 +14,12 @@ final class SlideUpAction implements ActionStep {
 
 	@Override
 	public boolean run(float delta, Actor action) {
-		level.portrait.moveBy(0, 480);
-		level.numberIcon.moveBy(0, 480);
-		level.barLeft.moveBy(0, 480);
-		level.barRight.moveBy(0, 480);
-		level.progressLeft.moveBy(0, 480);
-		level.progressRight.moveBy(0, 480);
+		level.advanceSkillIcon.moveBy(0, 480);
+		level.advanceGradeIcon.moveBy(0, 480);
+		level.statBonusBg.moveBy(0, 480);
+		level.rewardBonusBg.moveBy(0, 480);
+		level.statBonusLabel.moveBy(0, 480);
+		level.rewardBonusLabel.moveBy(0, 480);
 		level.advanceGroup.addAction(Actions.moveBy(0, -480));
 		return true;
 	}

@@ -21,7 +21,7 @@ final class StateActionCallback implements ActionStep {
         SceneManager.clearLayer (Layer.map);
        
         // reopen the screen that was active before
-        switch (this.owner.currentScreen) {
+        switch (this.owner.state) {
         case 0:
            this.owner.showHomeScene ();
            this.owner.showMainMenu ();
@@ -30,8 +30,8 @@ final class StateActionCallback implements ActionStep {
         case 1:
             // Screen 1 reopens the detail when an item is selected, else the map, as the shop
             // shortcuts chose when hiding it.
-            if (Config.selectedIndex != 0) {
-                this.owner.showDetail (Config.selectedIndex);
+            if (Config.pendingIndex != 0) {
+                this.owner.showDetail (Config.pendingIndex);
             } else {
                this.owner.showMap ();
             }

@@ -60,7 +60,7 @@ final class StoneTouchListener extends InputListener {
 					BattleResultScreen.setMode(3);
 				}
 				owner.showExitDialog(false, true, false);
-				Config.showToast("钻石不足！~", Config.toastParent, new Color(1.0f,
+				Config.showToast("钻石不足！~", Config.font, new Color(1.0f,
 						1.0f, 1.0f, 1.0f), 60.0f);
 			}
 		}

@@ -20,9 +20,9 @@ final class ToggleCallback implements ActionStep {
    public final boolean run(float delta, Actor source) {
       // Any mode other than 1, including 0 or negative values, passes false.
       if(this.mode == 1) {
-         Config.access$6900(this.ui, this.index, true);
+         Config.scrollLayers(this.ui, this.index, true);
       } else {
-         Config.access$6900(this.ui, this.index, false);
+         Config.scrollLayers(this.ui, this.index, false);
       }
 
       return true;

@@ -62,7 +62,7 @@ final class TreasureBoxListener extends InputListener {
          if(target.getName().equals("nobaoxiang3") || target.getName().equals("nobaoxiang2") || target.getName().equals("nobaoxiang1")) {
             // Tapping a locked box only shows this hint and leaves chestLevel unchanged.
             String message = "奔跑越远越有机会获得更好的宝箱！";
-            Config.showMessage(message, Config.messageStyle, new Color(1.0F, 1.0F, 1.0F, 1.0F), 60.0F);
+            Config.showMessage(message, Config.font, new Color(1.0F, 1.0F, 1.0F, 1.0F), 60.0F);
          }
 
          // every available box has been opened

@@ -42,23 +42,23 @@ import com.sg.belnerel.GameContext;
 						GameContext.gameData.setCoins(GameContext.gameData.getCoins()-30);
 						// The cached count and the label are refreshed from saved data before
 						// saving and opening the chest.
-						panel.currencyCount=GameContext.gameData.getCoins();
-						panel.currencyLabel.setValue(panel.currencyCount);
+						panel.coinCount=GameContext.gameData.getCoins();
+						panel.coinLabel.setValue(panel.coinCount);
 						SaveManager.saveRecord(GameContext.gameData);
-						panel.loadTreasureChestDialog();
+						Config.showSingleDraw(panel);
 					}else {
-						panel.showTip(1);
+						panel.showLackDialog(1);
 					}
 				}
 				if (ba.getName().equals("xunbao2")) {
 					if (GameContext.gameData.getCoins()>=270) {
 						GameContext.gameData.setCoins(GameContext.gameData.getCoins()-270);
-						panel.currencyCount=GameContext.gameData.getCoins();
-						panel.currencyLabel.setValue(panel.currencyCount);
+						panel.coinCount=GameContext.gameData.getCoins();
+						panel.coinLabel.setValue(panel.coinCount);
 						SaveManager.saveRecord(GameContext.gameData);
-						panel.loadRareTreasureChestDialog();
+						Config.showTenDraw(panel);
 					}else {
-						panel.showTip(1);
+						panel.showLackDialog(1);
 					}
 				}
 			}

@@ -55,17 +55,17 @@ final class TreasureBuyListener extends InputListener {
                GameContext.gameData.setCoins(GameContext.gameData.getCoins() - 30);
                // The screen's cached gold and its label are refreshed from the game data, so both
                // show the new balance.
-               this.owner.gold = GameContext.gameData.getCoins();
-               this.owner.goldLabel.setValue(this.owner.gold);
+               this.owner.coinCount = GameContext.gameData.getCoins();
+               this.owner.coinLabel.setValue(this.owner.coinCount);
                // The record is saved before the treasure is applied, so the spent gold is stored
                // even if applying fails.
                SaveManager.saveRecord(GameContext.gameData);
-               Config.applyTreasure(this.owner);
+               Config.showSingleDraw(this.owner);
                if(Flags.showToast) {
                   GameMain.currentStage.logEvent("宝藏");
                }
             } else {
-               this.owner.showTip(1);
+               this.owner.showLackDialog(1);
             }
          }
 
@@ -74,15 +74,15 @@ final class TreasureBuyListener extends InputListener {
             // Exactly 270 is enough; for example 300 gold leaves 30.
             if(GameContext.gameData.getCoins() >= 270) {
                GameContext.gameData.setCoins(GameContext.gameData.getCoins() - 270);
-               this.owner.gold = GameContext.gameData.getCoins();
-               this.owner.goldLabel.setValue(this.owner.gold);
+               this.owner.coinCount = GameContext.gameData.getCoins();
+               this.owner.coinLabel.setValue(this.owner.coinCount);
                SaveManager.saveRecord(GameContext.gameData);
-               Config.applyRareTreasure(this.owner);
+               Config.showTenDraw(this.owner);
                if(Flags.showToast) {
                   GameMain.currentStage.logEvent("稀有宝藏");
                }
             } else {
-               this.owner.showTip(1);
+               this.owner.showLackDialog(1);
             }
          }
       }

@@ -52,10 +52,10 @@ import com.sg.brironor.GameMain;
 					// loads.
 					if (GameContext.gameData.getCoins()>=30) {
 						GameContext.gameData.setCoins(GameContext.gameData.getCoins()-30);
-						panel.currencyCount=GameContext.gameData.getCoins();
-						panel.currencyLabel.setValue(panel.currencyCount);
+						panel.coinCount=GameContext.gameData.getCoins();
+						panel.coinLabel.setValue(panel.coinCount);
 						SaveManager.saveRecord(GameContext.gameData);
-						panel.loadTreasureChestDialog();
+						Config.showSingleDraw(panel);
 						// The event is tracked only on a successful purchase when tracking is on.
 						if (Flags.trackingEnabled) {
 							GameMain.currentStage.logEvent("宝藏");
@@ -69,10 +69,10 @@ import com.sg.brironor.GameMain;
 					// The "ten" option costs 270, not 10 × 30.
 					if (GameContext.gameData.getCoins()>=270) {
 						GameContext.gameData.setCoins(GameContext.gameData.getCoins()-270);
-						panel.currencyCount=GameContext.gameData.getCoins();
-						panel.currencyLabel.setValue(panel.currencyCount);
+						panel.coinCount=GameContext.gameData.getCoins();
+						panel.coinLabel.setValue(panel.coinCount);
 						SaveManager.saveRecord(GameContext.gameData);
-						panel.loadRareTreasureChestDialog();
+						Config.showTenDraw(panel);
 						if (Flags.trackingEnabled) {
 							GameMain.currentStage.logEvent("稀有宝藏");
 						}

@@ -25,8 +25,8 @@ final class UnlockItemCallback implements ActionStep {
       if(!this.visible) {
          // The helper runs before the reward is added, and the value comes from the item label
          // itself.
-         Config.access$7200(this.ui, this.target, this.item);
-         this.ui.addReward(this.item.getValue());
+         this.ui.showLock(this.target, this.item);
+         Config.applyGameUpdate(2, this.item.getValue());
       }
 
       return true;
