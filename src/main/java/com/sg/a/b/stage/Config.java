@@ -66,6 +66,7 @@ import com.sg.belnerel.TrapActor;
 import com.sg.brironor.GameMain;
 import com.sg.brironor.action.ArcAction;
 import com.sg.brironor.action.ConditionalAction;
+import com.sg.brironor.boss.ActivityHook;
 import com.sg.brironor.core.reward.PlatformCallback;
 import com.sg.raltaria.actor.AnimationCache;
 import com.sg.talrolor.game.StagePoint;
@@ -174,7 +175,7 @@ public final class Config extends BaseScreen {
      */
     boolean built = false;
 
-    private ParticlePool background;
+        ParticlePool background;
 
     ParticlePool arenaButton;
 
@@ -688,7 +689,7 @@ public final class Config extends BaseScreen {
 
    int rightIndex;
 
-   private NumberLabel countLabel;
+      NumberLabel countLabel;
 
    int currentCount;
 
@@ -774,7 +775,7 @@ public final class Config extends BaseScreen {
 
    private ParticleActor popupEffect;
 
-   private ClearableGroup mapPanel;
+      ClearableGroup mapPanel;
 
    ClearableGroup detailPanel;
 
@@ -1180,7 +1181,7 @@ public final class Config extends BaseScreen {
     * Holds the one floating message currently shown; each call to showFloatText discards the
     * previous group before building a new one.
     */
-   static ClearableGroup messageGroup;
+      public static ClearableGroup messageGroup;
 
 
    /**
@@ -1263,11 +1264,11 @@ public final class Config extends BaseScreen {
      */
     public static int screenMode;
 
-    private ParticlePool effectA;
+        ParticlePool effectA;
 
     private ParticlePool effectC;
 
-    private ParticlePool effectB;
+        ParticlePool effectB;
 
     private ParticlePool effectD;
 
@@ -11143,5 +11144,531 @@ public final class Config extends BaseScreen {
      */
     static void enterRoom(Config screen) {
         startStage(screen, false);
+    }
+
+    // ---- Names the menu's listeners use for the members above ----
+
+    /** Static popup flags and indexes the listeners set. */
+    static int pendingIndex;
+    static boolean teachMode, openedFromMap, mapShown, bigMapActive, confirmed, continueFlag, historyMode;
+    static int battleState, playState, resultCount, currentHero, currentMode, firstEntryMode, retryCounter,
+            rewardCurrency, sceneMode, rewardMode, rewardLevel, guideStep, guideMode, stageId, promptState;
+    static int mapPosX, mapPosY, mapTimer;
+    /** The rank list's 7-slot tables and switches. */
+    static boolean resetPending;
+    static int battleMode;
+    static boolean skipExtraSounds;
+    /** Set by LoadingScreen before the menu loads its own atlases. */
+    public static TextureAtlas publicAtlas;
+    /** Set by MainActivity; nothing reads it. */
+    public static ActivityHook activityHook;
+    /** The PK room picked in the room list: cost, currency (0 coins, 1 gems) and reward. */
+    static int roomCost, roomType, roomReward;
+    /** Fade of the floating message group over its steps. */
+    static float fadeAlpha;
+    /** The opponent SpawnCallback rolls for the PK intro. */
+    static int spawnType, spawnLevel;
+    static boolean spawnFlag;
+    static String spawnPreset;
+    static Actor spawnedActor;
+    ParticleActor spawnEffect, firstEffect, secondEffect, thirdEffect, burstInstance, shineInstance;
+
+    /** Drag scratch state of the map and list listeners. */
+    float dragStartX, mapStartX, dragDeltaX, panelStartX, touchStartX, scrollStartX, touchStartY, panelStartY,
+            dragDelta, dragStartY, scrollStartY, groupStartX;
+    boolean dragging, dragged;
+    boolean ignoreNextTouch, shopOpen, startNextStage;
+    Group shopContent;
+    int animState, mapIndex, phase, energy, cachedGems, gemCost;
+    Actor cardActor;
+
+    /** Told when the boss challenge has spent gems. */
+    interface GemListener {
+        void onGemsChanged(int gems);
+    }
+    GemListener gemListener;
+
+    static void addTaskProgress(int type, int amount) {
+        applyGameUpdate(type, amount);
+    }
+
+    static void recordEvent(int type, int amount) {
+        applyGameUpdate(type, amount);
+    }
+
+    static void recordStat(int type, int amount) {
+        applyGameUpdate(type, amount);
+    }
+
+    static void trackEvent(int type, int amount) {
+        applyGameUpdate(type, amount);
+    }
+
+    static void triggerEvent(int type, int amount) {
+        applyGameUpdate(type, amount);
+    }
+
+    /** Stores the rank counts under the "store amount" codes 28 and 26. */
+    static void setValue(int type, int amount) {
+        applyGameUpdate(type, amount);
+    }
+
+    static void showMessage(String text, BitmapFont fnt, Color color, float offset) {
+        showFloatText(text, fnt, color, offset);
+    }
+
+    static void showToast(String text, BitmapFont fnt, Color color, float offset) {
+        showFloatText(text, fnt, color, offset);
+    }
+
+    final void showNotice(int type) {
+        showNotice(this, type);
+    }
+
+    /** A locked feature: its notice says after which stage it opens. */
+    final void showLockedTip(int type) {
+        showNotice(this, type);
+    }
+
+    final void showTip(int kind) {
+        showLackDialog(kind);
+    }
+
+    final void showRecharge(int kind) {
+        showLackDialog(kind);
+    }
+
+    final void showShortage(int kind) {
+        showLackDialog(kind);
+    }
+
+    final void showBuyTip(int kind) {
+        showLackDialog(kind);
+    }
+
+    final void requestPurchase(int kind) {
+        showLackDialog(kind);
+    }
+
+    final void showNotEnoughGems() {
+        showLackDialog(1);
+    }
+
+    final void onInsufficientGems() {
+        showLackDialog(1);
+    }
+
+    final void showShopDialog() {
+        onPause();
+    }
+
+    final void showNoPurchaseDialog(boolean fromShop) {
+        onPause();
+    }
+
+    /** The top bar's "+" buttons: the offer for that currency. */
+    final void openShop(int kind) {
+        onPause();
+    }
+
+    /** The code button of the main map. */
+    final void openShop() {
+        askActivationCode();
+    }
+
+    final void showKeyShop(boolean fromMenu) {
+        onPause();
+    }
+
+    /** The luxury pack button. */
+    final void openTab(int tab) {
+        buildWinDialog();
+    }
+
+    /** Rebuilds the top bar so it shows the saved counts. */
+    static void updateHud() {
+        if (gameStage != null) {
+            gameStage.remove();
+        }
+        instance.buildTopPanel();
+    }
+
+    static void updateRewardHint() {
+        updateHud();
+    }
+
+    final void resetHud() {
+        updateHud();
+    }
+
+    final void refreshDisplay() {
+        updateHud();
+    }
+
+    final void refreshPanel() {
+        updateHud();
+    }
+
+    static void refreshPanel(Config screen) {
+        updateHud();
+    }
+
+    final void refresh() {
+        updateHud();
+    }
+
+    final void refreshShop() {
+        updateHud();
+    }
+
+    static void refreshShop(Config screen, boolean slideIn) {
+        updateHud();
+    }
+
+    final void goBack() {
+        handleBack(this);
+    }
+
+    final void closeMenu() {
+        hideExitPanel();
+    }
+
+    final void dismissPanel() {
+        hideExitPanel();
+    }
+
+    final void showHudY() {
+    }
+
+    final void showHudZ() {
+    }
+
+    final void enterGameFlash() {
+    }
+
+    final void showCarScreen() {
+        openMapView(this);
+    }
+
+    final void showCharacterScreen() {
+        openScreenMapView(this);
+    }
+
+    final void openSitPanel() {
+        openMapView(this);
+    }
+
+    final void openRolePanel() {
+        openScreenMapView(this);
+    }
+
+    final void showPetScreen(boolean slideIn) {
+        showPetPanel(this, slideIn);
+    }
+
+    final void openPetPanel(boolean slideIn) {
+        showPetPanel(this, slideIn);
+    }
+
+    final void showSettings(boolean withConfirm) {
+        showSettingsPanel(this, withConfirm);
+    }
+
+    final void openXunbaoPanel() {
+        showTreasurePanel(this);
+    }
+
+    final void openTower() {
+        showTreasurePanel(this);
+    }
+
+    final void openTreasure(boolean fromMenu) {
+        showTreasurePanel(this);
+    }
+
+    static void openMap(Config screen) {
+        showTreasurePanel(screen);
+    }
+
+    final void openBag(boolean animate) {
+        showAchievements(this, animate);
+    }
+
+    final void showGiftPanel(boolean fromMenu) {
+        showGiftDialog(fromMenu);
+    }
+
+    final void showMap() {
+        buildMapPanel();
+    }
+
+    final void showMainMenu() {
+        buildMainMenu();
+    }
+
+    final void showHomeScene() {
+        buildMapScene();
+    }
+
+    final void returnToMap() {
+        buildMapScene();
+    }
+
+    static void returnToMap(Config screen) {
+        screen.buildMapScene();
+    }
+
+    final void returnFromMap(boolean slideIn) {
+        buildMainMenu();
+    }
+
+    final void showDetail(int level) {
+        showLevelInfo(level);
+    }
+
+    final void showBonusPanel() {
+        buildAwardScene();
+    }
+
+    final void showExtraPanel() {
+        showTask();
+    }
+
+    /** Story mode: the level map with its top bar and menu, as init builds mode 1. */
+    final void buildWorldMap() {
+        buildScene();
+    }
+
+    final void showWorldMap() {
+        buildTopPanel();
+        buildMainMenu();
+    }
+
+    /** Challenge and PK start from the mode 2 layout that init builds. */
+    final void resetStage() {
+        SceneManager.reset();
+        buildTopPanel();
+        buildBottomStrip();
+    }
+
+    final void showStageMap() {
+        if (Flags.altLayout) {
+            buildLayout();
+        } else {
+            buildMapPanel();
+            buildShop();
+        }
+    }
+
+    final void buildTravelMap() {
+        buildMapPanel();
+    }
+
+    final void showTravelMap() {
+        buildShop();
+    }
+
+    final void rebuildMap() {
+        buildMapPanel();
+    }
+
+    final void hideMainMenu() {
+        if (itemPanel != null) {
+            itemPanel.addAction(Actions.moveTo(0, 200, 0.3f, Interpolation.pow5In));
+        }
+    }
+
+    final void hideMenuBar() {
+        if (leftPanel != null) {
+            leftPanel.addAction(Actions.moveTo(0, -480, 0.3f, Interpolation.pow5In));
+        }
+    }
+
+    final void hideMap() {
+        if (mapGroup != null) {
+            mapGroup.addAction(Actions.moveTo(-848, 0, 0.3f, Interpolation.pow5In));
+        }
+    }
+
+    final void hideDetail() {
+        if (levelInfoPanel != null) {
+            levelInfoPanel.addAction(Actions.moveTo(-24, -480, 0.3f, Interpolation.pow5In));
+        }
+    }
+
+    final void hideHomeScene() {
+        if (mapPanel != null) {
+            mapPanel.addAction(Actions.moveTo(0, -480, 0.3f, Interpolation.pow5In));
+        }
+    }
+
+    final void hideCarScreen() {
+        gameState.closeScreen();
+    }
+
+    final void hideCharacterScreen() {
+        gameState.closeScreen();
+    }
+
+    final void hidePetScreen() {
+        slidePanelsOut();
+    }
+
+    final void hideExtraPanel() {
+        slideSubPanels();
+    }
+
+    final void hideEventPanel() {
+        hideExitPanel();
+    }
+
+    final void hideSettings() {
+        if (bottomPanel2 != null) {
+            bottomPanel2.addAction(Actions.moveTo(0, -480, 0.3f, Interpolation.pow5In));
+        }
+    }
+
+    final void hideBonusPanel() {
+        SceneManager.clearLayer(Layer.top);
+    }
+
+    /** Highlights one button with the guide hand, as showGuide. */
+    static void showDialog(Config screen, TextureAtlas atlas, String regionName, float x, float y, InputListener listener) {
+        showGuide(screen, atlas, regionName, x, y, listener);
+    }
+
+    static void hideGuide(Config screen) {
+        if (screen.guideGroup != null) {
+            screen.guideGroup.clear();
+            screen.guideGroup.remove();
+        }
+    }
+
+    /** Ten-draw and PK steps: the effects each stores, cleared after release. */
+    static void clearFirstEffect(Config screen) {
+        screen.firstEffect = null;
+    }
+
+    static void clearSecondEffect(Config screen) {
+        screen.secondEffect = null;
+    }
+
+    static void clearThirdEffect(Config screen) {
+        screen.thirdEffect = null;
+    }
+
+    static void clearEffectA(Config screen) {
+        screen.effectA = null;
+    }
+
+    static void clearEffectB(Config screen) {
+        screen.effectB = null;
+    }
+
+    /** Pet panel: the pet bought last is recorded as owned. */
+    static void markPetOwned(Config screen, int petId) {
+        GameContext.gameData.getAchievedIds().add(Integer.valueOf(petId));
+    }
+
+    /** The second pet button costs 50 gems. */
+    static void applyPet2Purchase(Config screen) {
+        screen.gemCount = GameContext.gameData.getGems() - 50;
+    }
+
+    static void prepareTreasure(Config screen) {
+        SceneManager.clearLayer(Layer.map);
+    }
+
+    final void resetScroll() {
+        scrollGroup.clearActions();
+        scrollGroup.setPosition(0, 0);
+    }
+
+    /** Starts the run after the PK room was picked; the fee is taken by startStage. */
+    static void startRoomEnter(Config screen) {
+        pkMode = true;
+        pkCost = roomCost;
+        pkCurrency = roomType;
+    }
+
+    static void backToRooms(Config screen) {
+        pkMode = false;
+        screen.buildLayout();
+    }
+
+    static void closeStartPanel(Config screen) {
+        SceneManager.clearLayer(Layer.map);
+    }
+
+    static void closePopup() {
+        GameMain.currentStage.showExitDialog();
+    }
+
+    final void closeDialog() {
+        SceneManager.clearLayer(Layer.top);
+    }
+
+    final void closeDialog(boolean animate) {
+        SceneManager.clearLayer(Layer.top);
+    }
+
+    static void closeDialog(Config screen) {
+        SceneManager.clearLayer(Layer.top);
+    }
+
+    final void closePanel() {
+        showBossInfo(this);
+    }
+
+    final void close() {
+        SceneManager.clearLayer(Layer.top);
+    }
+
+    static void setPaused(boolean paused) {
+        setLayersVisible(!paused);
+    }
+
+    final void setTouchable(boolean touchable) {
+        buttonLayer.setTouchable(touchable ? Touchable.enabled : Touchable.disabled);
+    }
+
+    final void clearScene() {
+        SceneManager.clearLayer(Layer.map);
+    }
+
+    final void clearPanel() {
+        if (levelInfoPanel != null) {
+            levelInfoPanel.clear();
+            levelInfoPanel.remove();
+        }
+    }
+
+    final void restoreMainView() {
+        buildMainMenu();
+    }
+
+    final void resetPanels() {
+        SceneManager.clearLayer(Layer.top);
+    }
+
+    final void refreshView() {
+        buildMainMenu();
+    }
+
+    final void beginStartLevel(int level) {
+        showLevelInfo(level);
+    }
+
+    /** ConfirmAction: state 7 is the home view; the run starts from the loading of the run screen. */
+    final void applyState() {
+        showHomeScene();
+    }
+
+    final void startLoading() {
+        setScreen(GameMain.introScreen);
+    }
+
+    final void advanceGuide() {
+        guideStep++;
     }
 }

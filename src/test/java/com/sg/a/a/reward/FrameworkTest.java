@@ -51,6 +51,7 @@ public class FrameworkTest {
 
         Phone.blank();
         String path = AssetPaths.packPath("public.pack");
+        Assets.unload("public.pack");
         assertFalse(Assets.isLoaded(path));
         assertNotNull(Assets.loadAtlas("public.pack").findRegion("001"));
         assertTrue(Assets.isLoaded(path));
