@@ -59,6 +59,6 @@ final class NameConfirmClickListener implements DialogInterface.OnClickListener 
         GameContext.gameData.setPlayerName(name);
         SaveManager.saveRecord(GameContext.gameData);
         dialog.dismiss();
-        Config.screen.refresh();
+        Config.instance.buildNameMenu();
     }
 }

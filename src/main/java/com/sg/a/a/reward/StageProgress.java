@@ -206,7 +206,7 @@ public final class StageProgress {
 			GameContext.gameData.buyStarterPack();
 			SaveManager.saveRecord(GameContext.gameData);
 			SceneManager.refreshLayer(Layer.top);
-			SceneManager.showLayer(Layer.ui, Config.uiGroup);
+			SceneManager.showLayer(Layer.ui, Config.gameStage);
 			
 			Config.instance.refreshDisplay();
 			Config.instance.refreshPanel();
@@ -216,37 +216,37 @@ public final class StageProgress {
 			GameContext.gameData.setRechargeTotal(GameContext.gameData.getRechargeTotal() + 2);
 			GameContext.gameData.setGems(GameContext.gameData.getGems() + 20);
 			
-			SceneManager.showLayer(Layer.ui, Config.uiGroup);
+			SceneManager.showLayer(Layer.ui, Config.gameStage);
 			Config.instance.refreshDisplay();
 			break;
 		case 2:
 			GameContext.gameData.setRechargeTotal(GameContext.gameData.getRechargeTotal() + 6);
 			GameContext.gameData.setGems(GameContext.gameData.getGems() + 60);
-			SceneManager.showLayer(Layer.ui, Config.uiGroup);
+			SceneManager.showLayer(Layer.ui, Config.gameStage);
 			Config.instance.refreshDisplay();
 			break;
 		case 3:
 			GameContext.gameData.setGems(GameContext.gameData.getGems() + 180);
 			GameContext.gameData.setRechargeTotal(GameContext.gameData.getRechargeTotal() + 15);
-			SceneManager.showLayer(Layer.ui, Config.uiGroup);
+			SceneManager.showLayer(Layer.ui, Config.gameStage);
 			Config.instance.refreshDisplay();
 			break;
 		case 4:
 			GameContext.gameData.setRechargeTotal(GameContext.gameData.getRechargeTotal() + 20);
 			GameContext.gameData.setGems(GameContext.gameData.getGems() + 255);
-			SceneManager.showLayer(Layer.ui, Config.uiGroup);
+			SceneManager.showLayer(Layer.ui, Config.gameStage);
 			Config.instance.refreshDisplay();
 			break;
 		case 5:
 			GameContext.gameData.setRechargeTotal(GameContext.gameData.getRechargeTotal() + 68);
 			GameContext.gameData.setGems(GameContext.gameData.getGems() + 900);
-			SceneManager.showLayer(Layer.ui, Config.uiGroup);
+			SceneManager.showLayer(Layer.ui, Config.gameStage);
 			Config.instance.refreshDisplay();
 			break;
 		case 6:
 			GameContext.gameData.setRechargeTotal(GameContext.gameData.getRechargeTotal() + 168);
 			GameContext.gameData.setGems(GameContext.gameData.getGems() + 2480);
-			SceneManager.showLayer(Layer.ui, Config.uiGroup);
+			SceneManager.showLayer(Layer.ui, Config.gameStage);
 			Config.instance.refreshDisplay();
 			break;
 		case 7:
@@ -298,7 +298,7 @@ public final class StageProgress {
 				}
 			}
 
-			SceneManager.showLayer(Layer.ui, Config.uiGroup);
+			SceneManager.showLayer(Layer.ui, Config.gameStage);
 			Config.instance.refreshDisplay();
 			break;
 		case 8:
@@ -337,7 +337,7 @@ public final class StageProgress {
 					}
 				}
 			}
-			SceneManager.showLayer(Layer.ui, Config.uiGroup);
+			SceneManager.showLayer(Layer.ui, Config.gameStage);
 			Config.instance.refreshDisplay();
 			break;
 		case 9:
@@ -531,7 +531,7 @@ public final class StageProgress {
 			Config.instance.addStageConfig(new StageConfig(1, 1, 0));
 			Config.triggerEvent(14, 0);
 			Config.triggerEvent(9, 0);
-			SceneManager.showLayer(Layer.ui, Config.uiGroup);
+			SceneManager.showLayer(Layer.ui, Config.gameStage);
 			Config.instance.refreshDisplay();
 			break;
 		case 21:
@@ -639,7 +639,7 @@ public final class StageProgress {
 			// Exactly one of the two effects is made visible, and the gift button is hidden on
 			// both paths, so this item is offered once per display.
 			if(Flags.hideLotteryCode) {
-				Config.instance.moveFogEffect.setVisible(true);
+				Config.instance.altButton.setVisible(true);
 			}
 			else {
 				if(Flags.useAltLotteryCode) {
@@ -649,9 +649,9 @@ public final class StageProgress {
 					extra = ",抽奖码：BRANODOR";
 				}
 				
-				Config.instance.jumpEffect.setVisible(true);
+				Config.instance.codeLabel.setVisible(true);
 			}
-			Config.instance.giftButton.setVisible(false);
+			Config.instance.closeButton2.setVisible(false);
 			break;
 		case 31:
 			GameContext.gameData.setRechargeTotal(GameContext.gameData.getRechargeTotal() + 25);
@@ -703,7 +703,7 @@ public final class StageProgress {
 		SoundPlayer.playSound("u_shoping.ogg");
 		// The message is the item text plus any unlock suffix, drawn in opaque white; 60.0f is
 		// passed as given.
-		Config.showMessage(rewardTexts[index] + extra, Config.messageGroup, new Color(1.0f, 1.0f, 1.0f, 1.0f), 60.0f);
+		Config.showMessage(rewardTexts[index] + extra, Config.font, new Color(1.0f, 1.0f, 1.0f, 1.0f), 60.0f);
 		SaveManager.saveRecord(GameContext.gameData);
 		StageProgress.ready = true;
 	}

@@ -34,13 +34,13 @@ final class BigMapTap extends ButtonListener {
 		if (GameContext.gameData.getUnlocks()[7] == 0) {
 			this.owner.showLockedTip(8);
 		} else {
-			if (this.owner.menuEffect != null) {
-				this.owner.menuEffect.release();
-				this.owner.menuEffect = null;
+			if (this.owner.confirmButton != null) {
+				this.owner.confirmButton.release();
+				this.owner.confirmButton = null;
 			}
-			if (this.owner.titleEffect != null) {
-				this.owner.titleEffect.release();
-				this.owner.titleEffect = null;
+			if (this.owner.challengeEffect != null) {
+				this.owner.challengeEffect.release();
+				this.owner.challengeEffect = null;
 			}
 			SceneManager.clearLayer(Layer.map);
 			SoundPlayer.loadMusic("u_bgm.ogg");

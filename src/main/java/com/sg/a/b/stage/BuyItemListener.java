@@ -26,9 +26,9 @@ final class BuyItemListener extends ButtonListener {
       SoundPlayer.play("u_buttom.ogg");
       // With too few diamonds the recharge view opens and nothing is bought.
       if(GameContext.gameData.getGems() < config.getCost()) {
-         Config.store.showRecharge(1);
+         Config.instance.showRecharge(1);
       } else {
-         Config.store.beginPurchase(config);
+         Config.instance.beginPurchase(config);
          // Only roles 1 and 2 are unlocked here. Each one is saved right away and moves the guide
          // on only at its own guide step.
          if(view.selectedRole == 1) {
@@ -36,19 +36,19 @@ final class BuyItemListener extends ButtonListener {
             Config.addTaskProgress(14, 1);
             SaveManager.saveRecord(GameContext.gameData);
             if(Config.guideStep == 2) {
-               Config.store.advanceGuide();
+               Config.instance.advanceGuide();
             }
          } else if(view.selectedRole == 2) {
             GameContext.gameData.unlockThirdHero();
             Config.addTaskProgress(16, 1);
             SaveManager.saveRecord(GameContext.gameData);
             if(Config.guideStep == 4) {
-               Config.store.advanceGuide();
+               Config.instance.advanceGuide();
             }
          }
 
          // The view is redrawn after the purchase is complete.
-         Config.store.finishPurchase(config);
+         Config.instance.finishPurchase(config);
          PagedView.refreshRole(view, flag);
          PagedView.refreshButtons(view, flag);
       }

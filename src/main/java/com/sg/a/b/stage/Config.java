@@ -104,6 +104,11 @@ public final class Config extends BaseScreen {
      * Attached to buttonLayer near the end of buildScene, after hitArea gives that group a
      * touchable area spanning the whole map.
      */
+   /**
+    * Field initialisers run before the constructor body, so this listener receives a screen whose
+    * constructor-set fields are still defaults. At that point maxPets is 0 and discountNames,
+    * eventIds and achievedIds are null, so the listener's constructor must not rely on them.
+    */
     private InputListener touchListener = new MapDragListener(this);
 
 
@@ -112,7 +117,18 @@ public final class Config extends BaseScreen {
 	/**
 	 * bgAtlas supplies the chapter and boss portraits; uiAtlas supplies the chest button.
 	 */
-		public static TextureAtlas bgAtlas;                                    // 主UI贴图包
+    /**
+     * Source of the popup backing and the close button.
+     */
+   /**
+    * Atlas for the role, pet, mount and hero images; region names are built from each record's
+    * image key plus a suffix.
+    */
+    /**
+     * Static atlas reference that dispose nulls after the atlas files have been unloaded.
+     */
+	// 全局图片资源
+        public static TextureAtlas bgAtlas;                                    // 主UI贴图包
 
 
 	ParticlePool badgeFactory;
@@ -136,6 +152,11 @@ public final class Config extends BaseScreen {
      * Selects the popup content in showBossInfo, where states 2 to 5 are handled. It also names
      * the side icon region in buildSidePanel: state 3 gives region a3.
      */
+		/**
+	 * 4 or 5 names the offer that is still pending, and 0 means both offers are bought. The hourly
+	 * timer starts only when this is not 0.
+	 */
+	// 待执行的任务事件
     public static int dailyTaskState;
 
 
@@ -151,6 +172,9 @@ public final class Config extends BaseScreen {
     /**
      * Source of the boss images shown in the popup.
      */
+	/**
+	 * 卡牌图集
+	 */
     public static TextureAtlas cardAtlas;
 
 
@@ -173,6 +197,9 @@ public final class Config extends BaseScreen {
     /**
      * Cleared by playEntrance as soon as it queues the intro sequence.
      */
+	/**
+	 * Read by showRoleDialog to choose between moving pagePanel and calling selectRole.
+	 */
     boolean built = false;
 
         ParticlePool background;
@@ -195,6 +222,10 @@ public final class Config extends BaseScreen {
 
     /**
      * Snapshot of the gift count taken at menu build time and shown by giftBadge.
+     */
+    /**
+     * Cached from GameData when the map is built; the gift frame and badge are added only when
+     * this is non-zero.
      */
     int giftCount;
 
@@ -249,19 +280,54 @@ public final class Config extends BaseScreen {
 
    public static ParticlePool healPool;
 
-   public static ParticlePool bounceEffects;
+    /**
+     * Supplies the looping effect that each dialog spawns inside its own group, so the effect is
+     * removed together with that group.
+     */
+    /**
+     * Supplies the particle effect that showGiftDialog places on its confirm button.
+     */
+    public static ParticlePool bounceEffects;
 
    public static ParticlePool bubblePool;
 
    public static int dayIndex;
 
-   public static ClearableGroup gameStage;
+   /**
+    * Shown on the ui layer; a type 4 reward takes it off that layer before buildTopPanel runs.
+    */
+    /**
+     * Static root group; dispose clears its children, detaches it from its parent and nulls it, so
+     * readers must check for null after teardown.
+     */
+	/**
+	 * Static root of the HUD bar, replaced on each buildTopPanel call and added to the ui layer.
+	 */
+    /**
+     * Hosts the delayed callback sequences that handleBack schedules, so it must be non-null
+     * whenever the back key can reach one of those cases.
+     */
+    public static ClearableGroup gameStage;
 
-   static BitmapFont labelFont;
+	/**
+	 * Font used for the unlock messages in checkAchievements.
+	 */
+	/**
+	 * Font for every achievement name and progress label, so it must be set before
+	 * showAchievements runs.
+	 */
+    static BitmapFont labelFont;
 
    public static boolean bigMapShown;
 
-   public static ClearableGroup overlay;
+    /**
+     * Static, so dialogA, dialogB and the other resources below are shared across every instance
+     * of this screen.
+     */
+	/**
+	 * 游戏内弹出菜单的遮罩层
+	 */
+    public static ClearableGroup overlay;
 
    public static ClearableGroup rewardGroup;
 
@@ -311,27 +377,111 @@ public final class Config extends BaseScreen {
 
    static ClearableGroup popupLayer;
 
-   public static TextureAtlas uiAtlas;
+    /**
+     * Shared by all instances and read by both build methods, so it must be assigned before either
+     * runs or the region lookups fail with a null reference.
+     */
+    /**
+     * Shared atlas read both by the pet panel's treasure button and by the lock overlays;
+     * findRegion is called on it directly, so it must be loaded before either runs.
+     */
+   /**
+    * Atlas that supplies the "027" digit region used for every stat number in showHeroInfo.
+    */
+   /**
+    * Must be loaded before showFloatText runs, because that method looks up a region in it.
+    */
+	/**
+	 * 图集
+	 */
+    /**
+     * Supplies the notice background, title and decoration and the guide hand; showNotice and
+     * showGuide use it without a null check.
+     */
+    public static TextureAtlas uiAtlas;
 
-   public static BitmapFont font;
+   /**
+    * Font used for every reward message the gift helpers show.
+    */
+	/**
+	 * 字体
+	 */
+	// 字体
+    public static BitmapFont font;
 
    public static BitmapFont numberFont;
 
-   public static TextureAtlas buttonAtlas;
+	/**
+	 * 顶层按钮图集
+	 */
+    public static TextureAtlas buttonAtlas;
 
    public static TextureAtlas panelAtlas;
 
    public static TextureAtlas roleAtlas;
 
-   public static CountdownTimer playerData;
+	/**
+	 * Restarted by startStage when a start takes stamina down from 5.
+	 */
+	/**
+	 * Energy regeneration countdown. It runs on its own thread, started in init, and is paused
+	 * while energy is full.
+	 */
+	/**
+	 * Its hours and minutes feed hpLabel and attackLabel in onShow, and onShow pauses it once
+	 * energy reaches 5.
+	 */
+    public static CountdownTimer playerData;
 
    public static int currentPage;
 
-   public static Color backgroundColor;
+    /**
+     * Tint of the full-screen mask placed under the boss info popup.
+     */
+    /**
+     * Fill color of the full-screen dimmer placed behind the pet panel.
+     */
+	/**
+	 * Fill color of the 848 by 480 rectangle behind the layout.
+	 */
+    /**
+     * Tint shared by every full-screen mask these dialogs create.
+     */
+    /**
+     * Shared by all instances; selectRole fills the full 848 by 480 backdrop with it.
+     */
+    /**
+     * Tint of the full-screen ShapeGroup that buildAwardScene puts behind the award panel.
+     */
+	/**
+	 * Tint for the full-screen masks that both overlays put behind their content.
+	 */
+    /**
+     * Tints the full-screen mask behind notices; showGuide uses its own half-transparent black
+     * instead.
+     */
+    /**
+     * Tint given to the full-screen masks created by both panel builders.
+     */
+	// 背景颜色
+    public static Color backgroundColor;
 
    public static GameApp app;
 
-   public static int mode;
+    /**
+     * When this is 1, buildMainMenu adds the role count icon and its summed label to the item
+     * panel.
+     */
+	/**
+	 * Mode 1 and PK mode cost stamina, and mode 1 delays the start callbacks by an extra second;
+	 * mode 2 only changes which statistics event is logged.
+	 */
+	/**
+	 * Picks the layout in init: 1 builds the big map, 2 builds the shop-style panels, and any
+	 * other value builds the map scene with the login reward.
+	 */
+	// 全局模式定义
+    public static int mode;
 
    public static ParticlePool rewardPool;
 
@@ -347,17 +497,46 @@ public final class Config extends BaseScreen {
     * The four static arrays below are all sized 7, so any index into them must stay in the range 0
     * to 6. Their elements start as null or zero until something fills them.
     */
-   public static String[] nameTexts = new String[7];
+   public static String[] namesA = new String[7];
 
-   public static String[] labelTexts = new String[7];
+	/**
+	 * Two static arrays of seven entries each, created when the class loads.
+	 */
+    /**
+     * Both arrays have a fixed length of 7, so valid indices are 0 to 6.
+     */
+  /**
+   * Both arrays are created with a fixed length of 7 and are shared through static access rather
+   * than per instance.
+   */
+	/**
+	 * Both arrays are created with seven slots; this class does not index them.
+	 */
+    /**
+     * Seven-slot static arrays; dispose never touches them, so their contents carry over into the
+     * next screen object.
+     */
+	/**
+	 * 标签数组
+	 */
+	// 全局数组定义
+    public static String[] namesB = new String[7];
 
-   public static String[] descTexts = new String[7];
+   public static String[] cardRegions = new String[7];
 
-   public static int[] values = new int[7];
+	/**
+	 * 数值数组
+	 */
+    public static int[] rankOffsets = new int[7];
 
-   public static boolean effectsLoaded = false;
+	/**
+	 * Guards the one-time loading in init. Once it is true, the data tables, the save, the timers
+	 * and the static pools are never loaded again.
+	 */
+    public static boolean effectsLoaded = false;
 
-   public static boolean needsRefresh = false;
+	// 刷新
+    public static boolean needsRefresh = false;
 
    /**
     * Package-private and starting at 1.0F, so until it is changed any scaling that multiplies by
@@ -365,13 +544,46 @@ public final class Config extends BaseScreen {
     */
    static float baseScale = 1.0F;
 
-   public int state;
+    /**
+     * Set to 1 every time the main menu is built.
+     */
+    /**
+     * showPetPanel sets this to 4 when the pet panel opens.
+     */
+    /**
+     * Reset to 0 whenever buildMapScene runs.
+     */
+	/**
+	 * Set to 6 by showAchievements, and to 5 by showLevelPanel only when it is opened from the
+	 * menu.
+	 */
+    /**
+     * Set to 8 by `showSettingsPanel` when it is called without a confirm button, and to 10 by
+     * `showTreasurePanel`. A settings call with a confirm button leaves the current value
+     * unchanged.
+     */
+    public int state;
 
-   public int coinCount;
+	/**
+	 * Coin balance after the last PK fee paid in coins, kept equal to coinLabel and the saved
+	 * coins; gemCount does the same for gems.
+	 */
+   /**
+    * Mirrors the gold total after a type 5 reward.
+    */
+	/**
+	 * Filled from gameData by buildTopPanel and shown by coinLabel.
+	 */
+    public int coinCount;
 
    public ImageActor headerIcon;
 
-   public NumberLabel coinLabel;
+   /**
+    * Display of gold; pickReward sets it from coinCount after a type 5 reward, so it must exist
+    * before such a reward is rolled.
+    */
+	// 金币
+    public NumberLabel coinLabel;
 
    public NumberLabel gemLabel;
 
@@ -401,19 +613,31 @@ public final class Config extends BaseScreen {
 
    private int guideY;
 
-   private ImageActor currentBonus;
+	/**
+	 * The guide hand. It is reused if it already exists, otherwise it is created when
+	 * Flags.showGuideHand is set.
+	 */
+        ImageActor currentBonus;
 
    boolean active;
 
-   ParticlePool backButton;
+    /**
+     * Pool fields: dispose sets each one to null only after ParticlePool.clearAll, so these
+     * references are never used once the registry has been emptied.
+     */
+    ParticlePool backButton;
 
    ParticlePool flyingIconFactory;
 
       ParticlePool crystalEffect;
 
-   private ParticlePool closeButton;
+      ParticlePool closeButton;
 
-   private ParticlePool frameLeft;
+   /**
+    * Pool whose particle becomes duelHotspot in showHeroInfo; the other three pools are used for
+    * roles 0, 1 and 2 in buildCardPanel.
+    */
+    private ParticlePool frameLeft;
 
    ParticlePool dustEffect;
 
@@ -433,7 +657,11 @@ public final class Config extends BaseScreen {
 
    ParticleActor bgParticle;
 
-   PagedView gameState;
+   /**
+    * Holds the most recent paged view opened by openMapView or openScreenMapView; each call
+    * replaces the reference.
+    */
+    PagedView gameState;
 
    public ButtonActor mainButton;
 
@@ -471,7 +699,11 @@ public final class Config extends BaseScreen {
 
    ParticlePool cloudWaitEffect;
 
-   ParticlePool cloudOpenEffect;
+	/**
+	 * cloudOpenEffect plays at a chapter gate when a chapter-start animation runs; cloudWaitEffect
+	 * marks gates still locked, at the same five x positions (1500, 2630, 3740, 4750, 5770).
+	 */
+    ParticlePool cloudOpenEffect;
 
    ParticlePool badgeEffect;
 
@@ -499,9 +731,19 @@ public final class Config extends BaseScreen {
 
    float offsetScale;
 
-   ClearableGroup buttonLayer;
+	/**
+	 * 按钮级组
+	 */
+    /**
+     * Parent of the tap areas made by `addHotspot`; it must exist before that method is called.
+     */
+    ClearableGroup buttonLayer;
 
-   ParticlePool effectFactory;
+	/**
+	 * Spawns the effect that showLevelPanel stores in currentEffect.
+	 */
+	// 全局特效资源包
+    ParticlePool effectFactory;
 
    private ParticlePool sparkEffect;
 
@@ -549,11 +791,23 @@ public final class Config extends BaseScreen {
 
    ParticlePool arenaButtonEffect;
 
-   int maxCount;
+    /**
+     * Set by showLock from the button's value; a value not in its switch leaves the previous
+     * maxCount in place.
+     */
+    /**
+     * Compared with currentCount to choose the unlock dialog's layout; the difference maxCount
+     * - currentCount drives both the count shown and the price.
+     */
+    int maxCount;
 
    NumberLabel progressLabel;
 
-   private ClearableGroup bottomPanel;
+    /**
+     * Instance groups and overlay actors; dispose releases the actors and clears, detaches and
+     * nulls the groups.
+     */
+    private ClearableGroup bottomPanel;
 
    private ParticleActor overlayImage;
 
@@ -615,7 +869,10 @@ public final class Config extends BaseScreen {
 
    Actor hitArea;
 
-   ParticleActor lightImage;
+    /**
+     * Actor released in dispose along with the other effect actors and then nulled.
+     */
+    ParticleActor lightImage;
 
    private ParticleActor firstLock;
 
@@ -635,11 +892,21 @@ public final class Config extends BaseScreen {
 
    private ParticleActor stageFiveButton;
 
-   ParticleActor chestControl;
+	/**
+	 * Effect centred on the "xunbao" button, spawned into rightCard.
+	 */
+    ParticleActor chestControl;
 
    private ParticleActor gateControl;
 
-   ParticleActor awardEffect;
+	/**
+	 * Holds the marker spawned on the frontier stage; it stays null when there is no frontier.
+	 */
+    /**
+     * Effect instances returned by spawnIn, kept so other code can reach effects that are already
+     * placed in the scene.
+     */
+    ParticleActor awardEffect;
 
    ImageActor lockImage;
 
@@ -685,13 +952,21 @@ public final class Config extends BaseScreen {
 
    ImageActor rightIcon;
 
-   int leftIndex;
+    /**
+     * Positions in the mode 1 and other-mode id tables. They start at 0, so the first reroll
+     * compares against id 15 (left) or 25 (right).
+     */
+    int leftIndex;
 
    int rightIndex;
 
       NumberLabel countLabel;
 
-   int currentCount;
+    /**
+     * Sum of all role counts. It is recomputed only when mode is 1.
+     */
+    // for bottom buttons
+    int currentCount;
 
    private ParticleActor fxPanel;
 
@@ -701,7 +976,11 @@ public final class Config extends BaseScreen {
 
    ImageActor tierIcon;
 
-   int sideOffset;
+    /**
+     * Reward value shown in the boss popup and set per dailyTaskState. For any other state it
+     * keeps its value from the previous call.
+     */
+    int sideOffset;
 
    ClearableGroup itemPanel;
 
@@ -725,7 +1004,10 @@ public final class Config extends BaseScreen {
 
    ParticleActor leftGlow;
 
-   ParticleActor rightGlow;
+	/**
+	 * Created hidden in showPkIntro; only the left glow shows at first.
+	 */
+    ParticleActor rightGlow;
 
    ClearableGroup leftPanel;
 
@@ -739,7 +1021,11 @@ public final class Config extends BaseScreen {
 
    ClipGroup clipGroup;
 
-   ClearableGroup headerLayer;
+   /**
+    * Group that receives every actor built by showHeroInfo, including the select button and the
+    * duel particle.
+    */
+    ClearableGroup headerLayer;
 
    ImageActor selector;
 
@@ -749,9 +1035,16 @@ public final class Config extends BaseScreen {
 
    ParticleActor awardButtonEffect;
 
-   boolean busy;
+    /**
+     * Cleared when the pet panel opens.
+     */
+    boolean busy;
 
-   Group menuGroup;
+    /**
+     * Holds the current name menu so that buildNameMenu can remove the previous one before
+     * building a new one.
+     */
+    Group menuGroup;
 
    ClearableGroup leftMenuPanel;
 
@@ -769,7 +1062,11 @@ public final class Config extends BaseScreen {
 
    private TextureAtlas loginAwardAtlas;
 
-   private int awardIndex;
+    /**
+     * Slot index from 0 to 8 that gets the marker overlay in the award panel; any value outside
+     * that range marks no slot.
+     */
+    private int awardIndex;
 
    boolean awardBusy;
 
@@ -795,9 +1092,17 @@ public final class Config extends BaseScreen {
 
    ClearableGroup detailLayer;
 
-   ClearableGroup pageGroup;
+    /**
+     * Scrolling strip holding cards 1 and up; replaced with a fresh group on every selectRole call
+     * and wrapped in a ClipGroup so only its clip window shows.
+     */
+    ClearableGroup pageGroup;
 
-   Group backGroup;
+    /**
+     * Holds the fixed first card, named yes0, with its price line; it slides in from the left
+     * edge.
+     */
+    Group backGroup;
 
    private ParticleActor hintActor;
 
@@ -805,7 +1110,10 @@ public final class Config extends BaseScreen {
 
    ClearableGroup exitPanel;
 
-      public static ParticleActor currentEffect;
+	/**
+	 * Replaced by each reveal, so it only refers to the most recent effect.
+	 */
+        public static ParticleActor currentEffect;
 
    private ParticleActor tradeHotspot;
 
@@ -843,7 +1151,8 @@ public final class Config extends BaseScreen {
 
    ParticleActor finishActor;
 
-   ParticleActor rightArrow;
+	/** 胜利特效 */
+    ParticleActor rightArrow;
 
    Group overlayGroup;
 
@@ -857,7 +1166,11 @@ public final class Config extends BaseScreen {
 
       static boolean initialized = false;
 
-   private int progress = 0;
+	/**
+	 * X of the frontier stage icon, capped at 6278. It stays 0 when no frontier is found, so the
+	 * map is not scrolled.
+	 */
+    private int progress = 0;
 
    boolean loadingDone = false;
 
@@ -870,15 +1183,34 @@ public final class Config extends BaseScreen {
 
    String[] discountNames;
 
-   boolean firstSetDone;
+    /**
+     * Set true by countOwnedItems once every id in eventIds is matched. Nothing here resets it.
+     */
+    /**
+     * When true, showPetPanel leaves out the buyPet1 button; boostReady does the same for buyPet2.
+     */
+    /**
+     * Read by needsHint mode 2; while false, a balance above 3000 coins raises the hint.
+     */
+    boolean firstSetDone;
 
-   boolean boostReady;
+    /**
+     * Read by needsHint mode 2 right after countOwnedItems; while false, a balance above 50
+     * diamonds raises the hint.
+     */
+    boolean boostReady;
 
    boolean giftShown;
 
    boolean scrolling;
 
-   int[] eventIds;
+    /**
+     * Id sets checked by countOwnedItems. Both arrays must be assigned before it runs.
+     */
+	/**
+	 * Read by nextUnusedId: eventIds for source 1, achievedIds for source 0.
+	 */
+    int[] eventIds;
 
    int[] achievedIds;
 
@@ -938,7 +1270,11 @@ public final class Config extends BaseScreen {
 	 * updateBadge returns 0 while achievementBadge is null, and it assumes badgeIcon is set
 	 * whenever achievementBadge is.
 	 */
-	private static NumberLabel achievementBadge;
+    /**
+     * Static, so every instance shares one badge, and each buildMapScene run replaces it; its
+     * visibility is set from updateBadge at the end of that method.
+     */
+    private static NumberLabel achievementBadge;
 
 
 	/**
@@ -973,7 +1309,7 @@ public final class Config extends BaseScreen {
 	/**
 	 * Effect centred on the "pkTitle" button.
 	 */
-	ParticleActor pendingAction;
+	ParticleActor heroInfoEffect;
 
 	/**
 	 * Effect over the fourth room button.
@@ -1003,7 +1339,7 @@ public final class Config extends BaseScreen {
     /**
      * Holds the effect spawned on the most recent gift dialog's confirm button.
      */
-    private ParticleActor confirmEffect;
+        ParticleActor confirmEffect;
 
 
 	/**
@@ -1118,7 +1454,11 @@ public final class Config extends BaseScreen {
 	 * Like the other static pools assigned inside the effectsLoaded block, this is created only
 	 * once per process and then reused by every later instance.
 	 */
-	public static ParticlePool itemSlotA;
+    /**
+     * Six static pools shared through the class rather than an instance; dispose sets all six to
+     * null after ParticlePool.clearAll has run.
+     */
+    public static ParticlePool itemSlotA;
 
 	public static ParticlePool itemSlotB;
 
@@ -1137,19 +1477,22 @@ public final class Config extends BaseScreen {
 	/**
 	 * Set at the start of init, so it always points to the screen that was entered most recently.
 	 */
-	public static Config instance;
+    /**
+     * Static handle to the current screen; dispose nulls it only as its very last statement, so
+     * code reached during teardown still sees this object.
+     */
+    public static Config instance;
 
 	/**
 	 * Hourly countdown. It is created only when dailyTaskState is not 0, so it may stay null for
 	 * the whole session.
 	 */
-	private static CountdownTimer dayTimer;
+	// 游戏阶段更新定义
+    private static CountdownTimer dayTimer;
 
 	public static ParticlePool closeButton3;
 
 	public static boolean active2 = true;
-
-	public static String[] descTable = new String[7];
 
 	public ImageActor topBanner;
 
@@ -1181,15 +1524,23 @@ public final class Config extends BaseScreen {
     * Holds the one floating message currently shown; each call to showFloatText discards the
     * previous group before building a new one.
     */
-      public static ClearableGroup messageGroup;
+	/**
+	 * Static, so the current popup outlives the screen instance; showRoleDialog clears and
+	 * detaches it before building a new one, so only one popup is on screen at a time.
+	 */
+        public static ClearableGroup messageGroup;
 
 
    /**
     * Mirrors the diamond total after a type 6 reward and feeds gemLabel.
     */
-   int countdown;
+	// 购买英雄用的货币
+    int countdown;
 
-   boolean dropped = false;
+	/**
+	 * Makes the popups for an already-claimed day appear only once per Config instance.
+	 */
+    boolean dropped = false;
 
 
 	/**
@@ -1264,20 +1615,6 @@ public final class Config extends BaseScreen {
      */
     public static int screenMode;
 
-        ParticlePool effectA;
-
-    private ParticlePool effectC;
-
-        ParticlePool effectB;
-
-    private ParticlePool effectD;
-
-    private ParticlePool backButton2Factory;
-
-    private ParticlePool helpButton2Factory;
-
-    private ParticlePool effectI;
-
     private ParticlePool badgeF;
 
     private ParticlePool badgeG;
@@ -1286,17 +1623,7 @@ public final class Config extends BaseScreen {
 
     private ParticlePool chipB;
 
-    ParticlePool blueBadgeFactory;
-
-    ParticlePool flyIconFactory;
-
-    ParticlePool pobj;
-
-    private ParticlePool effectH;
-
     private ParticlePool cardD;
-
-    private ParticlePool badgeE;
 
     private ParticleActor overlayShine;
 
@@ -1403,10 +1730,6 @@ public final class Config extends BaseScreen {
 
 	ClearableGroup pagePanel;
 
-    /**
-     * Spawns the unlock effect in showNotice through spawn(x, y, layer), so it must be set before
-     * a notice for an unlocked feature is shown.
-     */
     public static ParticlePool particlePool;
 
     /**
@@ -1438,18 +1761,9 @@ public final class Config extends BaseScreen {
     public static boolean taskPending;
 
     /**
-     * A value of 1 selects the first branch of handleBack. Every other value uses the second
-     * branch, which recognises only panels 0, 2, 3, 4, 9 and 10.
+     * Set to false by dispose before the groups are torn down.
      */
-    public static int menuMode;
-
     public static boolean loaded = false;
-
-    /**
-     * The panel number that handleBack switches on. A value matching no case falls to default, so
-     * only the cancel sound plays.
-     */
-    public int currentPanel;
 
     /**
      * showNotice sets this to true, and handleBack ignores the back key while it is true.
@@ -1496,6 +1810,7 @@ public final class Config extends BaseScreen {
     /**
      * Supplies region "006", which the treasure lists repeat in a row inside several slots.
      */
+	// 全局提示资源包
     TextureAtlas iconAtlas2;// 图标图集引用
 
     /**
@@ -2118,22 +2433,22 @@ public final class Config extends BaseScreen {
 	}
 
 
-/*
- * Builds and animates the scene2d actors of a menu screen: a bottom strip that scrolls forever, a
- * trial-pack button, the main button panel with lock overlays and count badges, a side panel of
- * digit labels, and a boss info popup chosen by dailyTaskState. The atlases, particle pools and
- * groups in the fields must be loaded before any builder runs, because every builder reads them
- * directly. Each builder adds its group to a SceneManager layer, and most end with a moveTo or
- * scaleTo animation. The slide-out methods move a panel off the 848 by 480 area, and some of them
- * chain a ConditionalAction that runs once the move has finished. Click handling goes to listener
- * classes that receive this screen, and countOwnedItems turns the achieved id list into two
- * completion flags.
- */
-/**
- * The static fields are read by the static showBossInfo, which gets its Config only as a
- * parameter. The instance fields hold this screen's atlases and pools and the actors that the
- * builders below create and replace.
- */
+    /*
+     * Builds and animates the scene2d actors of a menu screen: a bottom strip that scrolls forever, a
+     * trial-pack button, the main button panel with lock overlays and count badges, a side panel of
+     * digit labels, and a boss info popup chosen by dailyTaskState. The atlases, particle pools and
+     * groups in the fields must be loaded before any builder runs, because every builder reads them
+     * directly. Each builder adds its group to a SceneManager layer, and most end with a moveTo or
+     * scaleTo animation. The slide-out methods move a panel off the 848 by 480 area, and some of them
+     * chain a ConditionalAction that runs once the move has finished. Click handling goes to listener
+     * classes that receive this screen, and countOwnedItems turns the achieved id list into two
+     * completion flags.
+     */
+    /**
+     * The static fields are read by the static showBossInfo, which gets its Config only as a
+     * parameter. The instance fields hold this screen's atlases and pools and the actors that the
+     * builders below create and replace.
+     */
 
 
     // Builds the boss info popup for the current boss type and zooms it in over a full-screen mask.
@@ -2543,14 +2858,14 @@ public final class Config extends BaseScreen {
     }
 
 
-/*
- * Builds two modal popups on the top scene layer: an offer dialog and a code dialog. Each places a
- * tinted 848 by 480 rectangle behind a ClearableGroup of images and buttons, then animates the
- * group into place with a 0.3 second pow3Out move. Layout, images and visibility come from static
- * Settings flags and GameData progress, which are read only while the dialog is being built. Both
- * methods need the static atlases, font, colour and particle pool assigned first. Each overwrites
- * popupEffect with a bounce effect centred on its main button.
- */
+    /*
+     * Builds two modal popups on the top scene layer: an offer dialog and a code dialog. Each places a
+     * tinted 848 by 480 rectangle behind a ClearableGroup of images and buttons, then animates the
+     * group into place with a 0.3 second pow3Out move. Layout, images and visibility come from static
+     * Settings flags and GameData progress, which are read only while the dialog is being built. Both
+     * methods need the static atlases, font, colour and particle pool assigned first. Each overwrites
+     * popupEffect with a bounce effect centred on its main button.
+     */
 
 
     /**
@@ -2716,15 +3031,15 @@ public final class Config extends BaseScreen {
     }
 
 
-/*
- * A screen built on BaseScreen that keeps the game's shared resources in static fields and its own
- * widgets in instance fields. Those statics include atlases, fonts, particle pools, dialogs, the
- * countdown timer and selection indexes, so any code can reach them without holding a screen. The
- * methods shown do three kinds of work. One stamps the current clock and calendar date into
- * GameContext.gameData. A family of static grant methods adds fixed amounts to the player's stocks in GameData
- * and then announces each grant with a tip. Two small helpers either animate the drop panel or ask
- * the screen's paged view to refresh.
- */
+    /*
+     * A screen built on BaseScreen that keeps the game's shared resources in static fields and its own
+     * widgets in instance fields. Those statics include atlases, fonts, particle pools, dialogs, the
+     * countdown timer and selection indexes, so any code can reach them without holding a screen. The
+     * methods shown do three kinds of work. One stamps the current clock and calendar date into
+     * GameContext.gameData. A family of static grant methods adds fixed amounts to the player's stocks in GameData
+     * and then announces each grant with a tip. Two small helpers either animate the drop panel or ask
+     * the screen's paged view to refresh.
+     */
 
 
    public Config() {
@@ -2962,16 +3277,16 @@ public final class Config extends BaseScreen {
    }
 
 
-/*
- * Builds and animates a pet-selection screen with scene2d. showPetPanel assembles a dimmed
- * backdrop, a right-hand info column with purchase and treasure buttons, and a clipped,
- * horizontally scrollable strip of pet slots with owned pets first. It then hands the slot
- * ordering to PetPanelListener and the dragging to PetScrollListener. The instance helpers run
- * one-shot effects on bottom buttons: showLock draws a lock with unlock progress, playUnlock and
- * playEntrance run timed region swaps and fades, and animateLabel removes the lock and brings in a
- * value label. Fields such as lightImage, lockImage, selector and panelB carry state between these
- * steps, so the atlases, pools and layers must be loaded before any method runs.
- */
+    /*
+     * Builds and animates a pet-selection screen with scene2d. showPetPanel assembles a dimmed
+     * backdrop, a right-hand info column with purchase and treasure buttons, and a clipped,
+     * horizontally scrollable strip of pet slots with owned pets first. It then hands the slot
+     * ordering to PetPanelListener and the dragging to PetScrollListener. The instance helpers run
+     * one-shot effects on bottom buttons: showLock draws a lock with unlock progress, playUnlock and
+     * playEntrance run timed region swaps and fades, and animateLabel removes the lock and brings in a
+     * value label. Fields such as lightImage, lockImage, selector and panelB carry state between these
+     * steps, so the atlases, pools and layers must be loaded before any method runs.
+     */
 
 
     /**
@@ -3226,7 +3541,7 @@ public final class Config extends BaseScreen {
      * Stores the spawned light effect and the lock image in fields, which animateLabel later
      * releases and removes; each call replaces lockGroup.
      */
-    private void showLock(ImageActor bottomButton, NumberLabel bottombuttonValue) {
+    void showLock(ImageActor bottomButton, NumberLabel bottombuttonValue) {
         lockGroup = new ClearableGroup();
         lightImage = bubbleA.spawnIn(bottomButton.getX() + bottomButton.getWidth() / 2, bottomButton.getY() + bottomButton.getHeight() / 2, foregroundGroup);
         lockImage = new ImageActor(itemAtlas.findRegion("lock2"), bottomButton.getX() - 12, bottomButton.getY() - 20, 0, true);
@@ -3387,21 +3702,21 @@ public final class Config extends BaseScreen {
     }
 
 
-/*
- * Builds a scene2d room-selection screen and a PK versus intro, and keeps achievement unlock state
- * in step with the player's progress. buildLayout assembles a root group from several parts: a
- * full-screen colored rectangle, a left panel of room buttons and random number labels, and a
- * right panel of buttons and particle effects. It then slides both panels in and puts the root on
- * the map layer. showPkIntro is static and takes the screen; it reads the shared static atlases,
- * pools and opponent fields, and chains timed actions that hand control to the VsIntroStart,
- * VsIntroEnd and VsOpponentEnter callbacks. The static achievement methods share the per-id state
- * array in GameContext.gameData: checkAchievements turns entries from 1 to 0 when a goal is met,
- * and updateBadge counts the 0 entries for display.
- */
-/**
- * Instance fields hold one screen's pools and spawned effects, while static fields are shared by
- * the static helpers and by any other code that reads this class.
- */
+    /*
+     * Builds a scene2d room-selection screen and a PK versus intro, and keeps achievement unlock state
+     * in step with the player's progress. buildLayout assembles a root group from several parts: a
+     * full-screen colored rectangle, a left panel of room buttons and random number labels, and a
+     * right panel of buttons and particle effects. It then slides both panels in and puts the root on
+     * the map layer. showPkIntro is static and takes the screen; it reads the shared static atlases,
+     * pools and opponent fields, and chains timed actions that hand control to the VsIntroStart,
+     * VsIntroEnd and VsOpponentEnter callbacks. The static achievement methods share the per-id state
+     * array in GameContext.gameData: checkAchievements turns entries from 1 to 0 when a goal is met,
+     * and updateBadge counts the 0 entries for display.
+     */
+    /**
+     * Instance fields hold one screen's pools and spawned effects, while static fields are shared by
+     * the static helpers and by any other code that reads this class.
+     */
 
 
 	/**
@@ -3507,7 +3822,7 @@ public final class Config extends BaseScreen {
 
 		// Centred on the "pkTitle" button; it is spawned after frameImage2, so it draws above that
 		// marker.
-		this.pendingAction = this.cardF.spawnIn(btHeroInfo.getX() + btHeroInfo.getWidth() / 2.0F, btHeroInfo.getY()
+		this.heroInfoEffect = this.cardF.spawnIn(btHeroInfo.getX() + btHeroInfo.getWidth() / 2.0F, btHeroInfo.getY()
 			+ btHeroInfo.getHeight() / 2.0F, rightCard);
 
 		rightCard.addActor(imgBackgroundCard);
@@ -3545,7 +3860,7 @@ public final class Config extends BaseScreen {
 		screen.rightGlow = screen.badgeA.spawnIn(640.0F, 238.0F, background);
 		screen.rightGlow.setVisible(false);
 		screen.leftGlow = screen.badgeA.spawnIn(240.0F, 238.0F, background);
-		playerAvatar = screen.buildAvatar(GameContext.gameData.avatarFirstId(), GameContext.gameData.avatarFirstFlag(),
+		playerAvatar = screen.buildCardPanel(GameContext.gameData.avatarFirstId(), GameContext.gameData.avatarFirstFlag(),
 			GameContext.gameData.avatarSecondId(), GameContext.gameData.avatarSecondFlag(),
 			GameContext.gameData.avatarThirdId(), 40.0F, GameContext.gameData.avatarName());
 
@@ -3859,16 +4174,16 @@ public final class Config extends BaseScreen {
 	}
 
 
-/*
- * Builds the pop-ups of a level-selection screen: an unlock dialog priced by how many items are
- * still missing, a one-time gift dialog, a level information panel, and the slide-in of a menu
- * panel. Each pop-up first puts a full-screen 848x480 mask tinted with the shared backgroundColor into a
- * scene layer. It then adds a group of atlas images, number labels and buttons above the mask and
- * animates that group in over 0.3 seconds. Button presses go to separate handler and listener
- * classes, which receive this screen plus the group or mask they act on. The static atlases,
- * fonts, effect pool and mask colour are dereferenced directly, so they must be set before any
- * dialog method runs.
- */
+    /*
+     * Builds the pop-ups of a level-selection screen: an unlock dialog priced by how many items are
+     * still missing, a one-time gift dialog, a level information panel, and the slide-in of a menu
+     * panel. Each pop-up first puts a full-screen 848x480 mask tinted with the shared backgroundColor into a
+     * scene layer. It then adds a group of atlas images, number labels and buttons above the mask and
+     * animates that group in over 0.3 seconds. Button presses go to separate handler and listener
+     * classes, which receive this screen plus the group or mask they act on. The static atlases,
+     * fonts, effect pool and mask colour are dereferenced directly, so they must be set before any
+     * dialog method runs.
+     */
 
 
     /**
@@ -4230,16 +4545,16 @@ public final class Config extends BaseScreen {
     }
 
 
-/*
- * Builds scene2d popups and charges for and launches a stage, all through static helpers that take
- * the screen instance. A new pet is shown in two groups. A top-layer reveal group pops in, and its
- * image shrinks while its mask and title fade out over about 2.3 seconds. A card on the particle
- * layer fades in underneath from 1.0 to 2.4 seconds and then takes input through its listener.
- * Stage start checks the PK fee and stamina, updates both the on-screen labels and
- * GameContext.gameData, saves, and schedules the start callbacks on gameStage behind an
- * input-blocking actor. The static fields hold atlases, fonts, mode flags and the stamina timer,
- * and the screen's pools, atlases and labels must be loaded before any helper runs.
- */
+    /*
+     * Builds scene2d popups and charges for and launches a stage, all through static helpers that take
+     * the screen instance. A new pet is shown in two groups. A top-layer reveal group pops in, and its
+     * image shrinks while its mask and title fade out over about 2.3 seconds. A card on the particle
+     * layer fades in underneath from 1.0 to 2.4 seconds and then takes input through its listener.
+     * Stage start checks the PK fee and stamina, updates both the on-screen labels and
+     * GameContext.gameData, saves, and schedules the start callbacks on gameStage behind an
+     * input-blocking actor. The static fields hold atlases, fonts, mode flags and the stamina timer,
+     * and the screen's pools, atlases and labels must be loaded before any helper runs.
+     */
 
 
 	// Plays the reveal animation of a newly got pet, then shows its card with its stats.
@@ -4626,19 +4941,19 @@ public final class Config extends BaseScreen {
 	}
 
 
-/*
- * Builds three overlays of a scene2d screen, each from atlas regions and static shared resources.
- * The shop panel lays out a clipped, draggable list of purchasable rows and slides in from the
- * right. The two-page name menu offers icon selection and the player name. The offer popup slides
- * up from below and picks its content from Settings flags and GameContext ownership state. Each
- * builder adds its root group to a SceneManager layer and hands button handling to listener
- * objects. Those listeners receive this screen plus the actors they need, because most actors stay
- * local to the builder.
- */
-/**
- * Static fields hold atlases, fonts, effect pools and dialogs shared by every instance, so
- * whatever loads them must run before any builder here dereferences them.
- */
+    /*
+     * Builds three overlays of a scene2d screen, each from atlas regions and static shared resources.
+     * The shop panel lays out a clipped, draggable list of purchasable rows and slides in from the
+     * right. The two-page name menu offers icon selection and the player name. The offer popup slides
+     * up from below and picks its content from Settings flags and GameContext ownership state. Each
+     * builder adds its root group to a SceneManager layer and hands button handling to listener
+     * objects. Those listeners receive this screen plus the actors they need, because most actors stay
+     * local to the builder.
+     */
+    /**
+     * Static fields hold atlases, fonts, effect pools and dialogs shared by every instance, so
+     * whatever loads them must run before any builder here dereferences them.
+     */
 
 
     /**
@@ -4676,11 +4991,11 @@ public final class Config extends BaseScreen {
         ImageActor img16 = new ImageActor(mainAtlas.findRegion("012"), 512.0F, 383.0F, 0, true);
         ImageActor img17 = new ImageActor(mainAtlas.findRegion("027"), 512.0F, 456.0F, 0, true);
         ImageActor img18 = new ImageActor(mainAtlas.findRegion("011"), 512.0F, 237.0F, 0, true);
-        ImageActor img19 = new ImageActor(mainAtlas.findRegion("025"), 426.0F, 262.0F, 0, true);
+        ImageActor img19 = shieldIcon = new ImageActor(mainAtlas.findRegion("025"), 426.0F, 262.0F, 0, true);
         itemBCover = new ImageActor(mainAtlas.findRegion("025"), 426.0F, 335.0F, 0, true);
         bottomBanner = new ImageActor(mainAtlas.findRegion("025"), 426.0F, 408.0F, 0, true);
         itemDCover = new ImageActor(mainAtlas.findRegion("025"), 426.0F, 189.0F, 0, true);
-        NumberLabel unlockALabel = new NumberLabel(mainAtlas.findRegion("007"), 438.0F, 270.0F, 4, -3.0F,
+        NumberLabel unlockALabel = shieldCount = new NumberLabel(mainAtlas.findRegion("007"), 438.0F, 270.0F, 4, -3.0F,
                 GameContext.gameData.getUnlockA());
         firstLabel = new NumberLabel(mainAtlas.findRegion("007"), 438.0F, 343.0F, 4, -3.0F,
                 GameContext.gameData.getUnlockB());
@@ -5061,15 +5376,15 @@ public final class Config extends BaseScreen {
     }
 
 
-/*
- * Runs a game screen that rewards the player, animates panels and builds hero and role displays.
- * The static reward helpers add fixed bundles to GameData and show a white message, and
- * applyGameUpdate changes saved values by a numeric type code. The static slide and map helpers
- * take the screen as a parameter and act on its groups and its gameState field. buildCardPanel and
- * showHeroInfo read images from the static atlases and from GameContext tables, and place actors
- * and pooled particles on SceneManager layers or on headerLayer. The atlases, fonts and particle
- * pools must be assigned before any of these methods run, because none of them checks for null.
- */
+    /*
+     * Runs a game screen that rewards the player, animates panels and builds hero and role displays.
+     * The static reward helpers add fixed bundles to GameData and show a white message, and
+     * applyGameUpdate changes saved values by a numeric type code. The static slide and map helpers
+     * take the screen as a parameter and act on its groups and its gameState field. buildCardPanel and
+     * showHeroInfo read images from the static atlases and from GameContext tables, and place actors
+     * and pooled particles on SceneManager layers or on headerLayer. The atlases, fonts and particle
+     * pools must be assigned before any of these methods run, because none of them checks for null.
+     */
 
 
    /**
@@ -5188,7 +5503,7 @@ public final class Config extends BaseScreen {
 
 
    // Returns the seconds from the first timestamp to the second, never negative.
-   private static int secondsBetween(String date1, String date2) {
+   static int secondsBetween(String date1, String date2) {
       int timeDiff = 0;
       // The pattern requires both strings to hold a full date and time, for example "2020-01-02
       // 03:04:05"; any other shape throws ParseException.
@@ -5649,15 +5964,15 @@ public final class Config extends BaseScreen {
    }
 
 
-/*
- * Builds this screen's modal overlays: a "more" popup with horizontally laid-out pages, a
- * help/about panel, a text-input prompt, and a scrollable list of PK records. Each builder first
- * adds an 848x480 tinted ShapeGroup to a SceneManager layer as a mask. It then builds a Group of
- * image, button and label actors and slides that Group to (0,0) over 0.3 seconds with pow3Out
- * easing. Clicks and drags go to listener classes that get this screen plus the actors they must
- * toggle, move or remove. The static atlases, fonts and backgroundColor must be set before any
- * builder runs, because every region lookup and style reads them.
- */
+    /*
+     * Builds this screen's modal overlays: a "more" popup with horizontally laid-out pages, a
+     * help/about panel, a text-input prompt, and a scrollable list of PK records. Each builder first
+     * adds an 848x480 tinted ShapeGroup to a SceneManager layer as a mask. It then builds a Group of
+     * image, button and label actors and slides that Group to (0,0) over 0.3 seconds with pow3Out
+     * easing. Clicks and drags go to listener classes that get this screen plus the actors they must
+     * toggle, move or remove. The static atlases, fonts and backgroundColor must be set before any
+     * builder runs, because every region lookup and style reads them.
+     */
 
   
   
@@ -5679,14 +5994,14 @@ public final class Config extends BaseScreen {
    * Both branches end at (0,0). animate only chooses the start point: -480 is one screen height
    * below, and 480 is one screen height above.
    */
-  private void setPopupVisible(boolean animate) {
+  void setPopupVisible(boolean animate) {
 
     // The stage read here is stored in a local and not used later in this method.
     if (Flags.checkStage) {
       PlatformCallback screen1 = GameMain.currentStage;
     }
 
-    Group page1 = new Group();
+    Group page1 = morePages = new Group();
 
     Group page2 = new Group();
 
@@ -5846,7 +6161,7 @@ public final class Config extends BaseScreen {
    * secondsBetween. The check is strict: with validSeconds 3600, a difference of 3600 is not
    * expired and 3601 is.
    */
-  private static boolean isRecordExpired(ItemRecord record) {
+  static boolean isRecordExpired(ItemRecord record) {
     Date now = new Date();
     String currentTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(now);
     String startTime = GameContext.gameData.getYear() + "-" + record.getMonth() + "-" + record.getDay() + " " + record.getHour() + ":" + record.getMinute() + ":" + record.getSecond();
@@ -6024,15 +6339,15 @@ public final class Config extends BaseScreen {
   }
 
 
-/*
- * Builds a role-selection screen and decides whether upgrade or purchase hints should show.
- * needsHint compares the player's coins and diamonds from GameData with the unlock or upgrade
- * price of each stage or info entry, or with two item thresholds, depending on the mode.
- * selectRole lays out a fixed first card in backGroup and a scrolling strip of further cards in
- * pageGroup, clipped by a ClipGroup. It then slides both groups in from opposite screen edges. The
- * atlases, effectFactory and backgroundColor are never assigned here, so they must be set before
- * selectRole runs.
- */
+    /*
+     * Builds a role-selection screen and decides whether upgrade or purchase hints should show.
+     * needsHint compares the player's coins and diamonds from GameData with the unlock or upgrade
+     * price of each stage or info entry, or with two item thresholds, depending on the mode.
+     * selectRole lays out a fixed first card in backGroup and a scrolling strip of further cards in
+     * pageGroup, clipped by a ClipGroup. It then slides both groups in from opposite screen edges. The
+     * atlases, effectFactory and backgroundColor are never assigned here, so they must be set before
+     * selectRole runs.
+     */
 
 
     // 货币足够且尚未满级（或可解锁）时返回 true
@@ -6459,20 +6774,20 @@ public final class Config extends BaseScreen {
     }
 
 
-/*
- * Holds the shared UI resources (atlases, fonts, colour, text tables and the two selected
- * Prize entries) as static fields and builds scene-graph overlays from them.
- * refreshFeaturedItem swaps the item slot in rightPanel: it rerolls an index into a weighted id
- * table and looks the item up in GameContext.items. playMainMusic and showTutorialPrompt build
- * full-screen 848x480 modal groups and hand them to SceneManager layers. The static atlases, fonts
- * and backgroundColor are read on every call, so they must be set before any helper runs.
- */
+    /*
+     * Holds the shared UI resources (atlases, fonts, colour, text tables and the two selected
+     * Prize entries) as static fields and builds scene-graph overlays from them.
+     * refreshFeaturedItem swaps the item slot in rightPanel: it rerolls an index into a weighted id
+     * table and looks the item up in GameContext.items. playMainMusic and showTutorialPrompt build
+     * full-screen 848x480 modal groups and hand them to SceneManager layers. The static atlases, fonts
+     * and backgroundColor are read on every call, so they must be set before any helper runs.
+     */
 
     static {
     	// All three arrays hold seven slots that start as null or 0 until something assigns them.
-    	labelTexts = new String[7];
-        descTable = new String[7];
-        values = new int[7];
+    	namesB = new String[7];
+        cardRegions = new String[7];
+        rankOffsets = new int[7];
     }
 
 
@@ -6614,19 +6929,19 @@ public final class Config extends BaseScreen {
     }
 
 
-/*
- * Builds the menu screen that the game shows between runs. It loads texture atlases, fonts,
- * particle pools and sounds, and on first entry it loads the game data tables and the save. It
- * rebuilds energy from the time that has passed since the last save and starts the background
- * countdown threads. It then builds one of three layouts chosen by the static mode field. The map
- * layout also works out the daily login streak, grants that day's reward and saves. Static fields
- * hold the assets and timers that other screens read, and they stay alive across screen instances.
- */
-/**
- * The static pools and timers below are shared by every instance and by other classes. The
- * instance fields are rebuilt on each call to init, because init assigns them again every time the
- * screen is entered.
- */
+    /*
+     * Builds the menu screen that the game shows between runs. It loads texture atlases, fonts,
+     * particle pools and sounds, and on first entry it loads the game data tables and the save. It
+     * rebuilds energy from the time that has passed since the last save and starts the background
+     * countdown threads. It then builds one of three layouts chosen by the static mode field. The map
+     * layout also works out the daily login streak, grants that day's reward and saves. Static fields
+     * hold the assets and timers that other screens read, and they stay alive across screen instances.
+     */
+    /**
+     * The static pools and timers below are shared by every instance and by other classes. The
+     * instance fields are rebuilt on each call to init, because init assigns them again every time the
+     * screen is entered.
+     */
 
 
 	/**
@@ -7194,14 +7509,14 @@ public final class Config extends BaseScreen {
 	}
 
 
-/*
- * Runs a screen's reward and bonus logic on top of the shared game data. pickReward turns a random
- * roll into a reward by searching the global reward groups, credits it to GameContext.gameData,
- * refreshes the on-screen counters and saves. Two static bonuses add gold, diamonds or energy and
- * announce the gain through showFloatText, which keeps a single floating message group on the
- * topmost layer. The static fields uiAtlas, font and gameStage are shared by all of these and must
- * be set before they run, since the message builder reads a region from uiAtlas.
- */
+    /*
+     * Runs a screen's reward and bonus logic on top of the shared game data. pickReward turns a random
+     * roll into a reward by searching the global reward groups, credits it to GameContext.gameData,
+     * refreshes the on-screen counters and saves. Two static bonuses add gold, diamonds or energy and
+     * announce the gain through showFloatText, which keeps a single floating message group on the
+     * topmost layer. The static fields uiAtlas, font and gameStage are shared by all of these and must
+     * be set before they run, since the message builder reads a region from uiAtlas.
+     */
 
 
    /**
@@ -7481,15 +7796,15 @@ public final class Config extends BaseScreen {
    }
 
 
-/*
- * Builds the two lottery popups of a libGDX screen, a single draw and a ten draw, and grants what
- * they roll. Each draw gets one reward from rollReward as a pair per draw: element 0 picks the
- * icon and element 1 is the count or a pet id. Each popup stacks a full-screen mask, a treasure
- * box and three buttons in a ClearableGroup on the top layer. It then runs one action sequence on
- * the box that shakes it and calls open, show-reward and show-buttons tasks in order. The static
- * atlases, fonts and color are shared by both draws. The reward actors are stored in instance
- * fields so the tasks, which get the screen, can reach them.
- */
+    /*
+     * Builds the two lottery popups of a libGDX screen, a single draw and a ten draw, and grants what
+     * they roll. Each draw gets one reward from rollReward as a pair per draw: element 0 picks the
+     * icon and element 1 is the count or a pet id. Each popup stacks a full-screen mask, a treasure
+     * box and three buttons in a ClearableGroup on the top layer. It then runs one action sequence on
+     * the box that shakes it and calls open, show-reward and show-buttons tasks in order. The static
+     * atlases, fonts and color are shared by both draws. The reward actors are stored in instance
+     * fields so the tasks, which get the screen, can reach them.
+     */
 
 
 	/**
@@ -7901,19 +8216,19 @@ public final class Config extends BaseScreen {
 	}
 
 
-/*
- * Tears down the screen held by this class: dispose releases every particle actor it owns,
- * detaches and empties its actor groups, unloads the atlases, fonts, particle files and sounds it
- * uses, and drops the references so nothing points at freed resources. Many fields are static, so
- * pools, groups, atlases and flags are shared with any code that reads Config directly, and
- * dispose nulls them for every reader. Dispose runs in a fixed order: mode counter and shared
- * screen state, particle actors, caches and flags, groups, the pool registry, atlas and font
- * files, the saved record, particle files, pool fields, sounds, and last the static instance.
- */
-/**
- * Screen that keeps its particle pools, actor groups, atlases and fonts in fields so dispose can
- * release each one and null it.
- */
+    /*
+     * Tears down the screen held by this class: dispose releases every particle actor it owns,
+     * detaches and empties its actor groups, unloads the atlases, fonts, particle files and sounds it
+     * uses, and drops the references so nothing points at freed resources. Many fields are static, so
+     * pools, groups, atlases and flags are shared with any code that reads Config directly, and
+     * dispose nulls them for every reader. Dispose runs in a fixed order: mode counter and shared
+     * screen state, particle actors, caches and flags, groups, the pool registry, atlas and font
+     * files, the saved record, particle files, pool fields, sounds, and last the static instance.
+     */
+    /**
+     * Screen that keeps its particle pools, actor groups, atlases and fonts in fields so dispose can
+     * release each one and null it.
+     */
 
 
     /**
@@ -8522,34 +8837,34 @@ public final class Config extends BaseScreen {
         this.backButton = null;
         this.effectFactory = null;
         this.flyingIconFactory = null;
-        this.effectA = null;
+        this.crystalEffect = null;
         this.closeButton = null;
         // The static pools are nulled in the same pass as the instance pools; they are shared, so
         // other readers lose them too.
         closeButton3 = null;
         itemSlotA = null;
-        this.effectC = null;
+        this.frameLeft = null;
         itemSlotB = null;
         itemSlotC = null;
         itemSlotD = null;
         itemSlotE = null;
         this.dustEffect = null;
-        this.effectB = null;
+        this.bannerOne = null;
         this.bannerTwo = null;
         itemSlotF = null;
-        this.effectD = null;
-        this.backButton2Factory = null;
-        this.helpButton2Factory = null;
-        this.effectI = null;
-        this.hintI = null;
+        this.defaultEffect = null;
+        this.backEffect = null;
+        this.belialFlashEffect = null;
+        this.helpButton = null;
+        this.roleEffect = null;
         this.blackHoleEffect = null;
         this.blueAppearEffect = null;
         this.bossAppearEffect = null;
-        this.pobj = null;
+        this.boxButton = null;
         this.hintF = null;
         this.chestButton = null;
         this.challengeHint = null;
-        this.effectH = null;
+        this.hintI = null;
         this.helpButton2 = null;
         this.backButton2 = null;
         this.bonusMarker = null;
@@ -8563,7 +8878,7 @@ public final class Config extends BaseScreen {
         this.badgeB = null;
         this.badgeC = null;
         this.badgeD = null;
-        this.badgeE = null;
+        this.costA = null;
         this.arenaButton = null;
         this.bubbleA = null;
         this.bubbleB = null;
@@ -8574,12 +8889,12 @@ public final class Config extends BaseScreen {
         this.cloudOpenEffect = null;
         this.chipA = null;
         this.chipB = null;
-        this.blueBadgeFactory = null;
+        this.badgeFactory = null;
         this.boxOpenEffect = null;
         this.boxOpen2Effect = null;
         this.chipD = null;
         this.chipE = null;
-        this.flyIconFactory = null;
+        this.buttonFactory = null;
         this.chipG = null;
         this.bottomTab = null;
         this.awardTipper = null;
@@ -8608,23 +8923,24 @@ public final class Config extends BaseScreen {
         // Clearing the static handle last leaves Config.instance valid for any code reached
         // during the steps above.
         Config.instance = null;
+        Config.game = null;
     }
 
 
-/*
- * Builds the end-of-match results panel on top of the game screen, using assets and particle pools
- * held in static fields of this screen class. showResultPanel reads gold, experience, reward,
- * title, prestige and card id from a ShopItem result. It lays out image and number actors from the
- * statistics atlas around two centre columns, x 424 and x 638, and adds them to one ClearableGroup
- * in draw order. The static atlases (cardAtlas, uiAtlas, buttonAtlas), the pools itemSlotG,
- * itemSlotH and itemSlotI, and the instance's atlasB must be loaded before the call, since they
- * are read without checks. The finished group goes to the top layer, and its confirm button hands
- * control to ResultClick.
- */
-/**
- * 游戏界面
- * 
- */
+    /*
+     * Builds the end-of-match results panel on top of the game screen, using assets and particle pools
+     * held in static fields of this screen class. showResultPanel reads gold, experience, reward,
+     * title, prestige and card id from a ItemRecord result. It lays out image and number actors from the
+     * statistics atlas around two centre columns, x 424 and x 638, and adds them to one ClearableGroup
+     * in draw order. The static atlases (cardAtlas, uiAtlas, buttonAtlas), the pools itemSlotG,
+     * itemSlotH and itemSlotI, and the instance's atlasB must be loaded before the call, since they
+     * are read without checks. The finished group goes to the top layer, and its confirm button hands
+     * control to ResultClick.
+     */
+    /**
+     * 游戏界面
+     * 
+     */
 
 
 	/**
@@ -8634,7 +8950,7 @@ public final class Config extends BaseScreen {
 	 * @param result
 	 * @param aliveCount
 	 */
-	static void showResultPanel(Config gameConfig, ShopItem result,
+	static void showResultPanel(Config gameConfig, ItemRecord result,
 			int aliveCount) {
 		// Every panel actor goes into this one group so the whole panel is attached to the top
 		// layer as a unit; the group is also passed to ResultClick.
@@ -8858,15 +9174,15 @@ public final class Config extends BaseScreen {
 	}
 
 
-/*
- * Builds the scene2d screens of the front-end menu on an 848 by 480 layout: a nine-slot award
- * overlay on the top layer, and the main map scene with floating art, mode buttons, lock markers,
- * badges and effects. The two slide methods tween the panel groups off screen with absolute moveTo
- * actions. Both builders draw from shared atlases (uiAtlas, buttonAtlas, mainAtlas, atlasA) and
- * from the ParticlePool fields, so those must be loaded before either runs. GameData and Flags
- * decide which widgets appear, which are locked and which regions are used, and the static badge
- * fields are shared by every instance.
- */
+    /*
+     * Builds the scene2d screens of the front-end menu on an 848 by 480 layout: a nine-slot award
+     * overlay on the top layer, and the main map scene with floating art, mode buttons, lock markers,
+     * badges and effects. The two slide methods tween the panel groups off screen with absolute moveTo
+     * actions. Both builders draw from shared atlases (uiAtlas, buttonAtlas, mainAtlas, atlasA) and
+     * from the ParticlePool fields, so those must be loaded before either runs. GameData and Flags
+     * decide which widgets appear, which are locked and which regions are used, and the static badge
+     * fields are shared by every instance.
+     */
 
     
     /**
@@ -9201,15 +9517,15 @@ public final class Config extends BaseScreen {
     }
 
 
-/*
- * Builds two overlays for a scene2d game screen: a scrollable achievement list and a level
- * progress panel. Each static builder takes the screen, sets its state field, creates fresh groups
- * in the screen's fields, puts a full-screen mask on a layer, then fills the groups with images,
- * numbers and labels read from GameContext.gameData and slides them into view with actions. Listeners
- * receive the screen, and the achievement close button also gets the mask, so their handling can
- * reach what was built here. The atlases, fonts and effectFactory the builders read must be loaded
- * before they are called.
- */
+    /*
+     * Builds two overlays for a scene2d game screen: a scrollable achievement list and a level
+     * progress panel. Each static builder takes the screen, sets its state field, creates fresh groups
+     * in the screen's fields, puts a full-screen mask on a layer, then fills the groups with images,
+     * numbers and labels read from GameContext.gameData and slides them into view with actions. Listeners
+     * receive the screen, and the achievement close button also gets the mask, so their handling can
+     * reach what was built here. The atlases, fonts and effectFactory the builders read must be loaded
+     * before they are called.
+     */
 
 
 	/** Builds the achievement list screen; slides it in when animate is set. */
@@ -9531,15 +9847,15 @@ public final class Config extends BaseScreen {
 	}
 
 
-/*
- * Builds this screen's HUD bar and map panel from the saved game data, and carries out the pending
- * daily task. buildTopPanel fills the static gameStage group on the ui layer with counters,
- * buttons, hit areas and particle effects. buildMapPanel builds mapGroup on the map layer with the
- * role, pet, mount, card counts and menu buttons, then slides it in. showRoleDialog shows a
- * message chosen by type on the most layer, then moves pagePanel or calls selectRole.
- * applyPendingAction acts on dailyTaskState, saves the record and calls resetPending, which sets
- * that state back to 0 and detaches extraPanel.
- */
+    /*
+     * Builds this screen's HUD bar and map panel from the saved game data, and carries out the pending
+     * daily task. buildTopPanel fills the static gameStage group on the ui layer with counters,
+     * buttons, hit areas and particle effects. buildMapPanel builds mapGroup on the map layer with the
+     * role, pet, mount, card counts and menu buttons, then slides it in. showRoleDialog shows a
+     * message chosen by type on the most layer, then moves pagePanel or calls selectRole.
+     * applyPendingAction acts on dailyTaskState, saves the record and calls resetPending, which sets
+     * that state back to 0 and detaches extraPanel.
+     */
 
 	
 	/**
@@ -10052,12 +10368,12 @@ public final class Config extends BaseScreen {
 	}
 
 
-/**
- * Config is a BaseScreen whose static fields hold state shared with the screen's callback
- * tasks: pools, atlases, the font and mode flags. Its instance fields hold the layer groups and
- * panels that the static helpers below animate. Those helpers take the screen as an argument
- * rather than using this, so any of them can be called with the screen instance from outside.
- */
+    /**
+     * Config is a BaseScreen whose static fields hold state shared with the screen's callback
+     * tasks: pools, atlases, the font and mode flags. Its instance fields hold the layer groups and
+     * panels that the static helpers below animate. Those helpers take the screen as an argument
+     * rather than using this, so any of them can be called with the screen instance from outside.
+     */
 
 
     /**
@@ -10495,19 +10811,19 @@ public final class Config extends BaseScreen {
     }
 
 
-/*
- * Builds the scene2d overlays for one game screen: a settings panel with four on/off switches and
- * a control-layout toggle that slides up from below, a treasure panel whose two halves slide in
- * from opposite sides and hold horizontally scrolling reward lists, and invisible tap areas over
- * level points. Each panel first adds a full-screen 848×480 mask to the map layer and then its
- * content, so the content is drawn above the mask. The static builders write `state` and the panel
- * fields on the screen they are given, and then hand the actors they built to listeners that
- * handle taps. The static atlases, the font and `backgroundColor` are read directly, so they must
- * be assigned before any builder runs.
- */
-/**
- * 游戏界面：构建设置面板、寻宝面板和关卡点击区域
- */
+    /*
+     * Builds the scene2d overlays for one game screen: a settings panel with four on/off switches and
+     * a control-layout toggle that slides up from below, a treasure panel whose two halves slide in
+     * from opposite sides and hold horizontally scrolling reward lists, and invisible tap areas over
+     * level points. Each panel first adds a full-screen 848×480 mask to the map layer and then its
+     * content, so the content is drawn above the mask. The static builders write `state` and the panel
+     * fields on the screen they are given, and then hand the actors they built to listeners that
+     * handle taps. The static atlases, the font and `backgroundColor` are read directly, so they must
+     * be assigned before any builder runs.
+     */
+    /**
+     * 游戏界面：构建设置面板、寻宝面板和关卡点击区域
+     */
 
 
     /**
@@ -10907,14 +11223,14 @@ public final class Config extends BaseScreen {
     }
 
 
-/*
- * A libGDX screen that holds shared static state (background colour, image atlas, two countdown
- * timers) and the labels that show gems, energy and timer values. handleEvent and showHeroReveal
- * both lay a tinted overlay and a half-scale group holding a particle effect, a hero image and a
- * title image on the top layer. The group grows to full size, holds, shrinks, then hands control
- * to a callback. buyItem spends gems and unlocks heroes, and onShow copies energy and timer values
- * into the labels. The atlases, effect pool and labels must be assigned before these methods run.
- */
+    /*
+     * A libGDX screen that holds shared static state (background colour, image atlas, two countdown
+     * timers) and the labels that show gems, energy and timer values. handleEvent and showHeroReveal
+     * both lay a tinted overlay and a half-scale group holding a particle effect, a hero image and a
+     * title image on the top layer. The group grows to full size, holds, shrinks, then hands control
+     * to a callback. buyItem spends gems and unlocks heroes, and update copies energy and timer values
+     * into the labels. The atlases, effect pool and labels must be assigned before these methods run.
+     */
 
 
 	/**
@@ -11152,7 +11468,9 @@ public final class Config extends BaseScreen {
     static int pendingIndex;
     static boolean teachMode, openedFromMap, mapShown, bigMapActive, confirmed, continueFlag, historyMode;
     static int battleState, playState, resultCount, currentHero, currentMode, firstEntryMode, retryCounter,
-            rewardCurrency, sceneMode, rewardMode, rewardLevel, guideStep, guideMode, stageId, promptState;
+            rewardCurrency, sceneMode, rewardMode, rewardLevel, guideStep, guideMode, stageId;
+    /** 4 or 5 while a purchase has unlocked one of the pair its prompt waits for. */
+    public static int promptState;
     static int mapPosX, mapPosY, mapTimer;
     /** The rank list's 7-slot tables and switches. */
     static boolean resetPending;
@@ -11204,7 +11522,7 @@ public final class Config extends BaseScreen {
         applyGameUpdate(type, amount);
     }
 
-    static void triggerEvent(int type, int amount) {
+    public static void triggerEvent(int type, int amount) {
         applyGameUpdate(type, amount);
     }
 
@@ -11213,7 +11531,7 @@ public final class Config extends BaseScreen {
         applyGameUpdate(type, amount);
     }
 
-    static void showMessage(String text, BitmapFont fnt, Color color, float offset) {
+    public static void showMessage(String text, BitmapFont fnt, Color color, float offset) {
         showFloatText(text, fnt, color, offset);
     }
 
@@ -11301,11 +11619,11 @@ public final class Config extends BaseScreen {
         updateHud();
     }
 
-    final void refreshDisplay() {
+    public final void refreshDisplay() {
         updateHud();
     }
 
-    final void refreshPanel() {
+    public final void refreshPanel() {
         updateHud();
     }
 
@@ -11608,14 +11926,16 @@ public final class Config extends BaseScreen {
         SceneManager.clearLayer(Layer.top);
     }
 
-    final void closeDialog(boolean animate) {
-        SceneManager.clearLayer(Layer.top);
+    /** The trial-pack button: its offer dialog. */
+    final void closeDialog(boolean fromMenu) {
+        showGiftDialog(true);
     }
 
     static void closeDialog(Config screen) {
         SceneManager.clearLayer(Layer.top);
     }
 
+    /** The daily-task slot: the boss popup. */
     final void closePanel() {
         showBossInfo(this);
     }
@@ -11652,7 +11972,7 @@ public final class Config extends BaseScreen {
     }
 
     final void refreshView() {
-        buildMainMenu();
+        updateHud();
     }
 
     final void beginStartLevel(int level) {
@@ -11671,4 +11991,273 @@ public final class Config extends BaseScreen {
     final void advanceGuide() {
         guideStep++;
     }
+
+    /** A role or mount granted by a purchase, revealed when the unlock plays. */
+    StageConfig unlockedRole;
+    StageInfo unlockedMount;
+
+    public final void addStageConfig(StageConfig role) {
+        unlockedRole = role;
+    }
+
+    public final void playFlashSequence() {
+        handleEvent(unlockedRole);
+    }
+
+    public final void addStageInfo(StageInfo mount) {
+        unlockedMount = mount;
+    }
+
+    public final void showHand() {
+        showHeroReveal(unlockedMount);
+    }
+
+    public final void triggerHeart() {
+    }
+
+    /** PagedView's mount upgrade shows the mount at its new level. */
+    final void applyUpgrade(StageInfo mount) {
+        showHeroReveal(mount);
+    }
+
+    /** BuyItemListener's role purchase: gems first, the reveal once the role is unlocked. */
+    final void beginPurchase(StageConfig role) {
+        GameContext.gameData.setGems(GameContext.gameData.getGems() - role.getCost());
+    }
+
+    final void finishPurchase(StageConfig role) {
+        handleEvent(role);
+        updateHud();
+    }
+
+    /** The day-8 role reveal runs once after the award panel. */
+    static void prepareNextStage(Config screen) {
+        screen.busy2 = false;
+    }
+
+    final void changeState(int newState) {
+        state = newState;
+    }
+
+    final void hideMenu() {
+        hideMap();
+    }
+
+    final void clearMenu() {
+        SceneManager.clearLayer(Layer.top);
+    }
+
+    final void clearPanels() {
+        SceneManager.reset();
+    }
+
+    final void closeMenus() {
+        hideMainMenu();
+    }
+
+    final void clearShop() {
+        if (rightPanel != null) {
+            rightPanel.clear();
+            rightPanel.remove();
+        }
+    }
+
+    static void applyReward(Config screen, int level) {
+        screen.showLevelInfo(level);
+    }
+
+    /** Pet panel: the pet shown beside the strip; it shakes while a pet is bought. */
+    ImageActor petDetail, buyButtonTarget;
+
+    final void showPetDetails(int petId, boolean owned) {
+        if (petDetail != null) {
+            petDetail.remove();
+        }
+        BossData pet = (BossData) GameContext.bossData.get(Integer.valueOf(petId));
+        petDetail = new ImageActor(bgAtlas.findRegion(pet.getIconName() + "1"), 640.0F, 240.0F, 4);
+        // Pets not owned show as a silhouette, as in the strip.
+        if (!owned) {
+            petDetail.setColor(0, 0, 0, 1);
+        }
+        buyButtonTarget = petDetail;
+        panelRight.addActor(petDetail);
+    }
+
+    static void showPetDetail(Config screen, Integer petId, boolean owned) {
+        screen.showPetDetails(petId.intValue(), owned);
+    }
+
+    /** The "more games" pages; ResetPageAction goes back to the first. */
+    Group morePages;
+
+    static void goToPage(Config screen, int page) {
+        screen.morePages.addAction(Actions.moveTo(-848 * page, 0, 0.3f, Interpolation.pow3Out));
+    }
+
+    static void learnSkill(Config screen, int skillId) {
+        if (screen.gameState != null) {
+            PagedView.rebuildDetailPanel(screen.gameState, screen.gameState.roleMode);
+        }
+    }
+
+    static void openDialog(Config screen, int type) {
+        showNotice(screen, type);
+    }
+
+    static void prepareReward(Config screen) {
+    }
+
+    final void refreshMap() {
+        buildMapScene();
+    }
+
+    final void showMapPanel() {
+        buildMapPanel();
+    }
+
+    static void refreshSelection(Group group) {
+        refreshFeaturedItem(instance, false);
+    }
+
+    final void refreshSlots() {
+        updateHud();
+    }
+
+    /** Challenge start from the guide: the mode 2 builders. */
+    final void resetEffects() {
+        ParticlePool.clearAll();
+    }
+
+    final void resetBoss() {
+        buildShop();
+    }
+
+    final void resetHero() {
+        buildMapPanel();
+    }
+
+    /** A notice's panel opened: the back key works again. */
+    static void resetPanel(Config screen) {
+        screen.noticeShowing = false;
+    }
+
+    static void resetPanelState(Config screen, int newState) {
+        screen.state = newState;
+    }
+
+    static void setBlockingInput(boolean blocking) {
+        backLocked = blocking;
+    }
+
+    static void setDialogVisible(Config screen, boolean visible) {
+        if (screen.guideGroup != null) {
+            screen.guideGroup.setVisible(visible);
+        }
+    }
+
+    static void setRewardVisible(Config screen, boolean visible) {
+        setDialogVisible(screen, visible);
+    }
+
+    static void setBossVisible(Config screen, boolean visible) {
+        setDialogVisible(screen, visible);
+    }
+
+    static void setHappy(Config screen, boolean visible) {
+        setDialogVisible(screen, visible);
+    }
+
+    static void setHudVisible(boolean visible) {
+        if (gameStage != null) {
+            gameStage.setVisible(visible);
+        }
+    }
+
+    static void setHudVisible(Config screen, boolean visible) {
+        setHudVisible(visible);
+    }
+
+    static void setStartPosition(int x, int y) {
+        mapPosX = x;
+        mapPosY = y;
+    }
+
+    /** The guide hand goes to the given place. */
+    static void updateLayout(int x, int y) {
+        if (instance.currentBonus != null) {
+            instance.currentBonus.setPosition(x, y);
+        }
+    }
+
+    /** The floating message fades in over 11 steps of 0.1. */
+    static void resetFade() {
+        fadeAlpha = 0.0F;
+    }
+
+    static void hideFade() {
+        resetFade();
+    }
+
+    static void stepFade() {
+        fadeAlpha += 0.1F;
+    }
+
+    static void updateFade() {
+        stepFade();
+    }
+
+    /** A PK record can be claimed once its time has run out. */
+    static boolean isItemReady(ItemRecord record) {
+        return isRecordExpired(record);
+    }
+
+    static void selectItem(Config screen, ItemRecord record, int index) {
+        record.finish();
+        SaveManager.saveRecord(GameContext.gameData);
+    }
+
+    static void startBattle(Config screen, boolean freeStart) {
+        startStage(screen, freeStart);
+    }
+
+    /** Notice panels: effects and flags their listeners keep. */
+    ParticleActor activeEffect, mapOverlayEffect, firstExitEffect, secondExitEffect, pendingDialog, dialogOverlay,
+            guideEffect, rewardEffect, clickEffect;
+    boolean dialogReady;
+    int dialogStep, holyBuysModeOne, holyBuysOther;
+    Group popupContent, popupRoot, slidePanel;
+    Actor selectionIcon, selectionEffect, selectionMarker;
+    NumberLabel shieldCount;
+    ImageActor shieldIcon;
+
+    /** The tutorial prompt's answer: 2 yes, 1 no. */
+    static int pendingAction;
+    /** Cleared when the modal that playMainMusic builds is hidden. */
+    static boolean menuOpen;
+
+    static void showGuide(Config screen, int step) {
+        guideStep = step;
+    }
+
+    final void showAchievements(boolean animate) {
+        showAchievements(this, animate);
+    }
+
+    final void showGiftBox(boolean isBonus) {
+        showGiftBox(this, isBonus);
+    }
+
+    final void openMapView(boolean roleMode) {
+        openMapView(this);
+    }
+
+    /** The task reward panel, as the top bar's quest book opens it. */
+    final void showRewardPanel() {
+        RewardPanel panel = new RewardPanel();
+        panel.init();
+        SceneManager.addToLayer(Layer.top, panel);
+    }
+
+    /** The room list's two effects, released when a room is picked. */
+    ParticleActor effectA, effectB;
 }

@@ -26,10 +26,10 @@ final class ConfirmClickListener extends InputListener {
       // The reward group leaves the ui layer before the delayed map setup starts, so the two never
       // overlap.
       SceneManager.removeFromLayer(Layer.ui, this.parent.owner.owner.ui.rewardGroup);
-      Config.access$5200(this.parent.owner.owner.ui);
+      this.parent.owner.owner.ui.hideMainMenu();
       // The 0.3 second delay runs on timerActor, so it only advances while that actor is on stage
       // and acting.
       SequenceAction action = Actions.sequence(Actions.delay(0.3F), ConditionalAction.of(new FadeOutCallback(this)));
-      this.parent.owner.owner.ui.timerActor.addAction(action);
+      this.parent.owner.owner.ui.gameStage.addAction(action);
    }
 }

@@ -36,7 +36,7 @@ final class ConfirmListener extends InputListener {
 		Config.hideGuide(owner.owner.screen);
 		
 		// The timer is kept on delayActor because the popup is removed right after this.
-		owner.owner.screen.delayActor.addAction(a);
+		owner.owner.screen.gameStage.addAction(a);
 		SceneManager.removeFromLayer(Layer.ui, owner.owner.screen.popupGroup);
 	}
 

@@ -24,20 +24,20 @@ final class FadeOutCallback implements ActionStep {
       // Each effect is stopped only when present, so a missing effect is skipped.
       if(this.parent.parent.owner.owner.ui.mapEffect != null) {
          this.parent.parent.owner.owner.ui.mapEffect.release();
-         Config.access$13900(this.parent.parent.owner.owner.ui);
+         this.parent.parent.owner.owner.ui.mapEffect = null;
       }
 
       if(this.parent.parent.owner.owner.ui.mapOverlayEffect != null) {
          this.parent.parent.owner.owner.ui.mapOverlayEffect.release();
-         Config.access$14100(this.parent.parent.owner.owner.ui);
+         this.parent.parent.owner.owner.ui.mapOverlayEffect = null;
       }
 
       SceneManager.clearLayer(Layer.map);
-      this.parent.parent.owner.owner.ui.currentState = 0;
+      this.parent.parent.owner.owner.ui.state = 0;
       this.parent.parent.owner.owner.ui.refreshMap();
       this.parent.parent.owner.owner.ui.showMapPanel();
       ReturnToMapListener returnListener = new ReturnToMapListener(this);
-      Config.showGuide(this.parent.parent.owner.owner.ui, this.parent.parent.owner.owner.ui.mapAtlas, "017", 602.0F, 413.0F, returnListener);
+      Config.showGuide(this.parent.parent.owner.owner.ui, this.parent.parent.owner.owner.ui.dialogAtlas, "017", 602.0F, 413.0F, returnListener);
       // Returning true ends this step after a single run.
       return true;
    }

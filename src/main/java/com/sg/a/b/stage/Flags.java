@@ -2,8 +2,8 @@ package com.sg.a.b.stage;
 
 /**
  * Build and channel switches, and a few run-time flags the screens set (loaded, paused,
- * inGame, menuMode, finished, controlsEnabled, purchaseEnabled, trialEnabled). Every switch is
- * off by default, so the game opens LoadingScreen directly.
+ * inGame, menuMode, finished, controlsEnabled, purchaseEnabled, trialEnabled). Every switch but
+ * notifyPlatformOnMenu is off by default, so the game opens LoadingScreen directly.
  */
 public final class Flags {
 	public static String aboutText = "";
@@ -68,7 +68,8 @@ public final class Flags {
 	public static boolean newGiftPopup;
 	public static boolean newPlayer;
 	public static boolean newYearEvent;
-	public static boolean notifyPlatformOnMenu;
+	/** On: every entry to the main map hands the purchases stored meanwhile to the platform. */
+	public static boolean notifyPlatformOnMenu = true;
 	public static boolean oppoChannel;
 	public static boolean overrideAudio;
 	public static boolean packsUnlocked;

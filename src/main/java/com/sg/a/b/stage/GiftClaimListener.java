@@ -57,19 +57,19 @@ final class GiftClaimListener extends ButtonListener {
 
         // When the last gift is used, the remaining-count icon and label are taken off whichever
         // group holds them for this flow.
-        this.owner.outer.owner.remaining--;
-        if (this.owner.outer.owner.remaining == 0) {
+        this.owner.outer.owner.giftCount--;
+        if (this.owner.outer.owner.giftCount == 0) {
             if (this.owner.outer.fromPanel) {
-                this.owner.outer.owner.overlayGroup.removeActor(this.owner.outer.owner.countLabel);
-                this.owner.outer.owner.overlayGroup.removeActor(this.owner.outer.owner.countIcon);
+                this.owner.outer.owner.mapPanel.removeActor(this.owner.outer.owner.giftBadge);
+                this.owner.outer.owner.mapPanel.removeActor(this.owner.outer.owner.giftFrame);
             } else {
-                this.owner.outer.owner.defaultGroup.removeActor(this.owner.outer.owner.countLabel);
-                this.owner.outer.owner.defaultGroup.removeActor(this.owner.outer.owner.countIcon);
+                this.owner.outer.owner.itemPanel.removeActor(this.owner.outer.owner.giftBadge);
+                this.owner.outer.owner.itemPanel.removeActor(this.owner.outer.owner.giftFrame);
             }
         }
 
-        this.owner.outer.owner.countLabel.setValue(this.owner.outer.owner.remaining);
-        GameContext.gameData.setRemaining(this.owner.outer.owner.remaining);
+        this.owner.outer.owner.giftBadge.setValue(this.owner.outer.owner.giftCount);
+        GameContext.gameData.setRemaining(this.owner.outer.owner.giftCount);
         // rewardEffect was set by the reveal step. It is finished and cleared so it ends with the
         // panel.
         this.owner.outer.owner.rewardEffect.release();

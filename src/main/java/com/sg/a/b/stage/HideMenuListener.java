@@ -21,7 +21,7 @@ final class HideMenuListener extends ButtonListener {
       // Unpausing and clearing menuOpen happen before removal, so the flags are settled even if
       // removal runs later.
       Config.setPaused(false);
-      Session.menuOpen = false;
+      Config.menuOpen = false;
       SceneManager.removeFromLayer(Layer.most, this.callback);
    }
 

@@ -515,10 +515,10 @@ public final class LoadingScreen extends BaseScreen {
 		// 140 px tall animation gets a scale of 0.5.
 		actor.setScale(70f / actor.getHeight());
 		ShapeGroup group = new ShapeGroup();
-		// The rectangle covers the full 848x480 layout and is filled with Config.background behind
+		// The rectangle covers the full 848x480 layout and is filled with Config.backgroundColor behind
 		// the loading stage.
 		group.setRectangle(0, 0, 848, 480);
-		group.setColor(Config.background);
+		group.setColor(Config.backgroundColor);
 		SceneManager.addToLayer(Layer.top, group);
 
 		// The pool holds a single loading effect, which is spawned once below as transition.
@@ -574,7 +574,7 @@ public final class LoadingScreen extends BaseScreen {
 		// complete until loading finishes again.
 		Flags.loaded = false;
 		if (!Flags.firstRun) {
-			Config.background = new Color(469216);
+			Config.backgroundColor = new Color(469216);
 			// On later runs particle.pack is queued here because buildScene creates a ParticlePool
 			// from it straight away. On the first run it is expected to be loaded already.
 			if (!Assets.isLoaded(AssetPaths.packPath("particle.pack"))) {

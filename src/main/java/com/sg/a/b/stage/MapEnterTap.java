@@ -43,13 +43,13 @@ final class MapEnterTap extends ButtonListener {
 			this.owner.buildWorldMap();
 			this.owner.showWorldMap();
 			// Menu and title effects are stopped and nulled so later null checks skip them.
-			if (this.owner.menuEffect != null) {
-				this.owner.menuEffect.release();
-				this.owner.menuEffect = null;
+			if (this.owner.confirmButton != null) {
+				this.owner.confirmButton.release();
+				this.owner.confirmButton = null;
 			}
-			if (this.owner.titleEffect != null) {
-				this.owner.titleEffect.release();
-				this.owner.titleEffect = null;
+			if (this.owner.challengeEffect != null) {
+				this.owner.challengeEffect.release();
+				this.owner.challengeEffect = null;
 			}
 		} else {
 			this.owner.setScreen(GameMain.playScreen);

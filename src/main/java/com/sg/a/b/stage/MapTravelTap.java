@@ -34,13 +34,13 @@ final class MapTravelTap extends ButtonListener {
 		if (GameContext.gameData.getUnlocks()[6] == 0) {
 			this.owner.showLockedTip(7);
 		} else {
-			if (this.owner.menuEffect != null) {
-				this.owner.menuEffect.release();
-				this.owner.menuEffect = null;
+			if (this.owner.confirmButton != null) {
+				this.owner.confirmButton.release();
+				this.owner.confirmButton = null;
 			}
-			if (this.owner.titleEffect != null) {
-				this.owner.titleEffect.release();
-				this.owner.titleEffect = null;
+			if (this.owner.challengeEffect != null) {
+				this.owner.challengeEffect.release();
+				this.owner.challengeEffect = null;
 			}
 			SceneManager.clearLayer(Layer.map);
 			SoundPlayer.loadMusic("u_bgm.ogg");

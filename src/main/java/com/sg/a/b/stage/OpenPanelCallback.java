@@ -34,7 +34,7 @@ final class OpenPanelCallback implements ActionStep {
                     // are drawn above everything else.
                     BlendGroup layerGroup = new BlendGroup();
                     SceneManager.addToLayer(Layer.most, layerGroup);
-                    this.owner.owner.dialogOverlay = this.owner.owner.cardFactory.addCard(715f, 445f, layerGroup);
+                    this.owner.owner.dialogOverlay = this.owner.owner.chengJiuEffect.spawnIn(715f, 445f, layerGroup);
                     ConfirmTouchListener confirmListener = new ConfirmTouchListener(this);
                     Config.showGuide(this.owner.owner, this.owner.owner.mainAtlas, "028", 690f, 410f, confirmListener);
                     SoundPlayer.play("opensystem.ogg");

@@ -41,7 +41,7 @@ final class PageFlingListener extends ActorGestureListener {
       // Exact float comparison works because the X values only change by whole-number steps; the
       // effect appears once, on page 1, while none exists.
       if(this.group.getX() == -848.0F && this.owner.clickEffect == null) {
-         this.owner.clickEffect = Config.particlePool.spawnIn(this.pageButton.getX() + this.pageButton.getWidth() / 2.0F, this.pageButton.getY() + this.pageButton.getHeight() / 2.0F, this.group);
+         this.owner.clickEffect = this.owner.stageD.spawnIn(this.pageButton.getX() + this.pageButton.getWidth() / 2.0F, this.pageButton.getY() + this.pageButton.getHeight() / 2.0F, this.group);
       }
 
       super.touchUp(event, x, y, pointer, button);

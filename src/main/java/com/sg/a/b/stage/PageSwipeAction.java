@@ -38,7 +38,7 @@ final class PageSwipeAction extends ButtonListener {
 
       // Same rule as PageFlingListener: the effect is spawned once, on reaching page 1.
       if(this.group.getX() == -848.0F && this.owner.clickEffect == null) {
-         this.owner.clickEffect = Config.particlePool.spawnIn(this.pageButton.getX() + this.pageButton.getWidth() / 2.0F, this.pageButton.getY() + this.pageButton.getHeight() / 2.0F, this.group);
+         this.owner.clickEffect = this.owner.stageD.spawnIn(this.pageButton.getX() + this.pageButton.getWidth() / 2.0F, this.pageButton.getY() + this.pageButton.getHeight() / 2.0F, this.group);
       }
 
    }

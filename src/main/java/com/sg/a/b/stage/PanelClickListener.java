@@ -119,7 +119,7 @@ final class PanelClickListener extends InputListener {
                         sa = Actions.sequence (da,
                         ConditionalAction.of (new CharacterCallback (this)));
                        
-                        this.Config.gameStage.addAction (sa);
+                        Config.gameStage.addAction (sa);
                    }
                 }
                 
@@ -150,7 +150,7 @@ final class PanelClickListener extends InputListener {
                        this.owner.hideMenuBar ();
                        sa = Actions.sequence (da, 
                        ConditionalAction.of (new PetCallback (this)));
-                       this.Config.gameStage.addAction (sa);
+                       Config.gameStage.addAction (sa);
                    }
                 }
                
@@ -185,7 +185,7 @@ final class PanelClickListener extends InputListener {
                       sa = Actions.sequence (da,
                          ConditionalAction.of (new CarCallback (this)));
                      
-                      this.Config.gameStage.addAction (sa);
+                      Config.gameStage.addAction (sa);
                   }
                 }
                
@@ -215,7 +215,7 @@ final class PanelClickListener extends InputListener {
                   sa = Actions.sequence (da, 
                      ConditionalAction.of (new SetCallback (this)));
                   
-                  this.Config.gameStage.addAction (sa);
+                  Config.gameStage.addAction (sa);
               }
               
               // The gift pack hides only the menu bar and opens after a fixed 0.2s.
@@ -229,7 +229,7 @@ final class PanelClickListener extends InputListener {
                
                   this.owner.hideMenuBar ();
                
-                  this.Config.gameStage.addAction (sa);
+                  Config.gameStage.addAction (sa);
               }
                
               if (actor.getName ().equals ("achievement")) {
@@ -273,7 +273,7 @@ final class PanelClickListener extends InputListener {
                   if (GameContext.gameData.getGiftCount () == 0) {                     
                      SoundPlayer.play ("u_btn_click.ogg");            
                      this.owner.hideMenuBar ();
-                     this.Config.gameStage.addAction (sa);                
+                     Config.gameStage.addAction (sa);                
                   } else if (GameContext.gameData.getGiftCount () > 0){
                      SoundPlayer.play ("u_open_treasure.ogg");
                      SceneManager.clearLayer (Layer.map);

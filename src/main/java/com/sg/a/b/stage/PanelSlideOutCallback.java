@@ -29,10 +29,10 @@ final class PanelSlideOutCallback implements ActionStep {
       this.action.panel.remove();
       // The panel is detached first, then its children and actions are cleared.
       this.action.panel.clear();
-      if(this.action.screen.startNextStage) {
+      if(this.action.screen.busy2) {
          // The next stage is prepared before it is started.
          Config.prepareNextStage(this.action.screen);
-         Config.stageHost.startStage(new StageConfig(3, 1, 0));
+         Config.instance.handleEvent(new StageConfig(3, 1, 0));
       }
 
       return true;

@@ -46,7 +46,7 @@ final class PetButtonListener extends InputListener {
 				}else{
 					owner.hideMenu();
 					owner.clearMenu();
-					owner.actionGroup.addAction(Actions.sequence(delay,sit));
+					Config.gameStage.addAction(Actions.sequence(delay,sit));
 				}
 				// The sound plays whether or not the feature is locked; for sit it plays after the
 				// branch, for the others before it.
@@ -59,7 +59,7 @@ final class PetButtonListener extends InputListener {
 				}else{
 					owner.hideMenu();
 					owner.clearMenu();
-					owner.actionGroup.addAction(Actions.sequence(delay,role));
+					Config.gameStage.addAction(Actions.sequence(delay,role));
 				}
 			}
 			if (target.getName().equals("pet")) {
@@ -71,7 +71,7 @@ final class PetButtonListener extends InputListener {
 				}else{
 					owner.hideMenu();
 					owner.clearMenu();
-					owner.actionGroup.addAction(Actions.sequence(delay,pet));
+					Config.gameStage.addAction(Actions.sequence(delay,pet));
 				}
 			}
 			// Treasure hunt (xunbao) has no unlock check and always opens.
@@ -79,7 +79,7 @@ final class PetButtonListener extends InputListener {
 				SoundPlayer.play("u_buttom.ogg");
 				owner.hideMenu();
 				owner.clearMenu();
-				owner.actionGroup.addAction(Actions.sequence(delay,xunbao));
+				Config.gameStage.addAction(Actions.sequence(delay,xunbao));
 			}
 		}
 	}	

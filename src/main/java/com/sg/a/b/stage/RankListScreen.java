@@ -145,7 +145,7 @@ public class RankListScreen extends Group {
 		addActor(topGroup);
 		ShapeGroup black = new ShapeGroup();
 		black.setRectangle(0, 0, 848, 480);
-		black.setColor(Config.overlayColor);
+		black.setColor(Config.backgroundColor);
 
 		ShapeGroup black1 = new ShapeGroup();
 		black1.setRectangle(0, 0, 848, 480);

@@ -47,7 +47,7 @@ final class ReleaseButtonListener extends InputListener {
 		
 		// The delay runs on delayActor and not on the popup, which is removed on the next line; an
 		// action on a removed actor would not advance.
-		owner.owner.screen.delayActor.addAction(a);
+		owner.owner.screen.gameStage.addAction(a);
 		SceneManager.removeFromLayer(Layer.ui, owner.owner.screen.popupGroup);	
 	}
 

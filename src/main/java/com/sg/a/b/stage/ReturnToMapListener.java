@@ -21,7 +21,7 @@ final class ReturnToMapListener extends InputListener {
     * The first helper is called before the second; keep this order.
     */
    public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-      Config.access$15100(this.parent.parent.parent.owner.owner.ui);
-      Config.access$22100(this.parent.parent.parent.owner.owner.ui, true);
+      this.parent.parent.parent.owner.owner.ui.buildMapScene();
+      this.parent.parent.parent.owner.owner.ui.setPopupVisible(true);
    }
 }

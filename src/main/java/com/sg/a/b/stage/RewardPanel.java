@@ -181,26 +181,26 @@ public final class RewardPanel extends Group {
 
       Group panel = new Group();
       // Positions are offsets from the background at (424, 240), the center of an 848x480 screen.
-      ImageActor background = new ImageActor(Config.stageHost.atlas.findRegion("1"), 424.0F, 240.0F, 4);
-      ImageActor header = new ImageActor(Config.stageHost.atlas.findRegion("2"), background.getX() - 200.0F, background.getY() - 137.0F, 0);
-      ImageActor descriptionBox = new ImageActor(Config.stageHost.atlas.findRegion("3"), background.getX() - 190.0F, background.getY() - 72.0F, 0);
-      ImageActor progressBox = new ImageActor(Config.stageHost.atlas.findRegion("4"), background.getX() - 190.0F, background.getY() + 33.0F, 0);
-      BitmapNumber progressText = new BitmapNumber(Config.stageHost.atlas.findRegion("12"), count + "/" + goal, "/", 0, 0);
+      ImageActor background = new ImageActor(Config.instance.atlas2.findRegion("1"), 424.0F, 240.0F, 4);
+      ImageActor header = new ImageActor(Config.instance.atlas2.findRegion("2"), background.getX() - 200.0F, background.getY() - 137.0F, 0);
+      ImageActor descriptionBox = new ImageActor(Config.instance.atlas2.findRegion("3"), background.getX() - 190.0F, background.getY() - 72.0F, 0);
+      ImageActor progressBox = new ImageActor(Config.instance.atlas2.findRegion("4"), background.getX() - 190.0F, background.getY() + 33.0F, 0);
+      BitmapNumber progressText = new BitmapNumber(Config.instance.atlas2.findRegion("12"), count + "/" + goal, "/", 0, 0);
       progressText.setPosition(background.getX() - 184.0F, background.getY() + 82.0F);
-      ImageActor progressBack = new ImageActor(Config.stageHost.atlas.findRegion("10"), background.getX() - 184.0F, background.getY() + 103.0F, 0);
-      ImageActor progressBar = new ImageActor(Config.stageHost.atlas.findRegion("11"), background.getX() - 184.0F, background.getY() + 103.0F, 0);
-      int regionX = Config.stageHost.atlas.findRegion("11").getRegionX();
-      int regionHeight = Config.stageHost.atlas.findRegion("11").getRegionHeight();
-      int regionY = Config.stageHost.atlas.findRegion("11").getRegionY();
-      int regionWidth = Config.stageHost.atlas.findRegion("11").getRegionWidth();
+      ImageActor progressBack = new ImageActor(Config.instance.atlas2.findRegion("10"), background.getX() - 184.0F, background.getY() + 103.0F, 0);
+      ImageActor progressBar = new ImageActor(Config.instance.atlas2.findRegion("11"), background.getX() - 184.0F, background.getY() + 103.0F, 0);
+      int regionX = Config.instance.atlas2.findRegion("11").getRegionX();
+      int regionHeight = Config.instance.atlas2.findRegion("11").getRegionHeight();
+      int regionY = Config.instance.atlas2.findRegion("11").getRegionY();
+      int regionWidth = Config.instance.atlas2.findRegion("11").getRegionWidth();
       // Crop the bar to the share of the goal already reached
       progressBar.setRectangle(regionX, regionY - regionHeight, Math.min(regionWidth, regionWidth * count / goal), regionHeight);
-      ImageActor rewardTitle = new ImageActor(Config.stageHost.atlas.findRegion("5"), background.getX() + 12.0F, background.getY() - 72.0F, 0);
-      ImageActor decoration = new ImageActor(Config.stageHost.atlas.findRegion("8"), background.getX() - 6.0F, background.getY() + 30.0F, 4);
-      ImageActor firstSlot = new ImageActor(Config.stageHost.atlas.findRegion("9"), background.getX() + 14.0F, background.getY() - 24.0F, 0);
-      ImageActor secondSlot = new ImageActor(Config.stageHost.atlas.findRegion("9"), background.getX() + 88.0F, background.getY() - 24.0F, 0);
-      ImageActor firstIcon = new ImageActor(Config.iconAtlas.findRegion("20"), firstSlot.getX() + firstSlot.getWidth() / 2.0F + 12.0F, secondSlot.getY() + 40.0F, 4);
-      BitmapNumber firstAmount = new BitmapNumber(Config.stageHost.atlas.findRegion("13"), "x" + rewardCount, "x", 0, 4);
+      ImageActor rewardTitle = new ImageActor(Config.instance.atlas2.findRegion("5"), background.getX() + 12.0F, background.getY() - 72.0F, 0);
+      ImageActor decoration = new ImageActor(Config.instance.atlas2.findRegion("8"), background.getX() - 6.0F, background.getY() + 30.0F, 4);
+      ImageActor firstSlot = new ImageActor(Config.instance.atlas2.findRegion("9"), background.getX() + 14.0F, background.getY() - 24.0F, 0);
+      ImageActor secondSlot = new ImageActor(Config.instance.atlas2.findRegion("9"), background.getX() + 88.0F, background.getY() - 24.0F, 0);
+      ImageActor firstIcon = new ImageActor(Config.instance.iconAtlas.findRegion("20"), firstSlot.getX() + firstSlot.getWidth() / 2.0F + 12.0F, secondSlot.getY() + 40.0F, 4);
+      BitmapNumber firstAmount = new BitmapNumber(Config.instance.atlas2.findRegion("13"), "x" + rewardCount, "x", 0, 4);
       firstAmount.setPosition(firstSlot.getX() + firstSlot.getWidth() / 2.0F - 1.0F, firstSlot.getY() + 60.0F);
       String text = "20";
       String iconName;
@@ -224,8 +224,8 @@ public final class RewardPanel extends Group {
          iconName = text;
       }
 
-      ImageActor secondIcon = new ImageActor(Config.iconAtlas.findRegion(iconName), secondSlot.getX() + secondSlot.getWidth() / 2.0F + 15.0F, secondSlot.getY() + 40.0F, 4);
-      BitmapNumber secondAmount = new BitmapNumber(Config.stageHost.atlas.findRegion("13"), "x" + secondRewardCount, "x", 0, 4);
+      ImageActor secondIcon = new ImageActor(Config.instance.iconAtlas.findRegion(iconName), secondSlot.getX() + secondSlot.getWidth() / 2.0F + 15.0F, secondSlot.getY() + 40.0F, 4);
+      BitmapNumber secondAmount = new BitmapNumber(Config.instance.atlas2.findRegion("13"), "x" + secondRewardCount, "x", 0, 4);
       secondAmount.setPosition(secondSlot.getX() + secondSlot.getWidth() / 2.0F - 1.0F, secondSlot.getY() + 60.0F);
       text = info.description;
       // Text of 9 or more characters is split after the 9th character into two lines.
@@ -235,7 +235,7 @@ public final class RewardPanel extends Group {
 
       Label descriptionLabel = new Label(text, new LabelStyle(this.font, new Color(-214529)));
       descriptionLabel.setPosition(descriptionBox.getX() + 8.0F, descriptionBox.getY() + 40.0F);
-      ButtonActor getButton = new ButtonActor(Config.stageHost.atlas.findRegion("6"), Config.stageHost.atlas.findRegion("6"), background.getX() + 33.0F, background.getY() + 75.0F, "getButton", 0);
+      ButtonActor getButton = new ButtonActor(Config.instance.atlas2.findRegion("6"), Config.instance.atlas2.findRegion("6"), background.getX() + 33.0F, background.getY() + 75.0F, "getButton", 0);
       ButtonActor goButton = new ButtonActor(Config.buttonAtlas.findRegion("039"), Config.buttonAtlas.findRegion("039"), background.getX() + 145.0F, background.getY() - 138.0F, "goButton", 0);
       panel.addActor(background);
       panel.addActor(header);
@@ -260,7 +260,7 @@ public final class RewardPanel extends Group {
       // If the goal is not reached, the button gets the other region and ignores touches;
       // otherwise a glow effect is added.
       if(!canUpgrade()) {
-         getButton.setRegion(Config.stageHost.atlas.findRegion("7"));
+         getButton.setRegion(Config.instance.atlas2.findRegion("7"));
          getButton.setTouchable(Touchable.disabled);
       } else {
          this.lightParticle.spawnIn(getButton.getX() + getButton.getWidth() / 2.0F, getButton.getY() + getButton.getHeight() / 2.0F, panel);

@@ -46,14 +46,14 @@ import com.sg.belnerel.ImageActor;
 						GameContext.gameData.setBossEquipped(false);
 						panel.selectionIcon.setVisible(false);
 						panel.selectionEffect.setVisible(false);
-						image.setRegion(panel.normalAtlas.findRegion("r083"));
+						image.setRegion(panel.mainAtlas.findRegion("r083"));
 						SoundPlayer.play("u_cancel.ogg");
 					}else {
 						GameContext.gameData.setSelectedBoss(index);
 						GameContext.gameData.setBossEquipped(true);
 						panel.selectionIcon.setVisible(true);
 						panel.selectionEffect.setVisible(true);
-						image.setRegion(panel.selectedAtlas.findRegion("063"));
+						image.setRegion(panel.highlightAtlas.findRegion("063"));
 						SoundPlayer.play("u_selectok.ogg");
 					}
 				}else {
@@ -61,7 +61,7 @@ import com.sg.belnerel.ImageActor;
 					GameContext.gameData.setBossEquipped(true);
 					panel.selectionEffect.setVisible(true);
 					panel.selectionIcon.setVisible(true);
-					image.setRegion(panel.selectedAtlas.findRegion("063"));
+					image.setRegion(panel.highlightAtlas.findRegion("063"));
 					SoundPlayer.play("u_selectok.ogg");
 				}
 				// move the selection icon over the selected boss

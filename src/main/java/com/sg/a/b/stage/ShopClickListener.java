@@ -61,7 +61,7 @@ final class ShopClickListener extends InputListener {
             SequenceAction action = Actions.sequence(Actions.delay(0.3F), ConditionalAction.of(new ShopMapCallback(this)));
             this.host.closeMenus();
             this.host.clearShop();
-            Config.stageRoot.addAction(action);
+            Config.gameStage.addAction(action);
          }
 
          if (source.getName().equals("begin")) {
@@ -75,10 +75,10 @@ final class ShopClickListener extends InputListener {
                Config.openDialog(this.host, 4);
             } else if (GameContext.gameData.getCoins() >= this.itemPriceLabel.getValue()) {
                SoundPlayer.play("u_holy.ogg");
-               this.host.holyEffects.spawn(534.0F, 440.0F, this.host.rightPanel);
+               this.host.exitButton.spawn(534.0F, 440.0F, this.host.rightPanel);
                // The old price is charged before the label is raised to the next price below.
                GameContext.gameData.setCoins(GameContext.gameData.getCoins() - this.itemPriceLabel.getValue());
-               if (Config.gameMode == 1) {
+               if (Config.mode == 1) {
                   ++this.host.holyBuysModeOne;
                } else {
                   ++this.host.holyBuysOther;
@@ -86,7 +86,7 @@ final class ShopClickListener extends InputListener {
 
                // Price grows by 200 per purchase and stops at 1000, counted separately for mode 1
                // and other modes: 0 buys is 400, 1 is 600, 3 or more is 1000.
-               this.itemPriceLabel.setValue(Config.gameMode == 1 ? Math.min(1000, this.host.holyBuysModeOne * 200 + 400) : Math.min(1000, this.host.holyBuysOther * 200 + 400));
+               this.itemPriceLabel.setValue(Config.mode == 1 ? Math.min(1000, this.host.holyBuysModeOne * 200 + 400) : Math.min(1000, this.host.holyBuysOther * 200 + 400));
                // The recorded amount is the new price, not the one just paid.
                Config.recordStat(8, this.itemPriceLabel.getValue());
                this.host.coinCount = GameContext.gameData.getCoins();
@@ -114,12 +114,12 @@ final class ShopClickListener extends InputListener {
 
          if (source.getName().equals("buy3")) {
             // In mode 1 this item is not sold; a dialog opens instead.
-            if (Config.gameMode == 1) {
+            if (Config.mode == 1) {
                Config.openDialog(this.host, 3);
             } else if (GameContext.gameData.getCoins() >= 200) {
                Config.showToast("购买究极神翼成功!", Config.font, new Color(1.0F, 1.0F, 1.0F, 1.0F), 60.0F);
                SoundPlayer.play("u_shoping.ogg");
-               this.host.purchaseEffects.spawn(467.0F, 296.0F + this.panels.getY(), this.host.rightPanel);
+               this.host.costA.spawn(467.0F, 296.0F + this.panels.getY(), this.host.rightPanel);
                // The count label is set from the value before the increment, so it shows the new
                // total.
                this.shopItemCount.setValue(GameContext.gameData.getWings() + 1);
@@ -153,7 +153,7 @@ final class ShopClickListener extends InputListener {
             } else if (GameContext.gameData.getCoins() >= 800) {
                Config.showToast("购买防护盾成功!", Config.font, new Color(1.0F, 1.0F, 1.0F, 1.0F), 60.0F);
                SoundPlayer.play("u_shoping.ogg");
-               this.host.purchaseEffects.spawn(467.0F, 370.0F + this.panels.getY(), this.host.rightPanel);
+               this.host.costA.spawn(467.0F, 370.0F + this.panels.getY(), this.host.rightPanel);
                this.host.shieldCount.setValue(GameContext.gameData.getShields() + 1);
                GameContext.gameData.setShields(GameContext.gameData.getShields() + 1);
                this.host.shieldIcon.setVisible(true);
@@ -183,11 +183,11 @@ final class ShopClickListener extends InputListener {
             } else if (GameContext.gameData.getCoins() >= 500) {
                Config.showToast("购买灵魂燃烧成功!", Config.font, new Color(1.0F, 1.0F, 1.0F, 1.0F), 60.0F);
                SoundPlayer.play("u_shoping.ogg");
-               this.host.purchaseEffects.spawn(467.0F, 443.0F + this.panels.getY(), this.host.rightPanel);
-               this.host.soulBurnCount.setValue(GameContext.gameData.getSoulBurns() + 1);
+               this.host.costA.spawn(467.0F, 443.0F + this.panels.getY(), this.host.rightPanel);
+               this.host.firstLabel.setValue(GameContext.gameData.getSoulBurns() + 1);
                GameContext.gameData.setSoulBurns(GameContext.gameData.getSoulBurns() + 1);
-               this.host.soulBurnIcon.setVisible(true);
-               this.host.soulBurnCount.setVisible(true);
+               this.host.itemBCover.setVisible(true);
+               this.host.firstLabel.setVisible(true);
                GameContext.gameData.setCoins(GameContext.gameData.getCoins() - 500);
                Config.recordStat(8, 500);
                this.host.coinCount = GameContext.gameData.getCoins();
@@ -213,11 +213,11 @@ final class ShopClickListener extends InputListener {
             } else if (GameContext.gameData.getCoins() >= this.shopCostLabel.getValue()) {
                Config.showToast("购买生命接力成功!", Config.font, new Color(1.0F, 1.0F, 1.0F, 1.0F), 60.0F);
                SoundPlayer.play("u_shoping.ogg");
-               this.host.purchaseEffects.spawn(467.0F, 222.0F + this.panels.getY(), this.host.rightPanel);
-               this.host.lifeRelayCount.setValue(GameContext.gameData.getLifeRelays() + 1);
+               this.host.costA.spawn(467.0F, 222.0F + this.panels.getY(), this.host.rightPanel);
+               this.host.itemCPrice.setValue(GameContext.gameData.getLifeRelays() + 1);
                GameContext.gameData.setLifeRelays(GameContext.gameData.getLifeRelays() + 1);
-               this.host.lifeRelayCount.setVisible(true);
-               this.host.lifeRelayIcon.setVisible(true);
+               this.host.itemCPrice.setVisible(true);
+               this.host.bottomBanner.setVisible(true);
                GameContext.gameData.setCoins(GameContext.gameData.getCoins() - this.shopCostLabel.getValue());
                Config.recordStat(8, this.shopCostLabel.getValue());
                this.host.coinCount = GameContext.gameData.getCoins();

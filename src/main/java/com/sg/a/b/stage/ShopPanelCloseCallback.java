@@ -16,9 +16,9 @@ final class ShopPanelCloseCallback implements ActionStep {
    public final boolean run(float delta, Actor actor) {
       // Mode 0 goes back to state 0 and mode 1 to state 1; any other mode leaves the state
       // unchanged.
-      if (Config.gameMode == 0) {
+      if (Config.mode == 0) {
          this.listener.host.state = 0;
-      } else if (Config.gameMode == 1) {
+      } else if (Config.mode == 1) {
          this.listener.host.state = 1;
       }
 

@@ -19,7 +19,7 @@ final class ShowPanelCallback2 implements ActionStep {
          this.host.guideEffect.release();
       }
 
-      this.host.guideHand.showAt(711.0F, 445.0F);
+      this.host.currentBonus.setPosition(711.0F, 445.0F);
       return true;
    }
 }

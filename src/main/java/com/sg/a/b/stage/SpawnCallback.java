@@ -31,7 +31,7 @@ final class SpawnCallback implements ActionStep {
    @Override
    public final boolean run(float delta, Actor actor) {
       this.particle.release();
-      this.host.spawnEffect = this.host.spawnEffects.spawn(this.marker.getX(), this.marker.getY(), this.group);
+      this.host.spawnEffect = this.host.itemSlotJ.spawn(this.marker.getX(), this.marker.getY(), this.group);
       // Type is taken from 0 to 2 and level from 1 to 8 through RandomUtil.range.
       Config.spawnType = RandomUtil.range(0, 2);
       // About half the time a variant preset is used, otherwise the default one.
@@ -52,7 +52,7 @@ final class SpawnCallback implements ActionStep {
          spawnExtra = true;
       }
 
-      Config.spawnedActor = Config.createSpawn(this.host, Config.spawnType, Config.spawnFlag, RandomUtil.range(0, 2), spawnExtra, RandomUtil.range(0, 22), Config.spawnPreset);
+      Config.spawnedActor = Config.buildCenteredCardPanel(this.host, Config.spawnType, Config.spawnFlag, RandomUtil.range(0, 2), spawnExtra, RandomUtil.range(0, 22), Config.spawnPreset);
       // The follow action is attached only after the actor exists, so it drives the new actor.
       Config.spawnedActor.addAction(this.followAction);
       return true;

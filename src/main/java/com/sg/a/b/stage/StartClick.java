@@ -24,7 +24,7 @@ final class StartClick extends ButtonListener {
         // The 0.2 second delay lets the closing animation of the start panel play before the
         // layers are cleared.
         SequenceAction action = Actions.sequence(Actions.delay(0.2f), ConditionalAction.of(new StartCallback(this)));
-        this.owner.startPanel.addAction(action);
+        Config.gameStage.addAction(action);
     }
 
     @Override
