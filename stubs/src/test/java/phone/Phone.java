@@ -14,6 +14,7 @@ import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.PixmapIO;
 import com.sg.a.a.reward.BaseScreen;
 import com.sg.a.a.reward.GameApp;
+import com.sg.branodor.MainActivity;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.concurrent.TimeUnit;
@@ -40,6 +41,11 @@ public final class Phone {
         SoftwareGpu.attach(WIDTH, HEIGHT);
         graphics.onSurfaceChanged(GL10_ANSWERS, WIDTH, HEIGHT);
         frames(1);
+    }
+
+    /** Starts the game as the launcher does. */
+    public static Phone start() throws Exception {
+        return new Phone(MainActivity.class);
     }
 
     /** A phone with libGDX running but no game: for tests of the engine layer on its own. */
@@ -93,6 +99,10 @@ public final class Phone {
         graphics.getView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         graphics.getView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         frames(1);
+    }
+
+    public MainActivity activity() {
+        return (MainActivity) controller.get();
     }
 
     /** The screen the game shows now. */

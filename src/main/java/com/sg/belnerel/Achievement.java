@@ -1,10 +1,13 @@
 package com.sg.belnerel;
 
+import com.sg.brironor.boss.RewardItem;
+
 /**
  * One achievement (tables "1".."137"): the stat type it watches, the target value, its texts
- * and the state copied in from the save (0 reached, 1 in progress, other claimed).
+ * and the state copied in from the save (0 reached, 1 in progress, other claimed). Its claim
+ * button hands it to RewardClickListener as the reward (amount and index come from the row).
  */
-public final class Achievement {
+public final class Achievement extends RewardItem {
 	private int id;
 	private int type;
 	private int target;

@@ -83,7 +83,7 @@ public final class BattleStage extends ClearableGroup
                 // In game mode 1, on every fifth level while the boss is not defeated, the row is
                 // used up without spawning and the loop stops. At most one row is skipped per
                 // update.
-                if (Config.mode == 1 && Config.levelIndex % 5 == 0 && !BattleResultScreen.bossDefeated) {
+                if (Config.mode == 1 && Config.selectedLevel % 5 == 0 && !BattleResultScreen.bossDefeated) {
                     final int[] rowCursors = this.rowCursors;
                     final int slot = 6;
                     ++rowCursors[slot];
@@ -432,7 +432,7 @@ public final class BattleStage extends ClearableGroup
         this.clearLevel();
         this.rowCursors = new int[14];
         if (Config.mode == 2) {
-            if (Config.tutorialMode) {
+            if (Config.teachMode) {
                 GameContext.loadMaps(new String[]{"teachMap", "teachMap2"});
             } else {
                 for (int i = 0; i < array.length; i++) {
@@ -440,7 +440,7 @@ public final class BattleStage extends ClearableGroup
                 }
             }
         } else {
-            GameContext.loadMaps(((LevelData2) GameContext.levels.get(Integer.valueOf(Config.levelIndex))).mapNames);
+            GameContext.loadMaps(((LevelData2) GameContext.levels.get(Integer.valueOf(Config.selectedLevel))).mapNames);
         }
         // Sort every row of every map layer into its list by object type; the offset accumulates layer widths.
         int i = 0;
@@ -448,7 +448,7 @@ public final class BattleStage extends ClearableGroup
             LayerData layer;
             // In tutorial or mode 1, layers are looked up by position, so only the length of the
             // array matters. Otherwise they are looked up by map name.
-            if (Config.tutorialMode || Config.mode == 1) {
+            if (Config.teachMode || Config.mode == 1) {
                 layer = (LayerData)GameContext.layersByIndex.get(Integer.valueOf(j));
             } else {
                 layer = (LayerData) GameContext.layersByName.get((Object) array[j]);
@@ -753,7 +753,7 @@ public final class BattleStage extends ClearableGroup
         }
         // The window is (0, 580] ticks for the short countdown and (0, 780] ticks otherwise.
         if (GameContext.gameData.isShortCountdown() ? (BattleResultScreen.tickCounter <= 580 && BattleResultScreen.tickCounter > 0) : (BattleResultScreen.tickCounter <= 780 && BattleResultScreen.tickCounter > 0)) {
-            if (Config.mode == 2 && !Config.bonusesDisabled) {
+            if (Config.mode == 2 && !Config.pkMode) {
                 // Each marker appears once when the cost bar passes 1600, 2600 or 3600. baoSprite
                 // always refers to the last one shown.
                 if (!this.bao1Shown && BattleResultScreen.costBar.getValue() >= 1600) {

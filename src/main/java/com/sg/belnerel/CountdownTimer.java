@@ -63,7 +63,7 @@ public final class CountdownTimer implements Runnable {
 						if (GameContext.gameData.getEnergy() < 5) {
 							GameContext.gameData.setEnergy(GameContext.gameData.getEnergy() + 1);
 						}
-						Config.timeUp = true;
+						Config.needsRefresh = true;
 					}
 				}
 			} catch (InterruptedException e) {

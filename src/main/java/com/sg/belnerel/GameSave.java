@@ -2451,7 +2451,7 @@ public final class GameSave extends GameState2 implements RecordReader, RecordWr
     }
 
     public final int progressOfType1() {
-        return this.achievementStats[1];
+        return this.perfectCount;
     }
 
     public final int progressOfType2() {
@@ -2751,4 +2751,22 @@ public final class GameSave extends GameState2 implements RecordReader, RecordWr
     public final boolean isBonusActive() {
         return this.bossEquipped;
     }
+
+    // Spellings the menu screen (Config, PagedView) uses at several call sites.
+    public final int getGold() { return this.getCoins(); }
+    public final void setGold(final int gold) { this.setCoins(gold); }
+    public final int getDiamonds() { return this.getGems(); }
+    public final void setDiamonds(final int diamonds) { this.setGems(diamonds); }
+    public final int getStamina() { return this.getEnergy(); }
+    public final int getStageLevel() { return this.getEnergy(); }
+    public final int[] getStageStates() { return this.getStageClears(); }
+    public final int[] getStarLevels() { return this.getStageStars(); }
+    public final int[] getUnlockFlags() { return this.getUnlocks(); }
+    public final ArrayList<Integer> getOwnedBossIds() { return this.getOwnedIds(); }
+    public final int getActivePetId() { return this.getSelectedBoss(); }
+    public final int getSelectedRole() { return this.getSelectedHero(); }
+    public final int getSelectedMount() { return this.getSelectedPet(); }
+    public final boolean isMountEquipped() { return this.isPetEnabled(); }
+    public final int getLevelPoints() { return this.getExp(); }
+    public final void setDailyRewardClaimed(final boolean claimed) { this.setDailyTaken(claimed); }
 }

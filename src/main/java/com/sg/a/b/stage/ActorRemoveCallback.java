@@ -16,7 +16,7 @@ final class ActorRemoveCallback implements ActionStep {
    @Override
    public final boolean run(float delta, Actor actor) {
       actor.remove();
-      this.screen.finishCutscene();
+      this.screen.showKickScene();
       return true;
    }
 }

@@ -820,7 +820,7 @@ public final class BattleResultScreen extends BaseScreen {
      * sections run afterwards, whether or not tutorial mode is on.
      */
     private void updateStory() {
-        if (Config.tutorialMode) {
+        if (Config.teachMode) {
             // The first trigger needs scrollDistance to be exactly 0. If the scroll starts above
             // 0, the opening overlay never appears.
             if (scrollDistance == 0 && !hasTimer) {
@@ -1415,10 +1415,10 @@ public final class BattleResultScreen extends BaseScreen {
 			}
 		}
 
-		// Fires at most once per level: at the halfway point of a levelType 1 level whose phase is
+		// Fires at most once per level: at the halfway point of a mode 1 level whose phase is
 		// 8. chestSpawned blocks repeats.
-		if (Config.levelType == 1
-				&& scrollDistance >= ((LevelData2) GameContext.levels.get(Config.levelIndex)).getLength() * 50 / 2
+		if (Config.mode == 1
+				&& scrollDistance >= ((LevelData2) GameContext.levels.get(Config.selectedLevel)).getLength() * 50 / 2
 				&& levelData.getPhase() == 8 && !chestSpawned) {
 			chestSpawned = true;
 			chestActor = new BossActor("baoxiang", "move");
@@ -1688,7 +1688,7 @@ public final class BattleResultScreen extends BaseScreen {
 						dropEffect.spawnIn(obj.getX() + mapList.getX() + scrollDistance, obj.getY()
 								- obj.getHeight() / 2.0F, groundLayer);
 					}
-					if (obj.getType() == 6 && Config.levelType == 1
+					if (obj.getType() == 6 && Config.mode == 1
 							&& levelData.getPhase() == 7) {
 						applyTimedEvent(levelData);
 					}
@@ -2776,16 +2776,16 @@ public final class BattleResultScreen extends BaseScreen {
 
         switch (itemMode) {
             case 0:
-                // Language 1 reads itemInfo1 and every other language reads itemInfo2.
-                if (Config.language == 1) {
-                    itemLabel = new Label(Config.itemInfo1.getTitle(), new Label.LabelStyle(Config.font, new Color(1.0F, 1.0F, 1.0F, 1.0F)));
-                    frameSprite = new ImageActor(Config.uiAtlas.findRegion(Config.itemInfo1.getIconName()), 676.0F, 240.0F, 4);
+                // Mode 1 reads dialogA and every other mode reads dialogB.
+                if (Config.mode == 1) {
+                    itemLabel = new Label(Config.dialogA.getName(), new Label.LabelStyle(Config.font, new Color(1.0F, 1.0F, 1.0F, 1.0F)));
+                    frameSprite = new ImageActor(Config.uiAtlas.findRegion(Config.dialogA.getIconName()), 676.0F, 240.0F, 4);
                     // The title starts 33 units left of the icon's right edge, so it overlaps the
                     // icon slightly.
                     itemLabel.setPosition(frameSprite.getX() + frameSprite.getWidth() - 33.0F, 244.0F);
                 } else {
-                    itemLabel = new Label(Config.itemInfo2.getTitle(), new Label.LabelStyle(Config.font, new Color(1.0F, 1.0F, 1.0F, 1.0F)));
-                    frameSprite = new ImageActor(Config.uiAtlas.findRegion(Config.itemInfo2.getIconName()), 676.0F, 240.0F, 4);
+                    itemLabel = new Label(Config.dialogB.getName(), new Label.LabelStyle(Config.font, new Color(1.0F, 1.0F, 1.0F, 1.0F)));
+                    frameSprite = new ImageActor(Config.uiAtlas.findRegion(Config.dialogB.getIconName()), 676.0F, 240.0F, 4);
                     itemLabel.setPosition(frameSprite.getX() + frameSprite.getWidth() - 33.0F, 244.0F);
                 }
                 break;
@@ -3540,7 +3540,7 @@ public final class BattleResultScreen extends BaseScreen {
 		{
 			if (Config.mode == 2)
 			{
-				if (Config.tutorialMode)
+				if (Config.teachMode)
 				{
 					
 					maps = new String[]
@@ -3612,7 +3612,7 @@ public final class BattleResultScreen extends BaseScreen {
 			}
 			else
 			{
-				LevelData2 data = (LevelData2) GameContext.levels.get(Config.levelIndex);
+				LevelData2 data = (LevelData2) GameContext.levels.get(Config.selectedLevel);
 				maps = data.getMapNames();
 			}
 		}
@@ -3918,7 +3918,7 @@ public final class BattleResultScreen extends BaseScreen {
 		player.setPosition(Math.min(currentX + 100, 220), 30);
 		clearStatics();
 		SceneManager.addToLayer(Layer.sprite, player);
-		player.setState(0);
+		player.playFrom(0);
 		mode = 1;
 	}
 	
@@ -3926,7 +3926,7 @@ public final class BattleResultScreen extends BaseScreen {
 	{
 		// Runs only in game mode 1, once the scroll is within 510 of the boss distance × 50, and
 		// only once per run because finalPhaseFlag is set right after.
-		if (Config.mode != 1 || scrollDistance < ((LevelData2) GameContext.levels.get(Config.levelIndex))
+		if (Config.mode != 1 || scrollDistance < ((LevelData2) GameContext.levels.get(Config.selectedLevel))
 				.getBossDistance() * 50 - 510 || finalPhaseFlag)
 		{
 			
@@ -4631,14 +4631,14 @@ public final class BattleResultScreen extends BaseScreen {
         if (GameContext.gameData.getBestCoins() < screen.damageBonus) {
             GameContext.gameData.setBestCoins(screen.damageBonus);
         }
-        // In level mode the slot for levelIndex - 1 is replaced when it is beaten or still 0, and
-        // the total moves by the difference, so it stays the sum of all slots. levelIndex must be
+        // In level mode the slot for selectedLevel - 1 is replaced when it is beaten or still 0, and
+        // the total moves by the difference, so it stays the sum of all slots. selectedLevel must be
         // 1 or more. A stored 0 counts as unplayed, so even a lower or zero score is written.
-        if (Config.mode == 1 && (GameContext.gameData.getStageScores()[Config.levelIndex - 1] < screen.bonusA
-                || GameContext.gameData.getStageScores()[Config.levelIndex - 1] == 0)) {
+        if (Config.mode == 1 && (GameContext.gameData.getStageScores()[Config.selectedLevel - 1] < screen.bonusA
+                || GameContext.gameData.getStageScores()[Config.selectedLevel - 1] == 0)) {
             GameContext.gameData.setLevelScoreTotal(GameContext.gameData.getLevelScoreTotal() + screen.bonusA
-                    - GameContext.gameData.getStageScores()[Config.levelIndex - 1]);
-            GameContext.gameData.getStageScores()[Config.levelIndex - 1] = screen.bonusA;
+                    - GameContext.gameData.getStageScores()[Config.selectedLevel - 1]);
+            GameContext.gameData.getStageScores()[Config.selectedLevel - 1] = screen.bonusA;
         }
         // These stats and the play count are updated on every run, whether or not any record was
         // set.
@@ -4662,7 +4662,7 @@ public final class BattleResultScreen extends BaseScreen {
         // In every known tier the score factor stays 0 until bonusA goes above the tier threshold
         // (30000, or 10000 for tier 588), and the chance is 0 below it. Exactly 30000 still falls
         // out of the first band, because of the strict > check.
-        switch (Config.priceTier) {
+        switch (Config.roomCost) {
             case 20:
                 baseChance = 20.0F;
                 if (GameContext.gameData.getRank() <= 0) {
@@ -4797,15 +4797,15 @@ public final class BattleResultScreen extends BaseScreen {
         if (screen.critHit) {
             // About 5% of hits give no bonus at all. In that case result stays false.
             if (Math.random() > 0.05) {
-                if (Config.vipMode) {
+                if (Flags.vipFlag) {
                     // On a hit the bonus is 61 to 95% of the score in VIP mode, or 41 to 75%
                     // otherwise. bonusC is a fraction of bonusB divided by 12; e.g. bonusB 1200 in
                     // VIP mode gives 1200 * 0.27 / 12 = 27.
                     screen.bonusB = (int) (screen.bonusA * RandomUtil.range(61, 95) / 100.0F);
                     screen.bonusC = (int) (screen.bonusB * 0.27F / 12.0F);
-                    // On a hit the method only returns true after a further random check (channel
-                    // 0 or 1); any other channel type always returns false.
-                    switch (Config.channelType) {
+                    // On a hit the method only returns true after a further random check (room
+                    // 0 or 1); any other room type always returns false.
+                    switch (Config.roomType) {
                         case 0:
                             if (!(Math.random() > 0.3)) {
                                 result = true;
@@ -4822,7 +4822,7 @@ public final class BattleResultScreen extends BaseScreen {
                 } else {
                     screen.bonusB = (int) (screen.bonusA * RandomUtil.range(41, 75) / 100.0F);
                     screen.bonusC = (int) (screen.bonusB * 0.45F / 12.0F);
-                    switch (Config.channelType) {
+                    switch (Config.roomType) {
                         case 0:
                             if (!(Math.random() > 0.4)) {
                                 result = true;
@@ -4844,7 +4844,7 @@ public final class BattleResultScreen extends BaseScreen {
         } else {
             // A missed roll pays more than a hit: 121 to 145% of the score in VIP mode, or 111 to
             // 136% otherwise. This branch always returns true.
-            if (Config.vipMode) {
+            if (Flags.vipFlag) {
                 screen.bonusB = (int) (screen.bonusA * RandomUtil.range(121, 145) / 100.0F);
                 screen.bonusC = (int) (screen.bonusB * 0.27F / 12.0F);
             } else {
@@ -4861,8 +4861,8 @@ public final class BattleResultScreen extends BaseScreen {
         Assets.loadTexture("12.jpg");
         group.addActor(new ImageActor("12.jpg", 0.0F, 0.0F, 0));
         screen.backdropPanel.spawnIn(424.0F, 218.0F, group);
-        group.addActor(Config.leftFighter);
-        group.addActor(Config.rightFighter);
+        group.addActor(Config.playerAvatar);
+        group.addActor(Config.spawnedActor);
         group.addActor(new ImageActor(Config.uiAtlas.findRegion("vs"), 424.0F, 218.0F, 4));
         NumberLabel scoreLabel = new NumberLabel(Config.uiAtlas.findRegion("041"), 424.0F, 274.0F, 0, 0.0F, screen.bonusA);
         // The label is re-centred horizontally on x = 240 from its text width, which overrides the
@@ -4900,7 +4900,7 @@ public final class BattleResultScreen extends BaseScreen {
       scoreLabel.setPosition(scoreIcon.getX() + scoreIcon.getWidth(), 311.0F);
       ImageActor rewardIcon = new ImageActor(screen.atlas.findRegion("42"), 366.0F, 334.0F, 0);
       ImageActor currencyIcon;
-      switch (Config.iconVariant) {
+      switch (Config.roomType) {
       case 0:
          currencyIcon = new ImageActor(Config.uiAtlas.findRegion("032"), 431.0F, 335.0F, 0);
          break;
@@ -4914,12 +4914,12 @@ public final class BattleResultScreen extends BaseScreen {
       int reward;
       TrapActor resultAnimation;
       // A crit hit marks the run as won: it loads the "win" animation and grants
-      // Config.winReward. Otherwise the "lost" animation plays and the reward is 0, which is
+      // Config.roomReward. Otherwise the "lost" animation plays and the reward is 0, which is
       // also the amount passed to the confirm listener.
       if (screen.critHit) {
          AnimationCache.loadAnimation("win");
          resultAnimation = TrapActor.createWithBounds("win", "win", 424.0F, 245.0F, null, 0);
-         reward = Config.winReward;
+         reward = Config.roomReward;
       } else {
          AnimationCache.loadAnimation("lost");
          resultAnimation = TrapActor.createWithBounds("lost", "lost", 424.0F, 245.0F, null, 0);
@@ -4951,7 +4951,7 @@ public final class BattleResultScreen extends BaseScreen {
       bonusCLabel.setPosition(bonusCIcon.getX() + bonusCIcon.getWidth(), 256.0F);
       ImageActor badgeFrame = new ImageActor(atlas2.findRegion("130"), 638.0F, 169.0F, 4);
       // Badge regions are named "b1", "b2" and so on, one above the zero-based rank index.
-      ImageActor badge = new ImageActor(Config.badgeAtlas.findRegion("b" + (GameContext.gameData.getRankIndex() + 1)), 636.0F, 174.0F, 4);
+      ImageActor badge = new ImageActor(Config.cardAtlas.findRegion("b" + (GameContext.gameData.getRankIndex() + 1)), 636.0F, 174.0F, 4);
       ImageActor winStamp = new ImageActor(screen.atlas.findRegion("44"), 360.0F, 255.0F, 0);
       ImageActor loseStamp = new ImageActor(screen.atlas.findRegion("43"), 360.0F, 255.0F, 0);
       // The stamp of the outcome sits large on the left, the other one small and tilted on the right.
@@ -4975,7 +4975,7 @@ public final class BattleResultScreen extends BaseScreen {
       group.addActor(background);
       // The backdrop effect is spawned straight into the group after the background, so it draws
       // behind every actor added later.
-      Config.resultBackdropEffect.spawnIn(424.0F, 177.0F, group);
+      Config.itemSlotG.spawnIn(424.0F, 177.0F, group);
       group.addActor(resultAnimation);
       group.addActor(titleIcon);
       group.addActor(bonusALabel);
@@ -4997,8 +4997,8 @@ public final class BattleResultScreen extends BaseScreen {
       // The spark and glow are centred on the win stamp's position as it is after the earlier
       // setPosition, which places them on the large stamp at the left.
       if (screen.critHit) {
-         Config.winSparkEffect.spawnIn(winStamp.getX() + winStamp.getWidth() / 2.0F, winStamp.getY() + winStamp.getHeight() / 2.0F, group);
-         Config.winGlowEffect.spawnIn(winStamp.getX() + winStamp.getWidth() / 2.0F, winStamp.getY() + winStamp.getHeight() / 2.0F, group);
+         Config.itemSlotH.spawnIn(winStamp.getX() + winStamp.getWidth() / 2.0F, winStamp.getY() + winStamp.getHeight() / 2.0F, group);
+         Config.itemSlotI.spawnIn(winStamp.getX() + winStamp.getWidth() / 2.0F, winStamp.getY() + winStamp.getHeight() / 2.0F, group);
       }
       // The confirm button is added last so it draws above, and is hit-tested before, every other
       // actor in the panel.
@@ -5031,7 +5031,7 @@ public final class BattleResultScreen extends BaseScreen {
         BattleResultScreen.lastCharacter = charId;
 
         // The badge is removed every time in play mode 2, but only character 3 gets a new one.
-        if(Config.playMode == 2) {
+        if(Config.mode == 2) {
            if(this.characterBadge != null) {
               stageRoot.removeActor(this.characterBadge);
               this.characterBadge.remove();
@@ -6554,16 +6554,16 @@ public final class BattleResultScreen extends BaseScreen {
                     // run draws one of several variants of each map. Mode 1 reads its scroll speed
                     // from the current level's data instead.
                     if (Config.mode == 2) {
-                        if (!Config.tutorialMode) {
+                        if (!Config.teachMode) {
                             for (int i = 0; i < mapIds.length; i++) {
                                 mapIds[i] = mapIds[i] + "_" + RandomUtil.range(0, 2);
                             }
                         }
                     } else {
-                        scrollSpeed = ((LevelData2) GameContext.levels.get(Config.levelIndex)).getScrollSpeed();
+                        scrollSpeed = ((LevelData2) GameContext.levels.get(Config.selectedLevel)).getScrollSpeed();
                     }
 
-                    if (Config.tutorialMode) {
+                    if (Config.teachMode) {
                         storyAtlas = Assets.getAtlas("teach.pack");
                     }
 
@@ -6648,7 +6648,7 @@ public final class BattleResultScreen extends BaseScreen {
                                 break;
                         }
                     } else {
-                        levelData = (LevelData2) GameContext.levels.get(Config.levelIndex);
+                        levelData = (LevelData2) GameContext.levels.get(Config.selectedLevel);
                         backgroundIndex = levelData.getBackgroundIndex();
                     }
                     showOverlay(backgroundIndex);
@@ -6661,9 +6661,9 @@ public final class BattleResultScreen extends BaseScreen {
                     SceneManager.addToLayer(Layer.map, mapList);
                     // Saved progress is applied only when it matches the current mode, and never
                     // in tutorial.
-                    if (Config.levelResume != null && !Config.tutorialMode && Config.mode == 1) {
+                    if (Config.levelResume != null && !Config.teachMode && Config.mode == 1) {
                         restoreProgress(Config.levelResume);
-                    } else if (Config.endlessResume != null && !Config.tutorialMode && Config.mode == 2) {
+                    } else if (Config.endlessResume != null && !Config.teachMode && Config.mode == 2) {
                         restoreProgress(Config.endlessResume);
                     }
                     effectGroup = new ClearableGroup();
@@ -6716,15 +6716,15 @@ public final class BattleResultScreen extends BaseScreen {
                             787.0F, 0.0F, "pause", 0);
                     // The pause button is built in every case but shown only outside tutorial and
                     // versus mode. Its click handler is still attached further down.
-                    if (!Config.tutorialMode && !Config.versusMode) {
+                    if (!Config.teachMode && !Config.pkMode) {
                         stageRoot.addActor(pauseButton);
                     }
 
-                    if (Config.versusMode) {
+                    if (Config.pkMode) {
                         ImageActor avatarFrame = new ImageActor(atlas2.findRegion("130"), 757.0F, 0.0F, 0);
-                        ImageActor avatar = new ImageActor(Config.avatarAtlas.findRegion("b" + Config.avatarIndex),
+                        ImageActor avatar = new ImageActor(Config.cardAtlas.findRegion("b" + Config.spawnType),
                                 768.0F, 15.0F, 0);
-                        Label nameLabel = new Label(Config.playerName,
+                        Label nameLabel = new Label(Config.spawnPreset,
                                 new Label.LabelStyle(Config.font, new Color(255.0F, 255.0F, 255.0F, 1.0F)));
                         // Right-aligns the name against the avatar: 848 minus the label width
                         // minus an 88 margin.
@@ -6779,7 +6779,7 @@ public final class BattleResultScreen extends BaseScreen {
                         stageRoot.addActor(distanceBar);
                         stageRoot.addActor(medal);
                         stageRoot.addActor(altitudeBar);
-                        if (!Config.versusMode) {
+                        if (!Config.pkMode) {
                             ImageActor boxPanel = new ImageActor(atlas2.findRegion("bao00"), 550.0F, 10.0F, 0);
                             bonusBoxA = new ImageActor(atlas2.findRegion("bao199"), 519.0F, 28.0F, 0);
                             bonusBoxB = new ImageActor(atlas2.findRegion("bao199"), 600.0F, 28.0F, 0);
@@ -6847,7 +6847,7 @@ public final class BattleResultScreen extends BaseScreen {
                     pauseButton.setClickListener(new ContinueClickListener(this));
 
                     // Every fifth level is a boss level.
-                    if (Config.mode == 1 && Config.levelIndex % 5 == 0) {
+                    if (Config.mode == 1 && Config.selectedLevel % 5 == 0) {
                         bossHpFill = new ImageActor(atlas2.findRegion("bosshp1"), 453.0F, 430.0F, 4);
                         bossHpFrame = new ImageActor(atlas2.findRegion("bosshp2"), 452.0F, 431.0F, 4);
                         stageRoot.addActor(bossHpFill);
@@ -6868,13 +6868,13 @@ public final class BattleResultScreen extends BaseScreen {
                     // boss and pet sprites are added.
                     refreshCharacter(true);
 
-                    if (Config.mode == 1 && Config.levelIndex % 5 == 0) {
+                    if (Config.mode == 1 && Config.selectedLevel % 5 == 0) {
                         bossFrameCounts = new int[]{6, 4, 2, 3, 5, 9, 0, 1, 93, 105, 99, 111};
                         String bossName = null;
                         // Level 5 maps to index 0 and level 60 to index 11. The same index selects
                         // the entry in bossFrameCounts, so both must cover the same range of
                         // levels.
-                        switch (Config.levelIndex / 5 - 1) {
+                        switch (Config.selectedLevel / 5 - 1) {
                             case 0:
                                 bossName = "tama";
                                 break;
@@ -6916,14 +6916,14 @@ public final class BattleResultScreen extends BaseScreen {
                         }
                         // The boss sprite data is loaded before the actor that uses it is created.
                         AnimationCache.loadAnimation(bossName);
-                        bossMoveAnim = new BossActor(bossName, "move", bossFrameCounts[Config.levelIndex / 5 - 1]);
+                        bossMoveAnim = new BossActor(bossName, "move", bossFrameCounts[Config.selectedLevel / 5 - 1]);
                         bossMoveAnim.setScale(1.5F);
                         SceneManager.addToLayer(Layer.sprite, bossMoveAnim);
                     }
 
                     // The equipped pet's sprite name is looked up from the pet table and loaded
                     // before its actor is built.
-                    if (GameContext.gameData.isBossEquipped() && !Config.tutorialMode) {
+                    if (GameContext.gameData.isBossEquipped() && !Config.teachMode) {
                         AnimationCache.loadAnimation(((BossData) GameContext.bossData
                                 .get(Integer.valueOf(GameContext.gameData.getSelectedBoss()))).getSpriteName());
                         characterAnim = new BossActor(((BossData) GameContext.bossData
@@ -6950,7 +6950,7 @@ public final class BattleResultScreen extends BaseScreen {
                         showStep(3);
                     }
 
-                    if (!Config.tutorialMode) {
+                    if (!Config.teachMode) {
                         // Resuming at step 0, or an active boost, starts a boost without using a
                         // charge. Otherwise a boost is started only while charges remain, and
                         // exactly one charge is spent.
@@ -7027,7 +7027,7 @@ public final class BattleResultScreen extends BaseScreen {
 
                 // Only a pet created during setup (equipped, outside tutorial) is given a shadow
                 // here.
-                if (GameContext.gameData.isBossEquipped() && !Config.tutorialMode) {
+                if (GameContext.gameData.isBossEquipped() && !Config.teachMode) {
                     characterAnim.placeShadow(mapList);
                 }
 
@@ -7077,7 +7077,7 @@ public final class BattleResultScreen extends BaseScreen {
                 // touchCount is incremented after this test, so the result or revive screen is
                 // built once, ten ticks after entering this mode.
                 if (touchCount == 10) {
-                    if (Config.versusMode) {
+                    if (Config.pkMode) {
                         // A versus run has no revive: its score panel opens with the run's score.
                         bonusA = distanceBar.getValue();
                         atlas = Assets.loadAtlas("statistics.pack");
@@ -7257,7 +7257,7 @@ public final class BattleResultScreen extends BaseScreen {
 	public final void dispose() {
 		int i = 0;
 		// Assets are unloaded and the stage is reset before the effects below are released.
-		Config.unloadAssets();
+		Config.resetState();
 		resetStage(false);
 		bossAttackGroup.disposeScene();
 		bossAttackGroup = null;
@@ -7492,7 +7492,7 @@ public final class BattleResultScreen extends BaseScreen {
 		heartFlag = false;
 		flashing = false;
 		instance = null;
-		Config.sceneState = 0;
+		Config.sceneMode = 0;
 		if (BattleResultScreen.groundLayer != null) {
 			BattleResultScreen.groundLayer.clear();
 			BattleResultScreen.groundLayer.remove();

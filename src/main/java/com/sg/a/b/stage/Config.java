@@ -90,6 +90,13 @@ import static com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence;
  * 关卡地图
  */
 public final class Config extends BaseScreen {
+	// Run-screen state
+	/** Where an interrupted level or endless run would resume; nothing sets them, so every run starts fresh. */
+	interface ResumePoint { int getStep(); }
+	static ResumePoint levelResume, endlessResume;
+	static boolean introSeen, normalMode, noStageInfo, initPending, pauseBlocked;
+	static String stageName;
+	static void submitStat(int type, int amount) { applyGameUpdate(type, amount); }
 
 	/**
 	 * Which of these are spawned depends on the first chapter-start stage (index 10, 20, 30, 40 or
@@ -2122,9 +2129,9 @@ public final class Config extends BaseScreen {
             // This condition does not depend on i, so it is checked on every pass. Only the reward
             // flag keeps it from repeating the save.
             if (GameContext.gameData.getStageStates()[0] == 1 && GameContext.gameData.getStageStates()[1] == 0) {
-                if (!GameContext.gameData.isRewardPending()) {
+                if (!GameContext.gameData.isChapterRewardTaken()) {
                     boss1_3 = true;
-                    GameContext.gameData.markRewardShown();
+                    GameContext.gameData.takeChapterReward();
                     SaveManager.saveRecord(GameContext.gameData);
                 }
             }
@@ -2295,7 +2302,7 @@ public final class Config extends BaseScreen {
                 // A lock shows on a chapter-start frontier (i = 10, 20, 30, 40 or 50) whose
                 // chapter flag at i/10 is still 0. It is skipped on a rebuild, when the
                 // chapter-start animation plays instead.
-                if (GameContext.gameData.getClaimedFlags()[i / 10] == 0 && GameContext.gameData.getStageStates()[i] == 1 && GameContext.gameData.getStageStates()[i + 1] == 0) {
+                if (GameContext.gameData.getChapterStars()[i / 10] == 0 && GameContext.gameData.getStageStates()[i] == 1 && GameContext.gameData.getStageStates()[i + 1] == 0) {
                     if (!BattleResultScreen.pendingRebuild) {
                         showLock(stageImage, rank);
                     }
@@ -2411,13 +2418,13 @@ public final class Config extends BaseScreen {
         // In a trial build, the trial pack needs stage 5 cleared, the tutorial unfinished and ads
         // enabled. In a normal build, an unfinished tutorial is enough.
         if (Flags.trialBuild ) {
-			if (GameContext.gameData.getStageStates()[5] == 1 && !GameContext.gameData.isTutorialDone()) {
+			if (GameContext.gameData.getStageStates()[5] == 1 && !GameContext.gameData.isGuideFinished()) {
                 if (Flags.adEnabled)
                 buildTrialPack();
 				
 			}
 		} else {
-	        if (!GameContext.gameData.isTutorialDone()) {
+	        if (!GameContext.gameData.isGuideFinished()) {
 	        	buildTrialPack();
 	        }
 		}
@@ -2657,7 +2664,7 @@ public final class Config extends BaseScreen {
         ButtonActor giftPackButton = new ButtonActor(mainAtlas.findRegion("haohualibao"), mainAtlas.findRegion("haohualibao"), 600, 395, "haohualibao", 0);
         // This label shows the coin count modulo 100, so 1234 coins shows 34. bonusGoldLabel
         // beside it always shows 100.
-        NumberLabel goldLabel = new NumberLabel(mainAtlas.findRegion("007"), 772, 437, 2, -3, GameContext.gameData.getCoinCount() % 100);
+        NumberLabel goldLabel = new NumberLabel(mainAtlas.findRegion("007"), 772, 437, 2, -3, GameContext.gameData.getCoins() % 100);
         ImageActor goldIcon = new ImageActor(atlasA.findRegion("007"), 785, 437, 0);
         NumberLabel bonusGoldLabel = new NumberLabel(mainAtlas.findRegion("007"), 790, 437, 0, -3, 100);
         giftFrame = new ImageActor(mainAtlas.findRegion("025"), 816, 418, 0, true);
@@ -3072,18 +3079,18 @@ public final class Config extends BaseScreen {
     * Calendar. playerData must already be assigned before this is called.
     */
    public static void recordDateTime() {
-      GameContext.gameData.setClockDate(playerData.getClock().getDateStamp());
-      GameContext.gameData.setClockTime(playerData.getClock().getTimeStamp());
+      GameContext.gameData.setTimerMinute(playerData.getClock().getMinutes());
+      GameContext.gameData.setTimerSecond(playerData.getClock().getSeconds());
       // Calendar field 1 is YEAR. The lines below read field 5 (DAY_OF_MONTH), 11 (HOUR_OF_DAY on
       // a 0 to 23 scale), 12 (MINUTE) and 13 (SECOND).
-      GameContext.gameData.setYear(Calendar.getInstance().get(1));
+      GameContext.gameData.setLastYear(Calendar.getInstance().get(1));
       // Field 2 is MONTH, which Calendar counts from 0. The +1 stores January as 1 and December as
       // 12.
-      GameContext.gameData.setMonth(Calendar.getInstance().get(2) + 1);
-      GameContext.gameData.setDay(Calendar.getInstance().get(5));
-      GameContext.gameData.setHour(Calendar.getInstance().get(11));
-      GameContext.gameData.setMinute(Calendar.getInstance().get(12));
-      GameContext.gameData.setSecond(Calendar.getInstance().get(13));
+      GameContext.gameData.setLastMonth(Calendar.getInstance().get(2) + 1);
+      GameContext.gameData.setLastDay(Calendar.getInstance().get(5));
+      GameContext.gameData.setBonusHour(Calendar.getInstance().get(11));
+      GameContext.gameData.setBonusMinute(Calendar.getInstance().get(12));
+      GameContext.gameData.setBonusSecond(Calendar.getInstance().get(13));
    }
 
 
@@ -3349,7 +3356,7 @@ public final class Config extends BaseScreen {
         screen.treasureEffect = treasurePool.spawnIn(treasureX, treasureButton.getHeight() / 2 + treasureY, screen.panelRight);
 
         ArrayList<Integer> petOrder = new ArrayList<>();
-        ArrayList<Integer> ownedPets = GameContext.gameData.getOwnedPets();
+        ArrayList<Integer> ownedPets = GameContext.gameData.getOwnedIds();
         // owned pets: ranked by stars, then by grade
         for (int i = 0; i < ownedPets.size(); i++) {
             // Exchange sort on the key stars*10 + grade, swapping whenever slot i outranks slot k,
@@ -3430,7 +3437,7 @@ public final class Config extends BaseScreen {
         screen.selectedFrame.setVisible(false);
         screen.panelB.addActor(screen.selector);
         screen.selector.setVisible(false);
-        if (GameContext.gameData.getOwnedPets().size() != 0) {
+        if (GameContext.gameData.getOwnedIds().size() != 0) {
             screen.selector.setPosition(58, 338);
             screen.selector.setName("pet0");
             screen.selector.setVisible(true);
@@ -3439,7 +3446,7 @@ public final class Config extends BaseScreen {
             BossData pet = (BossData) GameContext.bossData.get(petOrder.get(i));
             // The active pet overrides the default: the selector moves to x = 58 + 86i and the
             // selected frame to x = 90 + 86i, and both become visible.
-            if (GameContext.gameData.hasActivePet() && pet.getId() == GameContext.gameData.getActivePetId()) {
+            if (GameContext.gameData.isBossEquipped() && pet.getId() == GameContext.gameData.getActivePetId()) {
                 screen.selector.setPosition(i * 86 + 58, 338);
                 screen.selectedFrame.setPosition(i * 86 + 90, 361);
                 screen.selector.setName("pet" + i);
@@ -3499,7 +3506,7 @@ public final class Config extends BaseScreen {
         // The window spans x 60 to 487 and y 338 to 446, which is just under five 86 px slots.
         screen.panelC.setClipBounds(60, 338, 427, 108);
         screen.panelC.setTransform(false);
-        if (GameContext.gameData.hasActivePet()) {
+        if (GameContext.gameData.isBossEquipped()) {
             // Scrolls the strip so the active pet's slot is at the left edge, clamped at -1548 (18
             // slots of 86). For example, index 5 gives x = -430.
             screen.panelB.setPosition(Math.max(-1548, -petOrder.indexOf(Integer.valueOf(GameContext.gameData.getActivePetId())) * 86), 0);
@@ -3784,8 +3791,8 @@ public final class Config extends BaseScreen {
 		boolean achievementsVisible = false;
 		// Walks every record and finishes any unfinished one that has expired, so building the
 		// layout also changes game data.
-		for (int i = 0; i < GameContext.gameData.recordCount(); i++) {
-			ItemRecord autoTraceItem = (ItemRecord) GameContext.gameData.records().get(i);
+		for (int i = 0; i < GameContext.gameData.getItemRecordCount(); i++) {
+			ItemRecord autoTraceItem = (ItemRecord) GameContext.gameData.getItemRecords().get(i);
 			isRecordExpired(autoTraceItem);
 			if (!autoTraceItem.isFinished()) {
 				if (isRecordExpired(autoTraceItem)) {
@@ -3860,9 +3867,9 @@ public final class Config extends BaseScreen {
 		screen.rightGlow = screen.badgeA.spawnIn(640.0F, 238.0F, background);
 		screen.rightGlow.setVisible(false);
 		screen.leftGlow = screen.badgeA.spawnIn(240.0F, 238.0F, background);
-		playerAvatar = screen.buildCardPanel(GameContext.gameData.avatarFirstId(), GameContext.gameData.avatarFirstFlag(),
-			GameContext.gameData.avatarSecondId(), GameContext.gameData.avatarSecondFlag(),
-			GameContext.gameData.avatarThirdId(), 40.0F, GameContext.gameData.avatarName());
+		playerAvatar = screen.buildCardPanel(GameContext.gameData.getSelectedHero(), GameContext.gameData.isPetEnabled(),
+			GameContext.gameData.getSelectedPet(), GameContext.gameData.isBossEquipped(),
+			GameContext.gameData.getSelectedBoss(), 40.0F, GameContext.gameData.getPlayerName());
 
 		ClearableGroup top = new ClearableGroup();
 		ImageActor vsImage = new ImageActor(uiAtlas.findRegion("vs"), 424.0F, 290.0F, 4);
@@ -4246,7 +4253,7 @@ public final class Config extends BaseScreen {
      * above. fromMenu is passed unchanged to the confirm handler.
      */
     private void showGiftDialog(boolean fromMenu) {
-        if (!GameContext.gameData.isGiftClaimed()) {
+        if (!GameContext.gameData.isGiftTaken()) {
             int offsetX = 0;
             int closeY;
             int closeX;
@@ -4470,7 +4477,7 @@ public final class Config extends BaseScreen {
         levelInfoPanel.addAction(slideIn);
         beginButton.setClickHandler(new LevelStartHandler(this, mask));
         // Earned stars drop in spinning after the panel has slid in
-        switch (GameContext.gameData.getLevelStars()[level - 1]) {
+        switch (GameContext.gameData.getStageStars()[level - 1]) {
             // The star count for the level is read from a one-based position (level - 1). Each
             // case builds its stars in full, so 2 stars repeat the first star of case 1, and 0 or
             // any other count shows none.
@@ -4823,14 +4830,14 @@ public final class Config extends BaseScreen {
 				// Stamina 5 means the start began from full: 5 becomes 4, so the timer starts and
 				// the countdown digits replace the full-stamina image.
 				if (GameContext.gameData.getStamina() == 5) {
-					playerData.setStopped(false);
+					playerData.setPaused(false);
 					screen.completeIcon.setVisible(false);
 					screen.hpLabel.setVisible(true);
 					screen.iconA.setVisible(true);
 					screen.counterNumber.setVisible(true);
 					screen.attackLabel.setVisible(true);
 				}
-				GameContext.gameData.setStamina(GameContext.gameData.getStamina() - 1);
+				GameContext.gameData.setEnergy(GameContext.gameData.getStamina() - 1);
 				if (enabled) {
 					GameMain.currentStage.logEvent("\u6d88\u8017\u4f53\u529b" + lastStaminaCost);
 				}
@@ -4996,13 +5003,13 @@ public final class Config extends BaseScreen {
         bottomBanner = new ImageActor(mainAtlas.findRegion("025"), 426.0F, 408.0F, 0, true);
         itemDCover = new ImageActor(mainAtlas.findRegion("025"), 426.0F, 189.0F, 0, true);
         NumberLabel unlockALabel = shieldCount = new NumberLabel(mainAtlas.findRegion("007"), 438.0F, 270.0F, 4, -3.0F,
-                GameContext.gameData.getUnlockA());
+                GameContext.gameData.getWings());
         firstLabel = new NumberLabel(mainAtlas.findRegion("007"), 438.0F, 343.0F, 4, -3.0F,
-                GameContext.gameData.getUnlockB());
+                GameContext.gameData.getShields());
         itemCPrice = new NumberLabel(mainAtlas.findRegion("007"), 438.0F, 416.0F, 4, -3.0F,
-                GameContext.gameData.getUnlockC());
+                GameContext.gameData.getSoulBurns());
         itemDPrice = new NumberLabel(mainAtlas.findRegion("007"), 438.0F, 197.0F, 4, -3.0F,
-                GameContext.gameData.getUnlockD());
+                GameContext.gameData.getLifeRelays());
         // The price grows by 200 per slot from a base of 400 and is capped at 1000. For example, 2
         // slots give 800, and 4 slots give 1200, which is capped to 1000.
         NumberLabel buy1Price = new NumberLabel(mainAtlas.findRegion("009"), 542.0F, 136.0F, 0, 0.0F,
@@ -5047,7 +5054,7 @@ public final class Config extends BaseScreen {
         shopItems.addActor(unlockALabel);
         // A count of 0 hides both the cover and its number. The same pattern repeats for B, C and
         // D, and each hidden actor stays in the group.
-        int unlockA = GameContext.gameData.getUnlockA();
+        int unlockA = GameContext.gameData.getWings();
         if (unlockA == 0) {
             img19.setVisible(false);
             unlockALabel.setVisible(false);
@@ -5065,7 +5072,7 @@ public final class Config extends BaseScreen {
         shopItems.addActor(buy4Price);
         shopItems.addActor(itemBCover);
         shopItems.addActor(firstLabel);
-        int unlockB = GameContext.gameData.getUnlockB();
+        int unlockB = GameContext.gameData.getShields();
         if (unlockB == 0) {
             itemBCover.setVisible(false);
             firstLabel.setVisible(false);
@@ -5083,7 +5090,7 @@ public final class Config extends BaseScreen {
         shopItems.addActor(buy5Price);
         shopItems.addActor(bottomBanner);
         shopItems.addActor(itemCPrice);
-        int unlockC = GameContext.gameData.getUnlockC();
+        int unlockC = GameContext.gameData.getSoulBurns();
         if (unlockC == 0) {
             bottomBanner.setVisible(false);
             itemCPrice.setVisible(false);
@@ -5101,7 +5108,7 @@ public final class Config extends BaseScreen {
         shopItems.addActor(num4);
         shopItems.addActor(itemDCover);
         shopItems.addActor(itemDPrice);
-        int unlockD = GameContext.gameData.getUnlockD();
+        int unlockD = GameContext.gameData.getLifeRelays();
         if (unlockD == 0) {
             itemDCover.setVisible(false);
             itemDPrice.setVisible(false);
@@ -5280,7 +5287,7 @@ public final class Config extends BaseScreen {
      * offer popup, whose layout has two variants chosen by the returning and new flags.
      */
     public final void onPause() {
-        if (Flags.newPlayer && GameContext.gameData.hasItemA() && GameContext.gameData.hasItemB()) {
+        if (Flags.newPlayer && GameContext.gameData.isFirstOfferDone() && GameContext.gameData.isSecondOfferDone()) {
             buildWinDialog();
         } else {
             int offsetY;
@@ -5342,9 +5349,9 @@ public final class Config extends BaseScreen {
                 } else {
                     panel.addActor(claimedImage);
                 }
-            } else if (!GameContext.gameData.hasItemA()) {
+            } else if (!GameContext.gameData.isFirstOfferDone()) {
                 panel.addActor(itemAOfferImage);
-            } else if (!GameContext.gameData.hasItemB()) {
+            } else if (!GameContext.gameData.isSecondOfferDone()) {
                 panel.addActor(itemBOfferImage);
             } else {
                 panel.addActor(claimedImage);
@@ -5417,22 +5424,22 @@ public final class Config extends BaseScreen {
     * 5000.
     */
    static void grantShards1000Gift() {
-      GameContext.gameData.setFirstRoleShards(GameContext.gameData.getFirstRoleShards() + 1000);
-      GameContext.gameData.setSecondRoleShards(GameContext.gameData.getSecondRoleShards() + 1000);
-      GameContext.gameData.setThirdRoleShards(GameContext.gameData.getThirdRoleShards() + 1000);
-      GameContext.gameData.setFourthRoleShards(GameContext.gameData.getFourthRoleShards() + 1000);
-      GameContext.gameData.setFifthRoleShards(GameContext.gameData.getFifthRoleShards() + 1000);
+      GameContext.gameData.setFirstHeroExp(GameContext.gameData.getFirstHeroExp() + 1000);
+      GameContext.gameData.setSecondHeroExp(GameContext.gameData.getSecondHeroExp() + 1000);
+      GameContext.gameData.setThirdHeroExp(GameContext.gameData.getThirdHeroExp() + 1000);
+      GameContext.gameData.setFourthHeroExp(GameContext.gameData.getFourthHeroExp() + 1000);
+      GameContext.gameData.setFifthHeroExp(GameContext.gameData.getFifthHeroExp() + 1000);
       showFloatText("\u83b7\u5f97\u6240\u6709\u89d2\u8272\u788e\u7247\u54041000\u4e2a", font, new Color(1.0F, 1.0F, 1.0F, 1.0F),
          60.0F);
    }
 
 
    static void grantShards2Gold888Gift() {
-      GameContext.gameData.setFirstRoleShards(GameContext.gameData.getFirstRoleShards() + 2);
-      GameContext.gameData.setSecondRoleShards(GameContext.gameData.getSecondRoleShards() + 2);
-      GameContext.gameData.setThirdRoleShards(GameContext.gameData.getThirdRoleShards() + 2);
-      GameContext.gameData.setFourthRoleShards(GameContext.gameData.getFourthRoleShards() + 2);
-      GameContext.gameData.setFifthRoleShards(GameContext.gameData.getFifthRoleShards() + 2);
+      GameContext.gameData.setFirstHeroExp(GameContext.gameData.getFirstHeroExp() + 2);
+      GameContext.gameData.setSecondHeroExp(GameContext.gameData.getSecondHeroExp() + 2);
+      GameContext.gameData.setThirdHeroExp(GameContext.gameData.getThirdHeroExp() + 2);
+      GameContext.gameData.setFourthHeroExp(GameContext.gameData.getFourthHeroExp() + 2);
+      GameContext.gameData.setFifthHeroExp(GameContext.gameData.getFifthHeroExp() + 2);
       GameContext.gameData.setGold(GameContext.gameData.getGold() + 888);
       showFloatText("\u83b7\u5f97\u6240\u6709\u89d2\u8272\u788e\u7247\u54042\u4e2a\uff0c888\u91d1\u5e01", font,
          new Color(1.0F, 1.0F, 1.0F, 1.0F), 60.0F);
@@ -5664,7 +5671,7 @@ public final class Config extends BaseScreen {
    public static void applyGameUpdate(int type, int amount) {
       switch(type) {
          case 0:
-            GameContext.gameData.resetProgress();
+            GameContext.gameData.getAchievementStats()[0] = 0;
             break;
          case 1:
             // Counts the levels that have exactly 3 stars. For star levels [3, 1, 0, 3],
@@ -5680,83 +5687,83 @@ public final class Config extends BaseScreen {
             GameContext.gameData.setPerfectCount(perfectCount);
             break;
          case 2:
-            GameContext.gameData.setGems(GameContext.gameData.getGems() + amount);
+            GameContext.gameData.getAchievementStats()[2] += amount;
             break;
          case 3:
-            GameContext.gameData.setEnergy(GameContext.gameData.getEnergy() + amount);
+            GameContext.gameData.getAchievementStats()[3] += amount;
             break;
          case 4:
-            GameContext.gameData.setCrystals(GameContext.gameData.getCrystals() + amount);
+            GameContext.gameData.getAchievementStats()[4] += amount;
             break;
          case 5:
-            GameContext.gameData.setSkillPoints(amount);
+            GameContext.gameData.getAchievementStats()[5] = amount;
             break;
          case 6:
-            GameContext.gameData.setKeyCount(amount);
+            GameContext.gameData.getAchievementStats()[6] = amount;
             break;
          case 7:
-            GameContext.gameData.setTickets(GameContext.gameData.getTickets() + amount);
+            GameContext.gameData.getAchievementStats()[7] += amount;
             break;
          case 8:
-            GameContext.gameData.setShards(GameContext.gameData.getShards() + amount);
+            GameContext.gameData.getAchievementStats()[8] += amount;
             break;
          case 9:
             // Types 9, 13, 15, 17, 19, 21 and 23 read the current value and pass it back through
             // its setter unchanged.
-            GameContext.gameData.setBonus(GameContext.gameData.getBonus());
+            GameContext.gameData.getAchievementStats()[9] = GameContext.gameData.getAchievementStats()[9];
             break;
          case 10:
-            GameContext.gameData.clearBonus();
+            GameContext.gameData.getAchievementStats()[10] = 0;
             break;
          case 11:
-            GameContext.gameData.setStamina(GameContext.gameData.getStamina() + amount);
+            GameContext.gameData.getAchievementStats()[11] += amount;
             break;
          case 12:
-            GameContext.gameData.setBoost(GameContext.gameData.getBoost() + amount);
+            GameContext.gameData.getAchievementStats()[12] += amount;
             break;
          case 13:
-            GameContext.gameData.setRank(GameContext.gameData.getRank());
+            GameContext.gameData.getAchievementStats()[13] = GameContext.gameData.getAchievementStats()[13];
             break;
          case 14:
-            GameContext.gameData.resetRank();
+            GameContext.gameData.getAchievementStats()[14] = 0;
             break;
          case 15:
-            GameContext.gameData.setStreak(GameContext.gameData.getStreak());
+            GameContext.gameData.getAchievementStats()[15] = GameContext.gameData.getAchievementStats()[15];
             break;
          case 16:
-            GameContext.gameData.resetStreak();
+            GameContext.gameData.getAchievementStats()[16] = 0;
             break;
          case 17:
-            GameContext.gameData.setMedals(GameContext.gameData.getMedals());
+            GameContext.gameData.getAchievementStats()[17] = GameContext.gameData.getAchievementStats()[17];
             break;
          case 18:
-            GameContext.gameData.resetMedals();
+            GameContext.gameData.getAchievementStats()[18] = 0;
             break;
          case 19:
-            GameContext.gameData.setTrophies(GameContext.gameData.getTrophies());
+            GameContext.gameData.getAchievementStats()[19] = GameContext.gameData.getAchievementStats()[19];
             break;
          case 20:
-            GameContext.gameData.resetTrophies();
+            GameContext.gameData.getAchievementStats()[20] = 0;
             break;
          case 21:
-            GameContext.gameData.setRelics(GameContext.gameData.getRelics());
+            GameContext.gameData.getAchievementStats()[21] = GameContext.gameData.getAchievementStats()[21];
             break;
          case 22:
-            GameContext.gameData.resetRelics();
+            GameContext.gameData.getAchievementStats()[22] = 0;
             break;
          case 23:
-            GameContext.gameData.setAchievementCount(GameContext.gameData.getAchievementCount());
+            GameContext.gameData.getAchievementStats()[23] = GameContext.gameData.getAchievementStats()[23];
             break;
          case 24:
-            GameContext.gameData.setHealth(GameContext.gameData.getHealth() + amount);
+            GameContext.gameData.getAchievementStats()[24] += amount;
             break;
          case 25:
             // The stored count comes from the current size of the owned-items collection, not from
             // amount.
-            GameContext.gameData.setOwnedItemCount(GameContext.gameData.getOwnedItems().size());
+            GameContext.gameData.getAchievementStats()[25] = GameContext.gameData.getOwnedIds().size();
             break;
          case 26:
-            GameContext.gameData.setOwnedFlag(amount);
+            GameContext.gameData.getAchievementStats()[26] = amount;
             break;
          case 27:
             // Counts every level with a non-zero star value. For [3, 1, 0, 3] the result is 3.
@@ -5768,10 +5775,10 @@ public final class Config extends BaseScreen {
                }
             }
 
-            GameContext.gameData.setUnlockedCount(unlockedCount);
+            GameContext.gameData.getAchievementStats()[27] = unlockedCount;
             break;
          case 28:
-            GameContext.gameData.setSeen(amount);
+            GameContext.gameData.getAchievementStats()[28] = amount;
             break;
          default:
             break;
@@ -5902,8 +5909,8 @@ public final class Config extends BaseScreen {
          selectButton.addListener(new SelectToggleListener(this, selectButton, heroId));
          // The button shows the highlight region only when a hero is selected and it is this hero;
          // in every other case it shows r083.
-         if (GameContext.gameData.hasSelectedHero()) {
-            if (GameContext.gameData.getSelectedHeroId() == heroId) {
+         if (GameContext.gameData.isBossEquipped()) {
+            if (GameContext.gameData.getSelectedBoss() == heroId) {
                selectButton.setRegion(this.highlightAtlas.findRegion("063"));
             } else {
                selectButton.setRegion(this.mainAtlas.findRegion("r083"));
@@ -5952,8 +5959,8 @@ public final class Config extends BaseScreen {
 
       // The duel particle is visible only when a selected hero exists and matches heroId;
       // otherwise it stays hidden.
-      if (GameContext.gameData.hasSelectedHero()) {
-         if (GameContext.gameData.getSelectedHeroId() == heroId) {
+      if (GameContext.gameData.isBossEquipped()) {
+         if (GameContext.gameData.getSelectedBoss() == heroId) {
             this.duelHotspot.setVisible(true);
          } else {
             this.duelHotspot.setVisible(false);
@@ -6164,7 +6171,7 @@ public final class Config extends BaseScreen {
   static boolean isRecordExpired(ItemRecord record) {
     Date now = new Date();
     String currentTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(now);
-    String startTime = GameContext.gameData.getYear() + "-" + record.getMonth() + "-" + record.getDay() + " " + record.getHour() + ":" + record.getMinute() + ":" + record.getSecond();
+    String startTime = GameContext.gameData.getLastYear() + "-" + record.getMonth() + "-" + record.getDay() + " " + record.getHour() + ":" + record.getMinute() + ":" + record.getSecond();
     int secondsDiff = secondsBetween(startTime, currentTime);
     return secondsDiff > record.getValidSeconds();
   }
@@ -6245,6 +6252,36 @@ public final class Config extends BaseScreen {
     Gdx.input.getTextInput(new RedeemCodeListener(this), "\u8bf7\u8f93\u5165\u6fc0\u6d3b\u7801", null, "");
   }
 
+  /**
+   * What a redeemed code grants (RedeemCodeListener): the unlock flag of its slot in the save. Slots
+   * past the save's flag array have no flag; the code itself stays recorded by LevelUnlockCodes.
+   */
+  static void unlockSlot(int slot) {
+    if (slot < GameContext.gameData.getUnlocks().length) {
+      GameContext.gameData.getUnlocks()[slot] = 1;
+    }
+  }
+  static void unlockSlot0() { unlockSlot(0); }
+  static void unlockSlot1() { unlockSlot(1); }
+  static void unlockSlot2() { unlockSlot(2); }
+  static void unlockSlot3() { unlockSlot(3); }
+  static void unlockSlot4() { unlockSlot(4); }
+  static void unlockSlot5() { unlockSlot(5); }
+  static void unlockSlot6() { unlockSlot(6); }
+  static void unlockSlot7() { unlockSlot(7); }
+  static void unlockSlot70() { unlockSlot(70); }
+  static void unlockSlot75() { unlockSlot(75); }
+  static void unlockSlot80() { unlockSlot(80); }
+  static void unlockSlot85() { unlockSlot(85); }
+  static void unlockSlot105() { unlockSlot(105); }
+  static void unlockSlot135() { unlockSlot(135); }
+  static void unlockSlot156() { unlockSlot(156); }
+  static void unlockSlot157() { unlockSlot(157); }
+  static void unlockSlot177() { unlockSlot(177); }
+  static void unlockSlot178() { unlockSlot(178); }
+  static void unlockSlot179() { unlockSlot(179); }
+  static void unlockSlot180() { unlockSlot(180); }
+
 
   /**
    * pkLayer is replaced on every call and kept in a field. PkPanelCloseListener only gets the
@@ -6269,7 +6306,7 @@ public final class Config extends BaseScreen {
     pkLayer.addActor(frame);
     // With no records, a notice is centred horizontally: x = 424 - width/2, so a 200-pixel-wide
     // label starts at x 324. The loop below then runs zero times.
-    if (GameContext.gameData.getPkRecords().size() == 0) {
+    if (GameContext.gameData.getItemRecords().size() == 0) {
       Label emptyLabel = new Label("\u6682\u65e0PK\u672a\u7ed3\u7b97\u4fe1\u606f",
               new Label.LabelStyle(font, new Color(1.0F, 1.0F, 1.0F, 1.0F)));
       emptyLabel.setPosition(424.0F - emptyLabel.getWidth() / 2.0F, 240.0F);
@@ -6277,8 +6314,8 @@ public final class Config extends BaseScreen {
     }
     // Rows are stacked 78 pixels apart from y 100. For index 2 the row background is at y 256, the
     // avatar at 274, the name at 286 and the stake icon at 322.
-    for (int index = 0; index < GameContext.gameData.getPkRecordCount(); index++) {
-      ItemRecord record = (ItemRecord) GameContext.gameData.getPkRecords().get(index);
+    for (int index = 0; index < GameContext.gameData.getItemRecordCount(); index++) {
+      ItemRecord record = (ItemRecord) GameContext.gameData.getItemRecords().get(index);
       ImageActor rowBackground = new ImageActor(cardAtlas.findRegion("11"), 186.0F, index * 78 + 100, 0, true);
       ImageActor avatar = new ImageActor(cardAtlas.findRegion("b" + record.getRoleIndex()), 254.0F, index * 78 + 118,
               0, true);
@@ -6361,11 +6398,11 @@ public final class Config extends BaseScreen {
                 // Each config comes from the saved level and data for its slot; getReward picks
                 // the currency (0 means coins, else diamonds), and getStage must differ from
                 // getBaseB for an upgrade to count.
-                StageConfig s0 = new StageConfig(0, GameContext.gameData.getStage0Level(), GameContext.gameData.getStage0Data());
-                StageConfig s1 = new StageConfig(1, GameContext.gameData.getStage1Level(), GameContext.gameData.getStage1Data());
-                StageConfig s2 = new StageConfig(2, GameContext.gameData.getStage2Level(), GameContext.gameData.getStage2Data());
-                StageConfig s3 = new StageConfig(3, GameContext.gameData.getStage3Level(), GameContext.gameData.getStage3Data());
-                StageConfig s4 = new StageConfig(4, GameContext.gameData.getStage4Level(), GameContext.gameData.getStage4Data());
+                StageConfig s0 = new StageConfig(0, GameContext.gameData.getFirstHeroLevel(), GameContext.gameData.getFirstHeroRank());
+                StageConfig s1 = new StageConfig(1, GameContext.gameData.getSecondHeroLevel(), GameContext.gameData.getSecondHeroRank());
+                StageConfig s2 = new StageConfig(2, GameContext.gameData.getThirdHeroLevel(), GameContext.gameData.getThirdHeroRank());
+                StageConfig s3 = new StageConfig(3, GameContext.gameData.getFourthHeroLevel(), GameContext.gameData.getFourthHeroRank());
+                StageConfig s4 = new StageConfig(4, GameContext.gameData.getFifthHeroLevel(), GameContext.gameData.getFifthHeroRank());
 
                 // Slot 0 has no unlock check, so it is always judged on its upgrade cost. Example:
                 // with 500 coins and a cost of 500 there is no hint; 501 coins gives one if
@@ -6382,7 +6419,7 @@ public final class Config extends BaseScreen {
 
                 // A locked slot is judged only on its unlock price getBaseA, paid in diamonds; its
                 // upgrade check is skipped until it is unlocked.
-                if (!GameContext.gameData.isStage1Unlocked()) {
+                if (!GameContext.gameData.isSecondHeroUnlocked()) {
                     if (GameContext.gameData.getDiamonds() > s1.getBaseA()) {
                         needmark = true;
                     }
@@ -6398,7 +6435,7 @@ public final class Config extends BaseScreen {
                         }
                     }
                 }
-                if (!GameContext.gameData.isStage2Unlocked()) {
+                if (!GameContext.gameData.isThirdHeroUnlocked()) {
                     if (GameContext.gameData.getDiamonds() > s2.getBaseA()) {
                         needmark = true;
                     }
@@ -6416,7 +6453,7 @@ public final class Config extends BaseScreen {
                 }
 
 
-                if (!GameContext.gameData.isStage3Unlocked()) {
+                if (!GameContext.gameData.isFourthHeroUnlocked()) {
                     if (GameContext.gameData.getDiamonds() > s3.getBaseA()) {
                         needmark = true;
                     }
@@ -6433,7 +6470,7 @@ public final class Config extends BaseScreen {
                     }
                 }
 
-                if (!GameContext.gameData.isStage4Unlocked()) {
+                if (!GameContext.gameData.isFifthHeroUnlocked()) {
                     if (GameContext.gameData.getDiamonds() > s4.getBaseA()) {
                         needmark = true;
                     }
@@ -6456,14 +6493,14 @@ public final class Config extends BaseScreen {
                 boolean needm = false;
                 // Built from the saved level alone; getComboLimit picks the currency the way
                 // getReward does in mode 0, and getBonusCoins is the price compared.
-                StageInfo si0 = new StageInfo(0, GameContext.gameData.getInfo0Level());
-                StageInfo si1 = new StageInfo(1, GameContext.gameData.getInfo1Level());
-                StageInfo si2 = new StageInfo(2, GameContext.gameData.getInfo2Level());
-                StageInfo si3 = new StageInfo(3, GameContext.gameData.getInfo3Level());
+                StageInfo si0 = new StageInfo(0, GameContext.gameData.getFirstPetLevel());
+                StageInfo si1 = new StageInfo(1, GameContext.gameData.getSecondPetLevel());
+                StageInfo si2 = new StageInfo(2, GameContext.gameData.getThirdPetLevel());
+                StageInfo si3 = new StageInfo(3, GameContext.gameData.getFourthPetLevel());
 
                 // Unlike the other locked entries, entry 0 compares coins, not diamonds, against
                 // getType.
-                if (!GameContext.gameData.isInfo0Unlocked()) {
+                if (!GameContext.gameData.isFirstPetUnlocked()) {
                     if (GameContext.gameData.getCoins() > si0.getType()) {
                         needm = true;
                     }
@@ -6480,7 +6517,7 @@ public final class Config extends BaseScreen {
                     }
                 }
 
-                if (!GameContext.gameData.isInfo1Unlocked()) {
+                if (!GameContext.gameData.isSecondPetUnlocked()) {
                     if (GameContext.gameData.getDiamonds() > si1.getType()) {
                         needm = true;
                     }
@@ -6496,7 +6533,7 @@ public final class Config extends BaseScreen {
                         }
                     }
                 }
-                if (!GameContext.gameData.isInfo2Unlocked()) {
+                if (!GameContext.gameData.isThirdPetUnlocked()) {
                     if (GameContext.gameData.getDiamonds() > si2.getType()) {
                         needm = true;
                     }
@@ -6514,7 +6551,7 @@ public final class Config extends BaseScreen {
                 }
 
 
-                if (!GameContext.gameData.isInfo3Unlocked()) {
+                if (!GameContext.gameData.isFourthPetUnlocked()) {
                     if (GameContext.gameData.getDiamonds() > si3.getType()) {
                         needm = true;
                     }
@@ -7148,10 +7185,10 @@ public final class Config extends BaseScreen {
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			String d1 = sdf.format(d);
 			// energy regenerates one point every 600 seconds, up to 5
-			int dayTime = secondsBetween(GameContext.gameData.getEnergyYear() + "-"
-					+ GameContext.gameData.getEnergyMonth() + "-" + GameContext.gameData.getEnergyDay() + " "
-					+ GameContext.gameData.getEnergyHour() + ":" + GameContext.gameData.getEnergyMinute() + ":"
-					+ GameContext.gameData.getEnergySecond(), d1);
+			int dayTime = secondsBetween(GameContext.gameData.getLastYear() + "-"
+					+ GameContext.gameData.getLastMonth() + "-" + GameContext.gameData.getLastDay() + " "
+					+ GameContext.gameData.getBonusHour() + ":" + GameContext.gameData.getBonusMinute() + ":"
+					+ GameContext.gameData.getBonusSecond(), d1);
 			// Counts the whole 600-second intervals in the elapsed span. For example, dayTime 1450
 			// gives overflow 2 with 250 seconds left over.
 			int overflow = dayTime / 10 / 60;
@@ -7335,15 +7372,15 @@ public final class Config extends BaseScreen {
 				}
 				GameContext.gameData.setLoginStreak(bonusStep);
 				awardIndex = GameContext.gameData.getLoginStreak();
-				if (!GameContext.gameData.isDailyRewardClaimed()) {
+				if (!GameContext.gameData.isDailyTaken()) {
 					// The Calendar fields are 5 for DAY_OF_MONTH, 2 for MONTH and 1 for YEAR.
 					// MONTH is zero-based, hence the +1. Stamping today's date means a second
 					// entry on the same day reaches the claimed branch.
 					GameContext.gameData.setLoginDay(Calendar.getInstance().get(5));
 					GameContext.gameData.setLoginMonth(Calendar.getInstance().get(2) + 1);
 					GameContext.gameData.setLoginYear(Calendar.getInstance().get(1));
-					GameContext.gameData.setDailyBonusUsed(false);
-					GameContext.gameData.setDailyGiftUsed(false);
+					GameContext.gameData.setNoonBonusClaimed(false);
+					GameContext.gameData.setEveningBonusClaimed(false);
 					// The reward scene is built before the flag is set and the reward is added
 					// below, and everything is written in one save afterwards.
 					buildAwardScene();
@@ -7690,16 +7727,16 @@ public final class Config extends BaseScreen {
       // labels.
       switch (rewardType) {
          case 0:
-            GameContext.gameData.setFirstMaterial(amount + GameContext.gameData.getFirstMaterial());
+            GameContext.gameData.setShields(amount + GameContext.gameData.getShields());
             break;
          case 1:
-            GameContext.gameData.setSecondMaterial(amount + GameContext.gameData.getSecondMaterial());
+            GameContext.gameData.setSoulBurns(amount + GameContext.gameData.getSoulBurns());
             break;
          case 2:
-            GameContext.gameData.setThirdMaterial(amount + GameContext.gameData.getThirdMaterial());
+            GameContext.gameData.setLifeRelays(amount + GameContext.gameData.getLifeRelays());
             break;
          case 3:
-            GameContext.gameData.setFourthMaterial(amount + GameContext.gameData.getFourthMaterial());
+            GameContext.gameData.setWings(amount + GameContext.gameData.getWings());
             break;
          case 4:
             GameContext.gameData.setEnergy(GameContext.gameData.getEnergy() + amount);
@@ -7724,7 +7761,7 @@ public final class Config extends BaseScreen {
             // The list is appended to in place and then passed back through its setter. The newest
             // boss id is recorded before update code 25 is sent.
             GameContext.gameData.getOwnedBossIds().add(bossId);
-            GameContext.gameData.setOwnedBossIds(GameContext.gameData.getOwnedBossIds());
+            GameContext.gameData.setOwnedIds(GameContext.gameData.getOwnedBossIds());
             GameContext.gameData.setLatestBossId(bossId);
             applyGameUpdate(25, 0);
             break;
@@ -7972,7 +8009,7 @@ public final class Config extends BaseScreen {
 		int specialSlot = -1;
 		// A special slot is added only when the player is above level 20, still lacks the yinhe or
 		// the baozi, and a 0..100 roll beats 60.
-		if (GameContext.gameData.getLevel() > 20 && (!GameContext.gameData.isYinheOwned() || !GameContext.gameData.isBaoziOwned())
+		if (GameContext.gameData.getLevel() > 20 && (!GameContext.gameData.isFifthHeroUnlocked() || !GameContext.gameData.isBaoziOwned())
 				&& RandomUtil.random(0, 100) > 60) {
 			// Redraws until the special slot differs from the rare slot, so neither reward
 			// overwrites the other.
@@ -8080,10 +8117,10 @@ public final class Config extends BaseScreen {
 				// unlocked and 3 baozi are added.
 				case 8:
 					// special item: the yinhe first, the baozi once the yinhe is owned
-					if (!GameContext.gameData.isYinheOwned()) {
+					if (!GameContext.gameData.isFifthHeroUnlocked()) {
 						icon = new ImageActor(bgAtlas.findRegion("yinheImg"), 424.0F, 308.0F, 4);
-						GameContext.gameData.unlockYinhe();
-						GameContext.gameData.addYinhe(4);
+						GameContext.gameData.unlockFifthHero();
+						GameContext.gameData.setFifthHeroExp(GameContext.gameData.getFifthHeroExp() + 4);
 					} else {
 						icon = new ImageActor(bgAtlas.findRegion("baoziImg"), 424.0F, 308.0F, 4);
 						GameContext.gameData.unlockBaozi();
@@ -9237,7 +9274,7 @@ public final class Config extends BaseScreen {
             // For premium users slot 8 swaps its icon, amount and label regions. The width and
             // height are reset from each new region, because setRegion alone leaves the old size
             // in place.
-            if (i == 8 && GameContext.gameData.isPremium()) {
+            if (i == 8 && GameContext.gameData.isSpecialRoleUnlocked()) {
                 imageActor7.setRegion(Config.uiAtlas.findRegion("diamond"));
                 imageActor7.setWidth(imageActor7.getRegion().getRegionWidth());
                 imageActor7.setHeight(imageActor7.getRegion().getRegionHeight());
@@ -9262,7 +9299,7 @@ public final class Config extends BaseScreen {
         final ImageActor imageActor9 = new ImageActor(this.loginAwardAtlas.findRegion("10"), 737.0f, 277.0f, 4);
         final ImageActor imageActor10 = new ImageActor(this.loginAwardAtlas.findRegion("7"), 767.0f, 105.0f, 4);
         // The region at the right depends on whether the user is premium.
-        final ImageActor imageActor11 = new ImageActor(this.loginAwardAtlas.findRegion(GameContext.gameData.isPremium() ? "8" : "9"), 770.0f, 97.0f, 4);
+        final ImageActor imageActor11 = new ImageActor(this.loginAwardAtlas.findRegion(GameContext.gameData.isSpecialRoleUnlocked() ? "8" : "9"), 770.0f, 97.0f, 4);
         group.addActor(imageActor9);
         group.addActor(imageActor10);
         group.addActor(imageActor11);
@@ -9554,8 +9591,8 @@ public final class Config extends BaseScreen {
 		back.setListener(new ShopPanelListener(screen, mask));
 		// Three stats stack in leftBanner at y 340, 260 and 180, all drawn from region "04" with
 		// -3 spacing.
-		NumberLabel lowerStat = new NumberLabel(screen.atlasD.findRegion("04"), 60.0F, 180.0F, 0, -3.0F, GameContext.gameData.statForType6());
-		NumberLabel middleStat = new NumberLabel(screen.atlasD.findRegion("04"), 60.0F, 260.0F, 0, -3.0F, GameContext.gameData.statForType5());
+		NumberLabel lowerStat = new NumberLabel(screen.atlasD.findRegion("04"), 60.0F, 180.0F, 0, -3.0F, GameContext.gameData.progressOfType6());
+		NumberLabel middleStat = new NumberLabel(screen.atlasD.findRegion("04"), 60.0F, 260.0F, 0, -3.0F, GameContext.gameData.progressOfType5());
 		NumberLabel upperStat = new NumberLabel(screen.atlasD.findRegion("04"), 60.0F, 340.0F, 0, -3.0F, GameContext.gameData.statForTopRow());
 		screen.leftBanner.addActor(upperStat);
 		screen.leftBanner.addActor(middleStat);
@@ -9632,97 +9669,97 @@ public final class Config extends BaseScreen {
 				// leave it at 0.
 				switch (achievement.getType()) {
 				case 0:
-					percent = GameContext.gameData.statForType0() * 100 / achievement.getTarget();
+					percent = GameContext.gameData.progressOfType0() * 100 / achievement.getTarget();
 					break;
 				case 1:
-					percent = GameContext.gameData.statForType1() * 100 / achievement.getTarget();
+					percent = GameContext.gameData.progressOfType1() * 100 / achievement.getTarget();
 					break;
 				case 2:
-					percent = GameContext.gameData.statForType2() * 100 / achievement.getTarget();
+					percent = GameContext.gameData.progressOfType2() * 100 / achievement.getTarget();
 					break;
 				case 3:
-					percent = GameContext.gameData.statForType3() * 100 / achievement.getTarget();
+					percent = GameContext.gameData.progressOfType3() * 100 / achievement.getTarget();
 					break;
 				case 4:
-					percent = GameContext.gameData.statForType4() * 100 / achievement.getTarget();
+					percent = GameContext.gameData.progressOfType4() * 100 / achievement.getTarget();
 					break;
 				case 5:
-					percent = (float) (GameContext.gameData.statForType5() * 100) / achievement.getTarget();
+					percent = (float) (GameContext.gameData.progressOfType5() * 100) / achievement.getTarget();
 					break;
 				case 6:
-					percent = GameContext.gameData.statForType6() * 100 / achievement.getTarget();
+					percent = GameContext.gameData.progressOfType6() * 100 / achievement.getTarget();
 					break;
 				case 7:
-					percent = GameContext.gameData.statForType7() * 100 / achievement.getTarget();
+					percent = GameContext.gameData.progressOfType7() * 100 / achievement.getTarget();
 					break;
 				case 8:
-					percent = GameContext.gameData.statForType8() * 100 / achievement.getTarget();
+					percent = GameContext.gameData.progressOfType8() * 100 / achievement.getTarget();
 					break;
 				case 9:
-					percent = GameContext.gameData.statForType9() * 100 / achievement.getTarget();
+					percent = GameContext.gameData.progressOfType9() * 100 / achievement.getTarget();
 					break;
 				case 10:
-					percent = GameContext.gameData.statForType10() * 100 / achievement.getTarget();
+					percent = GameContext.gameData.progressOfType10() * 100 / achievement.getTarget();
 					break;
 				case 11:
-					percent = GameContext.gameData.statForType11() * 100 / achievement.getTarget();
+					percent = GameContext.gameData.progressOfType11() * 100 / achievement.getTarget();
 					break;
 				case 12:
-					percent = GameContext.gameData.statForType12() * 100 / achievement.getTarget();
+					percent = GameContext.gameData.progressOfType12() * 100 / achievement.getTarget();
 					break;
 				case 13:
-					percent = GameContext.gameData.statForType13() * 100 / achievement.getTarget();
+					percent = GameContext.gameData.progressOfType13() * 100 / achievement.getTarget();
 					break;
 				case 14:
-					percent = GameContext.gameData.statForType14() * 100 / achievement.getTarget();
+					percent = GameContext.gameData.progressOfType14() * 100 / achievement.getTarget();
 					break;
 				case 15:
-					percent = GameContext.gameData.statForType15() * 100 / achievement.getTarget();
+					percent = GameContext.gameData.progressOfType15() * 100 / achievement.getTarget();
 					break;
 				case 16:
-					percent = GameContext.gameData.statForType16() * 100 / achievement.getTarget();
+					percent = GameContext.gameData.progressOfType16() * 100 / achievement.getTarget();
 					break;
 				case 17:
-					percent = GameContext.gameData.statForType17() * 100 / achievement.getTarget();
+					percent = GameContext.gameData.progressOfType17() * 100 / achievement.getTarget();
 					break;
 				case 18:
-					percent = GameContext.gameData.statForType18() * 100 / achievement.getTarget();
+					percent = GameContext.gameData.progressOfType18() * 100 / achievement.getTarget();
 					break;
 				case 19:
-					percent = GameContext.gameData.statForType19() * 100 / achievement.getTarget();
+					percent = GameContext.gameData.progressOfType19() * 100 / achievement.getTarget();
 					break;
 				case 20:
-					percent = GameContext.gameData.statForType20() * 100 / achievement.getTarget();
+					percent = GameContext.gameData.progressOfType20() * 100 / achievement.getTarget();
 					break;
 				case 21:
-					percent = GameContext.gameData.statForType21() * 100 / achievement.getTarget();
+					percent = GameContext.gameData.progressOfType21() * 100 / achievement.getTarget();
 					break;
 				case 22:
-					percent = GameContext.gameData.statForType22() * 100 / achievement.getTarget();
+					percent = GameContext.gameData.progressOfType22() * 100 / achievement.getTarget();
 					break;
 				case 23:
-					percent = GameContext.gameData.statForType23() * 100 / achievement.getTarget();
+					percent = GameContext.gameData.progressOfType23() * 100 / achievement.getTarget();
 					break;
 				case 24:
-					percent = GameContext.gameData.statForType24() * 100 / achievement.getTarget();
+					percent = GameContext.gameData.progressOfType24() * 100 / achievement.getTarget();
 					break;
 				case 25:
-					percent = GameContext.gameData.statForType25() * 100 / achievement.getTarget();
+					percent = GameContext.gameData.progressOfType25() * 100 / achievement.getTarget();
 					break;
 				case 26:
 					// Instead of a ratio, types 26 and 28 give 1 when the stat is at or under the
 					// target (type 28 compares the stat times 100) and 0 otherwise.
-					if (GameContext.gameData.statForType26() <= achievement.getTarget()) {
+					if (GameContext.gameData.progressOfType26() <= achievement.getTarget()) {
 						percent = 1.0F;
 						break;
 					}
 					percent = 0.0F;
 					break;
 				case 27:
-					percent = GameContext.gameData.statForType27() * 100 / achievement.getTarget();
+					percent = GameContext.gameData.progressOfType27() * 100 / achievement.getTarget();
 					break;
 				case 28:
-					if (GameContext.gameData.statForType28() * 100 <= achievement.getTarget()) {
+					if (GameContext.gameData.progressOfType28() * 100 <= achievement.getTarget()) {
 						percent = 1.0F;
 						break;
 					}
@@ -9962,10 +9999,10 @@ public final class Config extends BaseScreen {
 	 * the labels show the values at build time.
 	 */
 	public final void buildTopPanel() {
-		levelValue = playerData.getProgress().getLevel();
-		subLevelValue = playerData.getProgress().getSubLevel();
-		coinCount = GameContext.gameData.getCoinCount();
-		countdown = GameContext.gameData.getCountdown();
+		levelValue = playerData.getClock().getMinutes();
+		subLevelValue = playerData.getClock().getSeconds();
+		coinCount = GameContext.gameData.getCoins();
+		countdown = GameContext.gameData.getGems();
 		// 文字标签管理组
 		scrollGroup = new ClearableGroup();
 		gameStage = new ClearableGroup();
@@ -10105,7 +10142,7 @@ public final class Config extends BaseScreen {
 		mapGroup = new Group();
 
 		ImageActor role = new ImageActor(bgAtlas.findRegion(GameContext.petRoles
-				.get(GameContext.gameData.getRoleIndex()).getIconName()
+				.get(GameContext.gameData.getSelectedHero()).getImageKey()
 				+ "Img"), 230, 245, 4, true);
 
 		// Only mode 1 paints a full 848 by 480 rectangle in backgroundColor behind the map.
@@ -10120,9 +10157,9 @@ public final class Config extends BaseScreen {
 				370, 367, 4);
 		roleIcon.setScale(0.5f);
 		ImageActor petDisplay = null;
-		if (GameContext.gameData.hasPet()) {
+		if (GameContext.gameData.isBossEquipped()) {
 			petDisplay = new ImageActor(bgAtlas.findRegion(
-					GameContext.bossData.get(GameContext.gameData.getPetIndex())
+					GameContext.bossData.get(GameContext.gameData.getSelectedBoss())
 							.getIconName() + "1"), 315, 356, 5, true);
 			petDisplay.setOrigin(petDisplay.getWidth() / 2,
 					petDisplay.getHeight());
@@ -10150,13 +10187,13 @@ public final class Config extends BaseScreen {
 		// 坐骑
 		TrapActor trapActor = null;
 		ImageActor petIcon = null;
-		if (GameContext.gameData.hasMount()) {
+		if (GameContext.gameData.isPetEnabled()) {
 			petIcon = new ImageActor(bgAtlas.findRegion(GameContext.mountDefs
-					.get(GameContext.gameData.getMountIndex()).getIconName()
+					.get(GameContext.gameData.getSelectedPet()).getImageKey()
 					+ "Img"), 20, 360, 1, true);
 
 			trapActor = TrapActor.createWithBounds("zuoji",
-					"g_" + GameContext.gameData.getMountIndex(),
+					"g_" + GameContext.gameData.getSelectedPet(),
 					(int) petIcon.getX() + petIcon.getWidth() / 2,
 					(int) petIcon.getY(), null, 4);
 		}
@@ -10181,7 +10218,7 @@ public final class Config extends BaseScreen {
 		mapGroup.addActor(role);
 		// Only the pool for the current role index spawns an effect at the role's position, stored
 		// in that role's static field; other indexes get none.
-		switch (GameContext.gameData.getRoleIndex()) {
+		switch (GameContext.gameData.getSelectedHero()) {
 		case 0:
 			bgSprite1 = helpButton.spawnIn(role.getX(), role.getY(),
 					mapGroup);
@@ -10894,7 +10931,7 @@ public final class Config extends BaseScreen {
         // button at 276; when off, it uses knob "021" at 235 with its button at 199. The button
         // moves by the same 77 px as the knob, so it always sits under it. "button1" is placed on
         // the lower-left track (y 238).
-        if (GameContext.gameData.isFirstSwitchOn()) {
+        if (GameContext.gameData.isSoundOn()) {
             firstKnob = new ImageActor(screen.atlasD.findRegion("022"), 310.0F, 238.0F, 0);
             firstButton = new ButtonActor(screen.atlasD.findRegion("013"), screen.atlasD.findRegion("013"), 276.0F, 231.0F, "button1", 0);
         } else {
@@ -10905,7 +10942,7 @@ public final class Config extends BaseScreen {
         ImageActor secondKnob;
         // "button2" is placed on the upper-left track (y 155), so the button numbering does not
         // follow the row order of the labels.
-        if (GameContext.gameData.isSecondSwitchOn()) {
+        if (GameContext.gameData.isHintsOn()) {
             secondKnob = new ImageActor(screen.atlasD.findRegion("022"), 310.0F, 155.0F, 0);
             secondButton = new ButtonActor(screen.atlasD.findRegion("013"), screen.atlasD.findRegion("013"), 276.0F, 149.0F, "button2", 0);
         } else {
@@ -10916,7 +10953,7 @@ public final class Config extends BaseScreen {
         ImageActor thirdKnob;
         // The right column uses the same 77 px offset: the knob is at 582 and the button at 547
         // when on, or 505 and 470 when off.
-        if (GameContext.gameData.isThirdSwitchOn()) {
+        if (GameContext.gameData.isVibrateOn()) {
             thirdKnob = new ImageActor(screen.atlasD.findRegion("022"), 582.0F, 238.0F, 0);
             thirdButton = new ButtonActor(screen.atlasD.findRegion("013"), screen.atlasD.findRegion("013"), 547.0F, 231.0F, "button3", 0);
         } else {
@@ -10925,7 +10962,7 @@ public final class Config extends BaseScreen {
         }
         ImageActor fourthKnob;
         ButtonActor fourthButton;
-        if (GameContext.gameData.isFourthSwitchOn()) {
+        if (GameContext.gameData.isMusicOn()) {
             fourthKnob = new ImageActor(screen.atlasD.findRegion("022"), 582.0F, 155.0F, 0);
             fourthButton = new ButtonActor(screen.atlasD.findRegion("013"), screen.atlasD.findRegion("013"), 547.0F, 149.0F, "button4", 0);
         } else {
@@ -10939,7 +10976,7 @@ public final class Config extends BaseScreen {
         ImageActor leftControlMark = new ImageActor(screen.atlasD.findRegion("023"), 352.0F, 308.0F, 0);
         ImageActor rightControlMark = new ImageActor(screen.atlasD.findRegion("024"), 477.0F, 308.0F, 0);
         // 操作方式切换时交换左右两侧的图片
-        if (!GameContext.gameData.isDefaultControlLayout()) {
+        if (GameContext.gameData.isAutoFire()) {
             leftControlMark.setRegion(screen.atlasD.findRegion("024"));
             rightControlMark.setRegion(screen.atlasD.findRegion("023"));
         }
@@ -11276,11 +11313,11 @@ public final class Config extends BaseScreen {
 		 GameContext.gameData.setGems(this.countdown);
 		 // Types other than 1 and 2 spend the gems but unlock nothing.
 		 if (stageConfig.getId() == 1) {
-		 GameContext.gameData.unlockFirstHero();
+		 GameContext.gameData.unlockSecondHero();
 		 applyGameUpdate(14, 0);
 		 }
 		 if (stageConfig.getId() == 2) {
-		 GameContext.gameData.unlockSecondHero();
+		 GameContext.gameData.unlockThirdHero();
 		 applyGameUpdate(16, 0);
 		 }
 		 } else {
@@ -11324,14 +11361,14 @@ public final class Config extends BaseScreen {
 			}
 		}	
 		if (this.hpLabel != null && this.attackLabel != null) {
-			this.hpLabel.setValue(playerData.getClock().getHours());
-			this.attackLabel.setValue(playerData.getClock().getMinutes());
+			this.hpLabel.setValue(playerData.getClock().getMinutes());
+			this.attackLabel.setValue(playerData.getClock().getSeconds());
 		}
 		
 		// lastState, tierLabelE, tierLabelF and statLabelC are not null-checked, so they must be
 		// assigned whenever dialogLabelA and dialogLabelB are.
 		if (Config.dayTimer != null && this.dialogLabelA != null && this.dialogLabelB != null) {
-			this.dialogLabelA.setValue(Config.dayTimer.getClock().getHours());
+			this.dialogLabelA.setValue(Config.dayTimer.getClock().getMinutes());
 			
 			if(dialogLabelA.getValue() < 10){
 			  lastState.setVisible(true);
@@ -11339,7 +11376,7 @@ public final class Config extends BaseScreen {
 				lastState.setVisible(false);
 			}
 			
-			this.dialogLabelB.setValue(Config.dayTimer.getClock().getMinutes());
+			this.dialogLabelB.setValue(Config.dayTimer.getClock().getSeconds());
 			
 			if(dialogLabelB.getValue() < 10){
 				tierLabelE.setVisible(true);
@@ -11347,7 +11384,7 @@ public final class Config extends BaseScreen {
 				tierLabelE.setVisible(false);
 			}
 			
-			this.statLabelC.setValue(Config.dayTimer.getClock().getSeconds());
+			this.statLabelC.setValue(Config.dayTimer.getClock().getHundredths());
 			
 			if(statLabelC.getValue() < 10){
 				tierLabelF.setVisible(true);
@@ -11466,7 +11503,7 @@ public final class Config extends BaseScreen {
 
     /** Static popup flags and indexes the listeners set. */
     static int pendingIndex;
-    static boolean teachMode, openedFromMap, mapShown, bigMapActive, confirmed, continueFlag, historyMode;
+    public static boolean teachMode, openedFromMap, mapShown, bigMapActive, confirmed, continueFlag, historyMode;
     static int battleState, playState, resultCount, currentHero, currentMode, firstEntryMode, retryCounter,
             rewardCurrency, sceneMode, rewardMode, rewardLevel, guideStep, guideMode, stageId;
     /** 4 or 5 while a purchase has unlocked one of the pair its prompt waits for. */
@@ -12229,6 +12266,11 @@ public final class Config extends BaseScreen {
     Actor selectionIcon, selectionEffect, selectionMarker;
     NumberLabel shieldCount;
     ImageActor shieldIcon;
+    /** The guide chain's boss image, skill buttons and hit effect (ShakeListener, MoveActorListener, ResetActorStep). */
+    ImageActor bossImage;
+    ButtonActor lockedButton, skillButton1, skillButton2, skillButton3, skillButton4;
+    static ButtonActor menuButton;
+    ParticlePool hitEffect;
 
     /** The tutorial prompt's answer: 2 yes, 1 no. */
     static int pendingAction;

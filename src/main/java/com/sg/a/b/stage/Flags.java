@@ -3,7 +3,8 @@ package com.sg.a.b.stage;
 /**
  * Build and channel switches, and a few run-time flags the screens set (loaded, paused,
  * inGame, menuMode, finished, controlsEnabled, purchaseEnabled, trialEnabled). Every switch but
- * notifyPlatformOnMenu is off by default, so the game opens LoadingScreen directly.
+ * showSplash and notifyPlatformOnMenu is off by default, so the game opens with the logo splash,
+ * then LoadingScreen.
  */
 public final class Flags {
 	public static String aboutText = "";
@@ -94,7 +95,7 @@ public final class Flags {
 	public static boolean showGuideHand;
 	public static boolean showIntro;
 	public static boolean showSecondSplash;
-	public static boolean showSplash;
+	public static boolean showSplash = true;
 	public static boolean showTips;
 	public static boolean showToast;
 	public static boolean skipExitDialog;

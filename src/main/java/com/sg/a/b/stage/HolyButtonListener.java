@@ -29,14 +29,14 @@ final class HolyButtonListener extends InputListener {
 		SoundPlayer.playSound("u_holy.ogg");
 		// The holy effect is spawned into effectLayer, which also holds the 0.3 second timer, so
 		// the next dialog follows the effect.
-		owner.owner.owner.owner.owner.screen.holyEffect.spawnInto(534, 440,
-				owner.owner.owner.owner.owner.screen.effectLayer);
+		owner.owner.owner.owner.owner.screen.exitButton.spawn(534, 440,
+				owner.owner.owner.owner.owner.screen.rightPanel);
 		SequenceAction a = Actions.sequence(
 				Actions
 						.delay(0.3f),
 				ConditionalAction
 						.of(new ShowDialogStep(this)));
-		owner.owner.owner.owner.owner.screen.effectLayer.addAction(a);
+		owner.owner.owner.owner.owner.screen.rightPanel.addAction(a);
 		// 经验每满100升一级
 		if(GameContext.gameData.getExp() % 100 == 95) {
 			GameContext.gameData.setLevel(GameContext.gameData.getLevel() + 1);

@@ -3,7 +3,9 @@ package com.sg.a.b.stage;
 /**
  * One saved PK record: fifteen values in the order GameSave reads and writes them. The PK list
  * reads the int slots as role, stake and the month..second the record was made, with the
- * seconds it stays valid; the second flag marks it finished (claimable).
+ * seconds it stays valid; the second flag marks it finished (claimable). The PK result panel
+ * reads the name as the opponent's title, the role as its card, the stake as the reward, and
+ * level, count, attack and defense as gold, experience, prestige and prestige gain.
  */
 public final class ItemRecord {
 	private String name;
@@ -45,6 +47,10 @@ public final class ItemRecord {
 		return name;
 	}
 
+	public String getTitle() {
+		return name;
+	}
+
 	public boolean isOwned() {
 		return owned;
 	}
@@ -61,11 +67,23 @@ public final class ItemRecord {
 		return type;
 	}
 
+	public int getCardId() {
+		return type;
+	}
+
 	public int getLevel() {
 		return level;
 	}
 
+	public int getGold() {
+		return level;
+	}
+
 	public int getCount() {
+		return count;
+	}
+
+	public int getExperience() {
 		return count;
 	}
 
@@ -74,6 +92,10 @@ public final class ItemRecord {
 	}
 
 	public int getStake() {
+		return price;
+	}
+
+	public int getReward() {
 		return price;
 	}
 
@@ -101,7 +123,15 @@ public final class ItemRecord {
 		return attack;
 	}
 
+	public int getPrestige() {
+		return attack;
+	}
+
 	public int getDefense() {
+		return defense;
+	}
+
+	public int getPrestigeGain() {
 		return defense;
 	}
 

@@ -32,7 +32,7 @@ final class MoveActorListener extends InputListener {
 	public final void touchUp(InputEvent e, float x, float y, int pointer,
 			int button) {
 		// The flying effect is stored on the screen so that ResetActorStep can release it later.
-		owner.owner.owner.owner.owner.owner.owner.screen.flyingEffect = owner.owner.owner.owner.owner.owner.owner.screen.trailEffect
+		owner.owner.owner.owner.owner.owner.owner.screen.flyingEffect = owner.owner.owner.owner.owner.owner.owner.screen.crystalEffect
 				.spawn(12, 12);
 		MoveByAction moveBy = Actions.moveBy(160, 0,
 				0.1f);
@@ -44,7 +44,7 @@ final class MoveActorListener extends InputListener {
 				600,
 				130, 0.9f,
 				Interpolation.pow2Out);
-		owner.owner.owner.owner.owner.owner.owner.screen.effectGroup
+		owner.owner.owner.owner.owner.owner.owner.screen.gameStage
 				.addActor(owner.owner.owner.owner.owner.owner.owner.screen.flyingEffect);
 		owner.owner.owner.owner.owner.owner.owner.screen.flyingEffect
 				.addAction(Actions
@@ -55,7 +55,7 @@ final class MoveActorListener extends InputListener {
 		// nothing beyond that.
 		if (GameContext.gameData.getMaxStage() <= 5) {
 			if (GameContext.gameData.getMaxStage() == 5) {
-				Config.menuButton.setActive(false);
+				Config.menuButton.disable();
 				owner.owner.owner.owner.owner.owner.owner.screen.lockedButton
 						.setVisible(false);
 				owner.owner.owner.owner.owner.owner.owner.screen.skillButton1
@@ -86,7 +86,7 @@ final class MoveActorListener extends InputListener {
 								.delay(1.1f),
 						ConditionalAction
 								.of(new ReturnHomeStep(this)));
-		owner.owner.owner.owner.owner.owner.owner.screen.effectLayer.addAction(a);
+		owner.owner.owner.owner.owner.owner.owner.screen.gameStage.addAction(a);
 		// 经验每满100升一级
 		if(GameContext.gameData.getExp() % 100 == 95) {
 			GameContext.gameData.setLevel(GameContext.gameData.getLevel() + 1);

@@ -483,20 +483,20 @@ public class PagedView extends Group{
 			// Mount 4 is always treated as locked at level 1 here.
 			switch (selectedRole) {
 			case 0:
-				unlocked = GameContext.gameData.isTricycleUnlocked();
-				currentLevel = GameContext.gameData.getTricycleLevel();
+				unlocked = GameContext.gameData.isFirstPetUnlocked();
+				currentLevel = GameContext.gameData.getFirstPetLevel();
 				break;
 			case 1:
-				unlocked = GameContext.gameData.isLocustUnlocked();
-				currentLevel = GameContext.gameData.getLocustLevel();
+				unlocked = GameContext.gameData.isSecondPetUnlocked();
+				currentLevel = GameContext.gameData.getSecondPetLevel();
 				break;
 			case 2:
-				unlocked = GameContext.gameData.isLionUnlocked();
-				currentLevel = GameContext.gameData.getLionLevel();
+				unlocked = GameContext.gameData.isThirdPetUnlocked();
+				currentLevel = GameContext.gameData.getThirdPetLevel();
 				break;
 			case 3:
-				unlocked = GameContext.gameData.isLeopardUnlocked();
-				currentLevel = GameContext.gameData.getLeopardLevel();
+				unlocked = GameContext.gameData.isFourthPetUnlocked();
+				currentLevel = GameContext.gameData.getFourthPetLevel();
 				break;
 			case 4:
 				unlocked = false;
@@ -723,16 +723,16 @@ public class PagedView extends Group{
 		int[] values = null;
 		switch (category) {
 		case 0:
-			values = roleDef.getFirstTierSkills();
+			values = roleDef.getSkillsA();
 			break;
 		case 1:
-			values = roleDef.getSecondTierSkills();
+			values = roleDef.getSkillsB();
 			break;
 		case 2:
-			values = roleDef.getThirdTierSkills();
+			values = roleDef.getSkillsC();
 			break;
 		case 3:
-			values = roleDef.getFourthTierSkills();
+			values = roleDef.getSkillsD();
 			break;
 		}
 		return values;
@@ -1617,48 +1617,48 @@ public class PagedView extends Group{
 		switch (selectedRole) {
 		case 0:
 			unlocked = true;
-			currentLevel = GameContext.gameData.getMengbiyousiLevel();
-			stage = GameContext.gameData.getMengbiyousiGrade();
+			currentLevel = GameContext.gameData.getFirstHeroLevel();
+			stage = GameContext.gameData.getFirstHeroRank();
 			portraitRegion = "86";
 			badgeRegion = "73";
 			iconRegion = "050";
-			debrisCount = GameContext.gameData.getMengbiyousiDebris();
+			debrisCount = GameContext.gameData.getFirstHeroExp();
 			break;
 		case 1:
-			unlocked = GameContext.gameData.isSailuoUnlocked();
-			currentLevel = GameContext.gameData.getSailuoLevel();
-			stage = GameContext.gameData.getSailuoGrade();
+			unlocked = GameContext.gameData.isSecondHeroUnlocked();
+			currentLevel = GameContext.gameData.getSecondHeroLevel();
+			stage = GameContext.gameData.getSecondHeroRank();
 			portraitRegion = "89";
 			badgeRegion = "72";
 			iconRegion = "051";
-			debrisCount = GameContext.gameData.getSailuoDebris();
+			debrisCount = GameContext.gameData.getSecondHeroExp();
 			break;
 		case 2:
-			unlocked = GameContext.gameData.isBeiliyaUnlocked();
-			currentLevel = GameContext.gameData.getBeiliyaLevel();
-			stage = GameContext.gameData.getBeiliyaGrade();
+			unlocked = GameContext.gameData.isThirdHeroUnlocked();
+			currentLevel = GameContext.gameData.getThirdHeroLevel();
+			stage = GameContext.gameData.getThirdHeroRank();
 			portraitRegion = "90";
 			badgeRegion = "71";
 			iconRegion = "045";
-			debrisCount = GameContext.gameData.getBeiliyaDebris();
+			debrisCount = GameContext.gameData.getThirdHeroExp();
 			break;
 		case 3:
-			unlocked = GameContext.gameData.isGongzhuUnlocked();
-			currentLevel = GameContext.gameData.getGongzhuLevel();
-			stage = GameContext.gameData.getGongzhuGrade();
+			unlocked = GameContext.gameData.isFourthHeroUnlocked();
+			currentLevel = GameContext.gameData.getFourthHeroLevel();
+			stage = GameContext.gameData.getFourthHeroRank();
 			portraitRegion = "87";
 			badgeRegion = "70";
 			iconRegion = "088";
-			debrisCount = GameContext.gameData.getGongzhuDebris();
+			debrisCount = GameContext.gameData.getFourthHeroExp();
 			break;
 		case 4:
-			unlocked = GameContext.gameData.isYinheUnlocked();
-			currentLevel = GameContext.gameData.getYinheLevel();
-			stage = GameContext.gameData.getYinheGrade();
+			unlocked = GameContext.gameData.isFifthHeroUnlocked();
+			currentLevel = GameContext.gameData.getFifthHeroLevel();
+			stage = GameContext.gameData.getFifthHeroRank();
 			portraitRegion = "88";
 			badgeRegion = "69";
 			iconRegion = "089";
-			debrisCount = GameContext.gameData.getYinheDebris();
+			debrisCount = GameContext.gameData.getFifthHeroExp();
 			break;
 		}
 		StageConfig temp = new StageConfig(selectedRole, currentLevel, stage);
@@ -2072,26 +2072,26 @@ public class PagedView extends Group{
 				SoundPlayer.playSound("jinjie.ogg");
 				switch (view.selectedRole) {
 				case 0:
-					GameContext.gameData.setMengbiyousiGrade(GameContext.gameData.getMengbiyousiGrade() + 1);
+					GameContext.gameData.setFirstHeroRank(GameContext.gameData.getFirstHeroRank() + 1);
 					// Debris beyond the target carries over, e.g. 35 owned against a target of 30
 					// leaves 5.
-					GameContext.gameData.setMengbiyousiDebris(view.debrisCount - view.debrisTarget);
+					GameContext.gameData.setFirstHeroExp(view.debrisCount - view.debrisTarget);
 					break;
 				case 1:
-					GameContext.gameData.setSailuoGrade(GameContext.gameData.getSailuoGrade() + 1);
-					GameContext.gameData.setSailuoDebris(view.debrisCount - view.debrisTarget);
+					GameContext.gameData.setSecondHeroRank(GameContext.gameData.getSecondHeroRank() + 1);
+					GameContext.gameData.setSecondHeroExp(view.debrisCount - view.debrisTarget);
 					break;
 				case 2:
-					GameContext.gameData.setBeiliyaGrade(GameContext.gameData.getBeiliyaGrade() + 1);
-					GameContext.gameData.setBeiliyaDebris(view.debrisCount - view.debrisTarget);
+					GameContext.gameData.setThirdHeroRank(GameContext.gameData.getThirdHeroRank() + 1);
+					GameContext.gameData.setThirdHeroExp(view.debrisCount - view.debrisTarget);
 					break;
 				case 3:
-					GameContext.gameData.setGongzhuGrade(GameContext.gameData.getGongzhuGrade() + 1);
-					GameContext.gameData.setGongzhuDebris(view.debrisCount - view.debrisTarget);
+					GameContext.gameData.setFourthHeroRank(GameContext.gameData.getFourthHeroRank() + 1);
+					GameContext.gameData.setFourthHeroExp(view.debrisCount - view.debrisTarget);
 					break;
 				case 4:
-					GameContext.gameData.setYinheGrade(GameContext.gameData.getYinheGrade() + 1);
-					GameContext.gameData.setYinheDebris(view.debrisCount - view.debrisTarget);
+					GameContext.gameData.setFifthHeroRank(GameContext.gameData.getFifthHeroRank() + 1);
+					GameContext.gameData.setFifthHeroExp(view.debrisCount - view.debrisTarget);
 					break;
 				}
 				SaveManager.saveRecord(GameContext.gameData);
@@ -2148,19 +2148,19 @@ public class PagedView extends Group{
                     stage.applyStage(stage.getStage() + 1);
                     switch (stage.getId()) {
                         case 0:
-                            GameContext.gameData.setMengbiyousiLevel(stage.getStage());
+                            GameContext.gameData.setFirstHeroLevel(stage.getStage());
                             break;
                         case 1:
-                            GameContext.gameData.setSailuoLevel(stage.getStage());
+                            GameContext.gameData.setSecondHeroLevel(stage.getStage());
                             break;
                         case 2:
-                            GameContext.gameData.setBeiliyaLevel(stage.getStage());
+                            GameContext.gameData.setThirdHeroLevel(stage.getStage());
                             break;
                         case 3:
-                            GameContext.gameData.setGongzhuLevel(stage.getStage());
+                            GameContext.gameData.setFourthHeroLevel(stage.getStage());
                             break;
                         case 4:
-                            GameContext.gameData.setYinheLevel(stage.getStage());
+                            GameContext.gameData.setFifthHeroLevel(stage.getStage());
                             break;
                     }
                 }
@@ -2176,19 +2176,19 @@ public class PagedView extends Group{
                     stage.applyStage(stage.getStage() + 1);
                     switch (stage.getId()) {
                         case 0:
-                            GameContext.gameData.setMengbiyousiLevel(stage.getStage());
+                            GameContext.gameData.setFirstHeroLevel(stage.getStage());
                             break;
                         case 1:
-                            GameContext.gameData.setSailuoLevel(stage.getStage());
+                            GameContext.gameData.setSecondHeroLevel(stage.getStage());
                             break;
                         case 2:
-                            GameContext.gameData.setBeiliyaLevel(stage.getStage());
+                            GameContext.gameData.setThirdHeroLevel(stage.getStage());
                             break;
                         case 3:
-                            GameContext.gameData.setGongzhuLevel(stage.getStage());
+                            GameContext.gameData.setFourthHeroLevel(stage.getStage());
                             break;
                         case 4:
-                            GameContext.gameData.setYinheLevel(stage.getStage());
+                            GameContext.gameData.setFifthHeroLevel(stage.getStage());
                             break;
                     }
                 }
@@ -2208,19 +2208,19 @@ public class PagedView extends Group{
                     stage.setStage(stage.getStageIndex() + 1);
                     switch (stage.getStageId()) {
                         case 0:
-                            GameContext.gameData.setTricycleLevel(stage.getStageIndex());
+                            GameContext.gameData.setFirstPetLevel(stage.getStageIndex());
                             Config.applyGameUpdate(19, 0);
                             break;
                         case 1:
-                            GameContext.gameData.setLocustLevel(stage.getStageIndex());
+                            GameContext.gameData.setSecondPetLevel(stage.getStageIndex());
                             Config.applyGameUpdate(21, 0);
                             break;
                         case 2:
-                            GameContext.gameData.setLionLevel(stage.getStageIndex());
+                            GameContext.gameData.setThirdPetLevel(stage.getStageIndex());
                             Config.applyGameUpdate(23, 0);
                             break;
                         case 3:
-                            GameContext.gameData.setLeopardLevel(stage.getStageIndex());
+                            GameContext.gameData.setFourthPetLevel(stage.getStageIndex());
                             break;
                     }
                 }
@@ -2237,19 +2237,19 @@ public class PagedView extends Group{
                     stage.setStage(stage.getStageIndex() + 1);
                     switch (stage.getStageId()) {
                         case 0:
-                            GameContext.gameData.setTricycleLevel(stage.getStageIndex());
+                            GameContext.gameData.setFirstPetLevel(stage.getStageIndex());
                             Config.applyGameUpdate(19, 0);
                             break;
                         case 1:
-                            GameContext.gameData.setLocustLevel(stage.getStageIndex());
+                            GameContext.gameData.setSecondPetLevel(stage.getStageIndex());
                             Config.applyGameUpdate(21, 0);
                             break;
                         case 2:
-                            GameContext.gameData.setLionLevel(stage.getStageIndex());
+                            GameContext.gameData.setThirdPetLevel(stage.getStageIndex());
                             Config.applyGameUpdate(23, 0);
                             break;
                         case 3:
-                            GameContext.gameData.setLeopardLevel(stage.getStageIndex());
+                            GameContext.gameData.setFourthPetLevel(stage.getStageIndex());
                             break;
                     }
                 }
@@ -2261,10 +2261,10 @@ public class PagedView extends Group{
 		SoundPlayer.playSound("u_level_up.ogg");
 		// Progress rises by 5 per upgrade. A milestone is counted when this upgrade takes it onto
 		// a multiple of 100, e.g. from 195 to 200.
-		if (GameContext.gameData.getUpgradeProgress() % 100 == 95) {
-			GameContext.gameData.setUpgradeMilestones(GameContext.gameData.getUpgradeMilestones() + 1);
+		if (GameContext.gameData.getExp() % 100 == 95) {
+			GameContext.gameData.setLevel(GameContext.gameData.getLevel() + 1);
 		}
-		GameContext.gameData.setUpgradeProgress(GameContext.gameData.getUpgradeProgress() + 5);
+		GameContext.gameData.setExp(GameContext.gameData.getExp() + 5);
 		// Both panels are rebuilt from the record so the new level, bars and buttons show at once.
 		// The effects below are spawned into the new groups.
 		buildRoleGroup(false, this.roleMode);

@@ -266,9 +266,9 @@ final class PanelClickListener extends InputListener {
                   }
                  
                   sa = Actions.sequence (da, 
-                     ConditionalAction.of (new CloseDialogListener (this)));
+                     ConditionalAction.of (new ShowMapListener (this)));
                  
-                  // With no gifts the dialog closes after the hide delay; with gifts the box opens
+                  // With no gifts the map view opens after the hide delay; with gifts the box opens
                   // at once; a negative count does neither.
                   if (GameContext.gameData.getGiftCount () == 0) {                     
                      SoundPlayer.play ("u_btn_click.ogg");            

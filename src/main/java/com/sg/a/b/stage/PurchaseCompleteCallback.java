@@ -30,20 +30,20 @@ final class PurchaseCompleteCallback implements ActionStep {
         
         // The capture point adds the panel's x to the lock icon's x because the icon sits inside
         // the slot panel; y is taken as is.
-        this.owner.owner.screenCapture.captureTo (this.owner.owner.lockIcon.getX ()
-                + this.owner.owner.slotPanel.getX (),
-                this.owner.owner.lockIcon.getY (), temp);
+        this.owner.owner.chengJiuEffect.spawn (this.owner.owner.lightImage.getX ()
+                + this.owner.owner.foregroundGroup.getX (),
+                this.owner.owner.lightImage.getY (), temp);
         
-        owner.owner.lockIcon.unlock ();
+        owner.owner.lightImage.release ();
         
         this.owner.owner.refreshSlots ();
         
         // The lock overlay's children are cleared before it is removed from its parent.
-        this.owner.owner.lockOverlay.clear ();
+        this.owner.owner.lockGroup.clear ();
         
-        this.owner.owner.lockOverlay.remove ();
+        this.owner.owner.lockGroup.remove ();
         
-        this.owner.owner.slotGroup.removeActor (this.owner.owner.lockBadge);
+        this.owner.owner.buttonLayer.removeActor (this.owner.owner.lockImage);
         
         // Added last so the cover sits over the freshly refreshed slots.
         SceneManager.addToLayer (Layer.top, this.actor);

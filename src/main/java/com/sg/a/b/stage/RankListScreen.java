@@ -355,6 +355,8 @@ public class RankListScreen extends Group {
 		addActor(rowGroup);
 	}
 
+	final void rebuildRows(boolean standalone) { buildPanel(standalone); }
+
 	private void buildPanel(boolean standalone) {
 		ImageActor grayImage = new ImageActor(changeAtlas.findRegion("13"),
 				0, 0, 0);

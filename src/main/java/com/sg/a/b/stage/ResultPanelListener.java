@@ -21,9 +21,9 @@ final class ResultPanelListener extends ButtonListener {
 	public void onClick(InputEvent event) {
 		owner.slideOut();
 		if (RewardPanel.canUpgrade()) {
-			Config.hud.upgradeTip.setVisible(true);
+			Config.instance.rewardIcon.setVisible(true);
 		} else {
-			Config.hud.upgradeTip.setVisible(false);
+			Config.instance.rewardIcon.setVisible(false);
 		}
 	}
 

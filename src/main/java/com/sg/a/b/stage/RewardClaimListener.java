@@ -36,24 +36,24 @@ final class RewardClaimListener implements ActionStep {
 			GameContext.gameData.setSoulBurns(GameContext.gameData.getSoulBurns() + owner.rewardCount);
 			// HUD widgets are updated only when both label and icon exist, so a claim before the
 			// HUD is built still changes the saved count.
-			if (Config.hud.soulBurnLabel != null && Config.hud.soulBurnIcon != null) {
-				Config.hud.soulBurnLabel.setValue(GameContext.gameData.getSoulBurns());
-				Config.hud.soulBurnIcon.setVisible(true);
-				Config.hud.soulBurnLabel.setVisible(true);
+			if (Config.instance.firstLabel != null && Config.instance.itemBCover != null) {
+				Config.instance.firstLabel.setValue(GameContext.gameData.getSoulBurns());
+				Config.instance.itemBCover.setVisible(true);
+				Config.instance.firstLabel.setVisible(true);
 			}
 			break;
 		case 3:
 			suffix = ",防护盾x";
 			GameContext.gameData.setShields(GameContext.gameData.getShields() + owner.rewardCount);
-			if (Config.hud.shieldLabel != null && Config.hud.shieldIcon != null) {
-				Config.hud.shieldLabel.setValue(GameContext.gameData.getShields());
-				Config.hud.shieldIcon.setVisible(true);
-				Config.hud.shieldLabel.setVisible(true);
+			if (Config.instance.shieldCount != null && Config.instance.shieldIcon != null) {
+				Config.instance.shieldCount.setValue(GameContext.gameData.getShields());
+				Config.instance.shieldIcon.setVisible(true);
+				Config.instance.shieldCount.setVisible(true);
 			}
 			// Sets the shield label again even when the icon is missing, so the number stays
 			// current in that case too.
-			if (Config.hud.shieldLabel != null) {
-				Config.hud.shieldLabel.setValue(GameContext.gameData.getShields());
+			if (Config.instance.shieldCount != null) {
+				Config.instance.shieldCount.setValue(GameContext.gameData.getShields());
 			}
 			break;
 		case 4:
@@ -63,10 +63,10 @@ final class RewardClaimListener implements ActionStep {
 		case 5:
 			suffix = ",生命接力x";
 			GameContext.gameData.setLifeRelays(GameContext.gameData.getLifeRelays() + owner.rewardCount);
-			if (Config.hud.lifeRelayLabel != null && Config.hud.lifeRelayIcon != null) {
-				Config.hud.lifeRelayLabel.setValue(GameContext.gameData.getLifeRelays());
-				Config.hud.lifeRelayIcon.setVisible(true);
-				Config.hud.lifeRelayLabel.setVisible(true);
+			if (Config.instance.itemCPrice != null && Config.instance.bottomBanner != null) {
+				Config.instance.itemCPrice.setValue(GameContext.gameData.getLifeRelays());
+				Config.instance.bottomBanner.setVisible(true);
+				Config.instance.itemCPrice.setVisible(true);
 			}
 			break;
 		default:
@@ -82,16 +82,16 @@ final class RewardClaimListener implements ActionStep {
 		// progress restarts at zero.
 		GameContext.gameData.setRewardLevel(owner.owner.currentLevel + 1);
 		GameContext.gameData.setRewardProgress(0);
-		SceneManager.removeActor(Layer.ui, Config.rewardDialog);
-		Config.hud.refresh();
+		SceneManager.removeActor(Layer.ui, Config.gameStage);
+		Config.instance.buildTopPanel();
 		// Saved after every balance and level change above, so the record holds the whole claim.
 		SaveManager.saveRecord(GameContext.gameData);
 		// The upgrade tip is recomputed here because the new gold total may change whether an
 		// upgrade is affordable.
 		if (RewardPanel.canUpgrade()) {
-			Config.hud.upgradeTip.setVisible(true);
+			Config.instance.rewardIcon.setVisible(true);
 		} else {
-			Config.hud.upgradeTip.setVisible(false);
+			Config.instance.rewardIcon.setVisible(false);
 		}
 		SceneManager.removeActor(Layer.top, owner.actor);
 		// The group is detached before the owner refreshes and cleared only afterwards.

@@ -26,7 +26,7 @@ final class StartGameFinishAction implements ActionStep {
     @Override
     public final boolean run(float delta, Actor actor) {
         BattleResultScreen.refreshHud(listener.screen);
-        BattleResultScreen.applyRewards(listener.screen);
+        BattleResultScreen.saveRecords(listener.screen);
 
         Config.resultCount = 0;
         // A play count of 0 is reset before the save.
@@ -39,16 +39,16 @@ final class StartGameFinishAction implements ActionStep {
         if (!Config.historyMode) {
             // The statistics pack is loaded even when the statistics screen is then skipped.
             Assets.loadPack("statistics.pack");
-            if (BattleResultScreen.showStatistics) {
+            if (BattleResultScreen.scoreUpdated) {
                 RankListScreen rankList = new StatisticsSaveTask(this);
-                rankList.build();
+                rankList.loadAssets();
                 SceneManager.showActor(Layer.top, rankList);
             } else {
                 listener.screen.setScreen(GameMain.resultScreen);
             }
         } else {
             SceneManager.clearLayers();
-            boolean newRecord = BattleResultScreen.isNewRecord(listener.screen);
+            boolean newRecord = BattleResultScreen.rollReward(listener.screen);
             // A result that repeats the last one extends its streak; otherwise both streaks restart at 1
             if (listener.screen.critHit) {
                 // A win after a win adds one to the win streak.
@@ -71,14 +71,14 @@ final class StartGameFinishAction implements ActionStep {
             GameContext.gameData.setLastWin(listener.screen.critHit);
             SaveManager.saveRecord(GameContext.gameData);
             if (newRecord) {
-                BattleResultScreen.handleNewRecord(listener.screen);
+                BattleResultScreen.showResult(listener.screen);
                 // The time fields are read from separate Calendar instances, so they can disagree
                 // across a minute boundary. The last argument is random, from 30 to 300.
                 // The record's first value is its name, so the hero number is stored as text.
                 ItemRecord record = new ItemRecord(String.valueOf(Config.currentHero), listener.screen.critHit,
-                        listener.screen.finalScore, listener.screen.bestCombo, Config.currentLevel,
+                        listener.screen.bonusA, BattleResultScreen.comboCount, Config.currentLevel,
                         Config.currentMode, false, (int) listener.screen.elapsedTime,
-                        BattleResultScreen.baseScore + BattleResultScreen.bonusScore,
+                        BattleResultScreen.baseScore + BattleResultScreen.distanceOffset,
                         Calendar.getInstance().get(Calendar.MONTH) + 1,
                         Calendar.getInstance().get(Calendar.DAY_OF_MONTH),
                         Calendar.getInstance().get(Calendar.HOUR_OF_DAY),
@@ -90,7 +90,7 @@ final class StartGameFinishAction implements ActionStep {
                 GameContext.gameData.setItemRecordCount(GameContext.gameData.getItemRecords().size());
                 SaveManager.saveRecord(GameContext.gameData);
             } else {
-                BattleResultScreen.handleNoRecord(listener.screen);
+                BattleResultScreen.showResult(listener.screen);
             }
         }
         return true;

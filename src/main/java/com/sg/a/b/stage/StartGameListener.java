@@ -23,11 +23,11 @@ final class StartGameListener extends ButtonListener {
     @Override
     public final void onClick(InputEvent event) {
         SoundPlayer.play("u_buttom.ogg");
-        BattleResultScreen.resetBattleView(screen);
+        screen.resetStage(false);
         BattleResultScreen.setLayersVisible(false);
-        BattleResultScreen.clearOverlays();
+        BattleResultScreen.clearStatics();
 
-        BattleResultScreen.player.setHeroAnimation();
+        BattleResultScreen.player.stopFly();
 
         AlphaAction fadeAction = Actions.alpha(0.0f, 0.3f);
         Action removeAction = ConditionalAction.of(new HideTopAction(this));
