@@ -96,7 +96,7 @@ public final class AnimationCache {
 			key = iter.next();
 			// This is a prefix match, so "hero" also removes "hero2@..." entries.
 			if (key.startsWith(animationName)) {
-				animations.remove(key);
+				iter.remove();
 			}
 		}
 		
