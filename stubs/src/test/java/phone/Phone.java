@@ -12,7 +12,12 @@ import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.PixmapIO;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.sg.a.a.reward.BaseScreen;
+import com.sg.a.a.reward.RandomUtil;
+import com.sg.a.a.reward.SceneManager;
+import com.sg.belnerel.ImageActor;
 import com.sg.a.a.reward.GameApp;
 import com.sg.branodor.MainActivity;
 import java.lang.reflect.Field;
@@ -81,7 +86,7 @@ public final class Phone {
         touch(MotionEvent.ACTION_UP, x, y);
     }
 
-    /** A finger tap at screen pixel (x, y), y from the top, then two frames. */
+    /** A finger tap at screen pixel (x, y), y from the top; a frame after the press and one after the release. */
     public void tap(int x, int y) {
         down(x, y);
         up(x, y);
@@ -93,6 +98,23 @@ public final class Phone {
         graphics.getView().dispatchTouchEvent(e);
         e.recycle();
         frames(1);
+    }
+
+    /** The actor on stage with this name (ButtonActors are named by the code), or null. */
+    public Actor find(String name) {
+        return SceneManager.getStage().getRoot().findActor(name);
+    }
+
+    /** Taps the middle of what the actor shows (an ImageActor is drawn around its anchor point). */
+    public void tap(Actor actor) {
+        float w = actor.getWidth(), h = actor.getHeight();
+        Vector2 p = new Vector2(w / 2, h / 2);
+        if (actor instanceof ImageActor) {
+            int align = ((ImageActor) actor).getAlign();
+            p.add(RandomUtil.alignX(0, w, align), RandomUtil.alignY(0, h, align));
+        }
+        actor.localToStageCoordinates(p);
+        tap(Math.round(p.x), Math.round(p.y));
     }
 
     public void back() {
@@ -125,7 +147,8 @@ public final class Phone {
     }
 
     /**
-     * Runs a script of steps separated by ';': "tap X Y", "down X Y", "up X Y", "wait N" (frames),
+     * Runs a script of steps separated by ';': "tap X Y", "press NAME" (taps the actor of that name),
+     * "down X Y", "up X Y", "wait N" (frames),
      * "back", "png FILE", "screen" (prints the class of the screen shown).
      */
     public void run(String script) {
@@ -133,6 +156,7 @@ public final class Phone {
             String[] w = step.trim().split("\\s+");
             switch (w[0]) {
                 case "tap": tap(Integer.parseInt(w[1]), Integer.parseInt(w[2])); break;
+                case "press": tap(find(w[1])); break;
                 case "down": down(Integer.parseInt(w[1]), Integer.parseInt(w[2])); break;
                 case "up": up(Integer.parseInt(w[1]), Integer.parseInt(w[2])); break;
                 case "wait": frames(Integer.parseInt(w[1])); break;
