@@ -2,8 +2,8 @@ UI_chongwubj
 - Delay -
 active: false
 - Duration -
-lowMin: 600
-lowMax: 600
+lowMin: 3000
+lowMax: 3000
 - Count -
 min: 0
 max: 8

@@ -27,6 +27,7 @@ import javax.microedition.khronos.opengles.GL10;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,8 @@ public final class Phone {
     private final AndroidGraphics graphics;
 
     private Phone(Class<? extends AndroidApplication> activity) throws Exception {
+        // The phone's media player plays any sound file it is given.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         controller = Robolectric.buildActivity(activity).setup();
         graphics = (AndroidGraphics) Gdx.graphics;
         SoftwareGpu.attach(WIDTH, HEIGHT);

@@ -19,6 +19,12 @@ public final class Achievement extends RewardItem {
 		return id;
 	}
 
+	/** Its slot in the save's achievement states is its id. */
+	@Override
+	public int getIndex() {
+		return id;
+	}
+
 	public int getType() {
 		return type;
 	}

@@ -248,7 +248,7 @@ public final class GameSave extends GameState2 implements RecordReader, RecordWr
         this.vibrateOn = false;
         this.hintsOn = true;
         this.notificationsOn = true;
-        this.currentStage = 0;
+        this.currentStage = 1;
         this.maxStage = 0;
         this.currentWave = 0;
         this.maxWave = 0;
@@ -2195,12 +2195,14 @@ public final class GameSave extends GameState2 implements RecordReader, RecordWr
         this.giftRemaining = value;
     }
 
+    /** The task panel's quest: the current stage's entry of the quest table. */
     public final void setRewardLevel(final int value) {
-        this.rewardLevel = value;
+        this.currentStage = value;
     }
 
+    /** The task's progress, which the task panel reads as getCount. */
     public final void setRewardProgress(final int value) {
-        this.rewardProgress = value;
+        this.count = value;
     }
 
     public final void setChanged(final boolean value) {

@@ -4,7 +4,8 @@ import com.badlogic.gdx.math.MathUtils;
 
 /**
  * Random player names for the rename prompt, the ranking rows and generated opponents, in two
- * styles: a word pair ("Swift Fox") and a name with a number ("Runner27").
+ * styles: a word pair ("SwiftFox") and a name with a number ("Runner27"), letters and digits only and
+ * at most 11 characters, as the name dialog takes them.
  */
 public final class NameGenerator {
 	private static final String[] FIRST = { "Swift", "Brave", "Lucky", "Happy", "Silent", "Little", "Mighty", "Red",
@@ -14,7 +15,7 @@ public final class NameGenerator {
 	private static final String[] NAMES = { "Runner", "Hero", "Jumper", "Rider", "Ace", "Dash", "Comet", "Rocket" };
 
 	public static String primaryName() {
-		return FIRST[MathUtils.random(FIRST.length - 1)] + " " + SECOND[MathUtils.random(SECOND.length - 1)];
+		return FIRST[MathUtils.random(FIRST.length - 1)] + SECOND[MathUtils.random(SECOND.length - 1)];
 	}
 
 	public static String secondaryName() {

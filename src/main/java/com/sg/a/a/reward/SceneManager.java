@@ -84,8 +84,9 @@ public final class SceneManager {
 		addToLayer(layer, actor);
 	}
 
+	/** Removes the actor, despite the name: every caller closes a panel with it. */
 	public static void moveToLayer(Layer layer, Actor actor) {
-		addToLayer(layer, actor);
+		removeFromLayer(layer, actor);
 	}
 
 	public static void showActor(Layer layer, Actor actor) {

@@ -22,7 +22,7 @@ final class AddActorsCallback implements ActionStep {
 
     @Override
     public boolean run(float interval, Actor target) {
-        this.group.addActor(this.screen.extraEffect);
+        this.group.addActor(this.screen.revealEffect);
         this.group.addActor(this.image);
         return true;
     }

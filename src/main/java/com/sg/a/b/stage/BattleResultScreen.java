@@ -1000,9 +1000,8 @@ public final class BattleResultScreen extends BaseScreen {
             // The boss bar and death check run only every 5th frame, so a boss death can take up
             // to 4 frames to register.
             if (tickCounter % 5 == 0 && !finalPhaseFlag) {
-                if (!bossDefeated) {
-                    // bossMoveAnim is dereferenced here before the null check on the next
-                    // condition. captureState() is used as the divisor for the HP ratio.
+                if (!bossDefeated && bossMoveAnim != null) {
+                    // captureState() is used as the divisor for the HP ratio.
                     bossHpFill.setRectangle(atlas2.findRegion("bosshp2").getRegionX(), atlas2.findRegion("bosshp2").getRegionY() - atlas2.findRegion("bosshp2").getRegionHeight(),
                             (float) bossMoveAnim.getHp() / bossMoveAnim.captureState() * bossHpFill.getWidth(), bossHpFill.getHeight());
                 }
@@ -6659,6 +6658,7 @@ public final class BattleResultScreen extends BaseScreen {
                     // progress is restored.
                     baseScrollSpeed = scrollSpeed;
                     SceneManager.addToLayer(Layer.map, mapList);
+                    loadMaps();
                     // Saved progress is applied only when it matches the current mode, and never
                     // in tutorial.
                     if (Config.levelResume != null && !Config.teachMode && Config.mode == 1) {

@@ -16,7 +16,7 @@ final class CoinFlyCallback implements ActionStep {
 
    @Override
    public final boolean run(float delta, Actor actor) {
-      Config.instance.closeButton.spawn(this.source.getX(), this.source.getY(), Config.messageGroup);
+      Config.coinEffects.spawn(this.source.getX(), this.source.getY(), Config.messageGroup);
       return true;
    }
 }

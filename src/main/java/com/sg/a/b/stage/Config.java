@@ -639,6 +639,7 @@ public final class Config extends BaseScreen {
       ParticlePool crystalEffect;
 
       ParticlePool closeButton;
+      static ParticlePool coinEffects;
 
    /**
     * Pool whose particle becomes duelHotspot in showHeroInfo; the other three pools are used for
@@ -3432,7 +3433,7 @@ public final class Config extends BaseScreen {
         }
         // The selector starts hidden and shows on slot 0 only when the profile owns a pet; because
         // owned pets are sorted first, slot 0 is then an owned pet.
-        screen.selector = new ImageActor(screen.iconAtlas2.findRegion("024"), 58, 338, 0, true);
+        screen.selectionMarker = screen.selector = new ImageActor(screen.iconAtlas2.findRegion("024"), 58, 338, 0, true);
         screen.selectedFrame = new ImageActor(screen.highlightAtlas.findRegion("066"), 400, 200, 0, true);
         screen.selectedFrame.setVisible(false);
         screen.panelB.addActor(screen.selector);
@@ -4356,7 +4357,7 @@ public final class Config extends BaseScreen {
         Label recordLabel = new Label("\u672c\u5173\u7eaa\u5f55\uff1a",
                 new Label.LabelStyle(font, new Color(1.0F, 1.0F, 1.0F, 1.0F)));
         recordLabel.setPosition(240.0F, 455.0F);
-        BitmapNumber recordNumber = new BitmapNumber(mainAtlas.findRegion("009"), GameContext.gameData.getLevelRecords()[currentLevel - 1]);
+        BitmapNumber recordNumber = new BitmapNumber(mainAtlas.findRegion("009"), GameContext.gameData.getLevelRecords()[selectedLevel - 1]);
         // Centres the label-plus-number pair around x 448 (424 + 24): with label width 100 and
         // number width 40, the label starts at 378 and the number at 478.
         recordLabel.setPosition(424.0F - recordLabel.getWidth() / 2.0F - recordNumber.getWidth() / 2.0F + 24.0F, 455.0F);
@@ -5194,7 +5195,7 @@ public final class Config extends BaseScreen {
             menuGroup.remove();
         }
 
-        menuGroup = new Group();
+        slidePanel = menuGroup = new Group();
         Group mainGroup = new Group();
         Group nameGroup = new Group();
         // Shifting the whole menu by -480, the same distance nameGroup is offset, brings the
@@ -7035,7 +7036,7 @@ public final class Config extends BaseScreen {
 		flyingIconFactory = new ParticlePool("UI_xinweiba.p", "particle.pack",
 				1, 1);
 		crystalEffect = new ParticlePool("UI_shuijing.p", "particle.pack", 1, 1);
-		closeButton = new ParticlePool("UI_jinbi.p", "particle.pack", 1, 1);
+		coinEffects = closeButton = new ParticlePool("UI_jinbi.p", "particle.pack", 1, 1);
 		closeButton3 = new ParticlePool("UI_shengji.p", "particle.pack", 5, 5);
 		closeButton3.setContinuous(false);
 		itemSlotA = new ParticlePool("UI_shengjiy.p", "particle.pack", 1, 1);
@@ -7136,7 +7137,7 @@ public final class Config extends BaseScreen {
 			itemSlotJ = new ParticlePool("PK_JieSuanVS.p", "particle.pack", 1, 1);
 			itemSlotK = new ParticlePool("ui_xinshou1.p", "particle.pack", 1, 1);
 			itemSlotK.setContinuous(true);
-			bounceEffects = new ParticlePool("UI_lijigoumai.p", "particle.pack", 1, 1);
+			particlePool = bounceEffects = new ParticlePool("UI_lijigoumai.p", "particle.pack", 1, 1);
 			bubbleBuilder = new ParticlePool("UI_kefu.p", "particle.pack", 1, 1);
 			effectsLoaded = true;
 			GameContext.loadLevelData(1);
@@ -9613,10 +9614,9 @@ public final class Config extends BaseScreen {
 		// drags anywhere on the list reach its listener.
 		listArea.setBounds(240.0F, 108.0F, 570.0F, 4369.0F);
 		screen.detailLayer.addActor(listArea);
-		// Copies each saved state onto the first 78 achievements by index, so
-		// achievementStates()[i] belongs to achievements.get(i).
-		for (int i = 0; i < 78; i++) {
-			((Achievement) GameContext.achievements.get(i)).setStatus(GameContext.gameData.achievementStates()[i]);
+		// Copies each saved state onto its achievement by id, the slot checkAchievements writes.
+		for (int i = 0; i < GameContext.achievements.size(); i++) {
+			((Achievement) GameContext.achievements.get(i)).setStatus(GameContext.gameData.achievementStates()[GameContext.achievements.get(i).getId()]);
 		}
 		// Sorting works on this copy, so the order of GameContext.achievements itself is left as it
 		// is.
@@ -11510,7 +11510,7 @@ public final class Config extends BaseScreen {
     public static int promptState;
     static int mapPosX, mapPosY, mapTimer;
     /** The rank list's 7-slot tables and switches. */
-    static boolean resetPending;
+    static boolean resetPending = true;
     static int battleMode;
     static boolean skipExtraSounds;
     /** Set by LoadingScreen before the menu loads its own atlases. */
@@ -11621,9 +11621,9 @@ public final class Config extends BaseScreen {
         onPause();
     }
 
-    /** The top bar's "+" buttons: the offer for that currency. */
+    /** The top bar's "+" buttons: the offer and the shop page of that currency. */
     final void openShop(int kind) {
-        onPause();
+        selectRole(kind);
     }
 
     /** The code button of the main map. */
@@ -11920,9 +11920,10 @@ public final class Config extends BaseScreen {
         screen.effectB = null;
     }
 
-    /** Pet panel: the pet bought last is recorded as owned. */
+    /** Pet panel: the pet bought last is recorded as owned and revealed. */
     static void markPetOwned(Config screen, int petId) {
         GameContext.gameData.getAchievedIds().add(Integer.valueOf(petId));
+        showPetReveal(screen, petId);
     }
 
     /** The second pet button costs 50 gems. */
@@ -11985,8 +11986,9 @@ public final class Config extends BaseScreen {
         setLayersVisible(!paused);
     }
 
-    final void setTouchable(boolean touchable) {
-        buttonLayer.setTouchable(touchable ? Touchable.enabled : Touchable.disabled);
+    /** After the pet card or the treasure panel closes: the pet panel again. */
+    final void setTouchable(boolean slideIn) {
+        showPetPanel(this, slideIn);
     }
 
     final void clearScene() {
@@ -12117,7 +12119,7 @@ public final class Config extends BaseScreen {
             petDetail.setColor(0, 0, 0, 1);
         }
         buyButtonTarget = petDetail;
-        panelRight.addActor(petDetail);
+        headerLayer.addActor(petDetail);
     }
 
     static void showPetDetail(Config screen, Integer petId, boolean owned) {

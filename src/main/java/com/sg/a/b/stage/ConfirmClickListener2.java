@@ -69,8 +69,8 @@ import com.sg.belnerel.GameContext;
 					}
 					SoundPlayer.play("u_cancel.ogg");
 				}
-				// The map layer is shown before the slide starts. The panel stays untouchable
-				// until something else enables it again.
+				// The map layer is cleared and the pet panel built again, without sliding in,
+				// before the slide starts.
 				SceneManager.showLayer(Layer.map);
 				panel.setTouchable(false);
 				// removeOnUp is set to true in the constructor, so the target is detached from

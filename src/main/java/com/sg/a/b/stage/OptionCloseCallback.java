@@ -18,7 +18,7 @@ final class OptionCloseCallback implements ActionStep {
 
 	@Override
 	public boolean run(float dt, Actor actor) {
-		SceneManager.showLayer(Layer.map, owner.screen.mapPanel);
+		SceneManager.showLayer(Layer.map, owner.screen.bottomPanel2);
 		SceneManager.showLayer(Layer.map, owner.shapeGroup);
 		// Returning true ends this step.
 		return true;

@@ -149,7 +149,7 @@ final class OptionToggleListener extends InputListener {
 			if (target.getName().equals("caozuo")) {
 				SoundPlayer.play("u_btn_click.ogg");
 				// The two control images always swap regions, so exactly one shows "023".
-				if (GameContext.gameData.isAutoFire()) {
+				if (!GameContext.gameData.isAutoFire()) {
 					controlImage.setRegion(screen.atlas.findRegion("024"));
 					controlAltImage.setRegion(screen.atlas.findRegion("023"));
 				} else {
@@ -167,7 +167,7 @@ final class OptionToggleListener extends InputListener {
 						Interpolation.pow3Out);
 				Action callback = ConditionalAction.of(new OptionCloseCallback(
 						this));
-				screen.mapPanel.addAction(Actions.sequence(move, callback));
+				screen.bottomPanel2.addAction(Actions.sequence(move, callback));
 				SaveManager.saveRecord(GameContext.gameData);
 			}
 		}

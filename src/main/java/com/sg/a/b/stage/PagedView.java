@@ -189,7 +189,7 @@ public class PagedView extends Group{
 			view.backdropEffect.setVisible(false);
 			view.selectionEffect.setVisible(false);
 		}
-		SequenceAction finish = Actions.sequence(new ScrollForwardAction(view));
+		SequenceAction finish = Actions.sequence(new ScrollBackwardAction(view));
 		return Actions.sequence(ConditionalAction.of(new SlideNextCallback(view, items)), finish);
 	}
 
@@ -198,7 +198,7 @@ public class PagedView extends Group{
 			view.backdropEffect.setVisible(false);
 			view.selectionEffect.setVisible(false);
 		}
-		SequenceAction finish = Actions.sequence(new ScrollForwardLoopAction(view),
+		SequenceAction finish = Actions.sequence(new ScrollBackwardLoopAction(view),
 				view.createCloseAction(isRoleMode));
 		return Actions.sequence(ConditionalAction.of(new SlideNextAltCallback(view, items)), finish);
 	}
@@ -208,7 +208,7 @@ public class PagedView extends Group{
 			view.backdropEffect.setVisible(false);
 			view.selectionEffect.setVisible(false);
 		}
-		SequenceAction finish = Actions.sequence(new ScrollBackwardAction(view));
+		SequenceAction finish = Actions.sequence(new ScrollForwardAction(view));
 		return Actions.sequence(ConditionalAction.of(new SlidePrevCallback(view, items)), finish);
 	}
 
@@ -217,7 +217,7 @@ public class PagedView extends Group{
 			view.backdropEffect.setVisible(false);
 			view.selectionEffect.setVisible(false);
 		}
-		SequenceAction finish = Actions.sequence(new ScrollBackwardLoopAction(view),
+		SequenceAction finish = Actions.sequence(new ScrollForwardLoopAction(view),
 				view.createCloseAction(isRoleMode));
 		return Actions.sequence(ConditionalAction.of(new SlidePrevAltCallback(view, items)), finish);
 	}
@@ -2429,7 +2429,7 @@ public class PagedView extends Group{
 	}
 
 	static void toggleMode(PagedView view, boolean isRoleMode) {
-		rebuildDetailPanel(view, isRoleMode);
+		rebuildRoleGroup(view, isRoleMode);
 	}
 
 	static void selectItem(PagedView view, int skillId, int slotIndex) {
@@ -2449,11 +2449,11 @@ public class PagedView extends Group{
 	}
 
 	final void updateLevelInfo(boolean isRoleMode) {
-		rebuildDetailPanel(this, isRoleMode);
+		rebuildRoleGroup(this, isRoleMode);
 	}
 
 	final void updateUpgradePanel(boolean isRoleMode) {
-		rebuildRoleGroup(this, isRoleMode);
+		rebuildDetailPanel(this, isRoleMode);
 	}
 
 	final void refresh(int unused) {

@@ -8,7 +8,7 @@ import com.sg.a.a.reward.SceneManager;
 import com.sg.brironor.action.ActionStep;
 
 /**
- * Runs after the panel has slid out and puts the button and panel on the top layer.
+ * Runs after the panel has slid out and takes the mask and panel off the top layer.
  */
 final class PanelFadeCallback implements ActionStep {
    final PanelFadeAction action;
@@ -24,8 +24,6 @@ final class PanelFadeCallback implements ActionStep {
          PlatformCallback stage = GameMain.currentStage;
       }
 
-      // The button is moved first and the panel second, so the panel is added to the layer after
-      // the button.
       SceneManager.moveToLayer(Layer.top, this.action.button);
       SceneManager.moveToLayer(Layer.top, this.action.panel);
       return true;

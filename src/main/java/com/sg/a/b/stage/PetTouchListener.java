@@ -67,7 +67,7 @@ final class PetTouchListener extends InputListener {
                     // without a name check.
                     if (hitActor.getName().equals("pet" + i)) {
                         // Pets that are partly outside the visible 60 to 490 window ignore taps.
-                        if (hitActor.getX() + hitActor.getWidth() + this.screen.scrollGroup.getX() > 490.0F || hitActor.getX() + this.screen.scrollGroup.getX() < 60.0F) {
+                        if (hitActor.getX() + hitActor.getWidth() + this.screen.panelB.getX() > 490.0F || hitActor.getX() + this.screen.panelB.getX() < 60.0F) {
                             return;
                         }
                         SoundPlayer.play("u_buttom.ogg");
@@ -76,13 +76,13 @@ final class PetTouchListener extends InputListener {
                             this.screen.selector.setPosition(i * 86 + 58, 338.0F);
                             this.screen.selector.setName("pet" + i);
                             this.screen.selector.setVisible(true);
-                            this.screen.panelB.clear();
+                            this.screen.headerLayer.clear();
                             Config.showPetDetail(this.screen, (Integer) this.petIds.get(i), this.ownedPetIds.indexOf(this.petIds.get(i)) != -1);
                         } else if (GameContext.gameData.isBossEquipped() && !this.screen.selector.getName().equals(hitActor.getName())) {
                             this.screen.selector.setPosition(i * 86 + 58, 338.0F);
                             this.screen.selector.setName("pet" + i);
                             this.screen.selector.setVisible(true);
-                            this.screen.panelB.clear();
+                            this.screen.headerLayer.clear();
                             Config.showPetDetail(this.screen, (Integer) this.petIds.get(i), this.ownedPetIds.indexOf(this.petIds.get(i)) != -1);
                         }
                     }

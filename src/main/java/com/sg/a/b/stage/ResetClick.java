@@ -24,7 +24,7 @@ final class ResetClick extends ButtonListener {
 
 	@Override
 	public final void onClick(InputEvent event) {
-		GameContext.gameData.setNotice(false);
+		GameContext.gameData.setPetEnabled(false);
 		level.updateLevelInfo(refresh);
 
 	}

@@ -56,7 +56,7 @@ final class RewardClickListener extends ButtonListener {
          }
 
          // 2 marks the reward as claimed
-         GameContext.gameData.getDailyRewards()[this.rewardData.getIndex()] = 2;
+         GameContext.gameData.achievementStates()[this.rewardData.getIndex()] = 2;
          // Saved after the claim mark so a restart cannot claim the same reward again.
          SaveManager.saveRecord(GameContext.gameData);
          this.iconImage.setRegion(this.host.uiAtlas.findRegion("01"));

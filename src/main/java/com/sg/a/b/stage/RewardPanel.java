@@ -30,8 +30,8 @@ public final class RewardPanel extends Group {
    ParticlePool claimParticle;
 
    /**
-    * Despite its parameter, the bonus is worked out from game data chosen by the stage info's
-    * type, and that value is then added as gold and saved.
+    * Despite its parameter, the progress is worked out from game data chosen by the stage info's
+    * type, and that value is then stored as the task's progress and saved.
     */
    private static void applyResourceBonus(int value) {
       byte index = 0;
@@ -104,14 +104,13 @@ public final class RewardPanel extends Group {
          break;
       }
 
-      // Every call adds gold, so calling this more than once adds the bonus again.
-      GameContext.gameData.setCoins(GameContext.gameData.getCoins() + value);
+      GameContext.gameData.setRewardProgress(value);
       SaveManager.saveRecord(GameContext.gameData);
    }
 
    /**
-    * Also calls applyResourceBonus, so checking whether an upgrade is possible adds gold as a side
-    * effect.
+    * Also calls applyResourceBonus, so checking whether an upgrade is possible updates the saved
+    * progress first.
     */
    public static boolean canUpgrade() {
       applyResourceBonus(Math.max(1, GameContext.gameData.getCurrentStage()));
@@ -160,7 +159,6 @@ public final class RewardPanel extends Group {
    public final void refresh() {
       // Level 0 is treated as level 1, the same as in applyResourceBonus.
       this.currentLevel = Math.max(1, GameContext.gameData.getCurrentStage());
-      // Each refresh adds the bonus gold, and canUpgrade below adds it a second time.
       applyResourceBonus(this.currentLevel);
       LevelInfo info = (LevelInfo)GameContext.stageInfos.get(this.currentLevel);
       int iconId = info.iconId;

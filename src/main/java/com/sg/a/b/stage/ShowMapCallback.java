@@ -6,8 +6,7 @@ import com.sg.a.a.reward.SceneManager;
 import com.sg.brironor.action.ActionStep;
 
 	/**
-	 * Shows the map layer and makes the panel touchable again, undoing the lock set when the
-	 * dialog closed.
+	 * Clears the map layer and slides the pet panel in again.
 	 */
 	final class ShowMapCallback implements ActionStep {
 		

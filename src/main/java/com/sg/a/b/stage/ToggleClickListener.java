@@ -22,13 +22,13 @@ final class ToggleClickListener extends ClickListener {
         SoundPlayer.playSound("u_btn_click.ogg");
         if(enabled)
         {
-            GameContext.gameData.setSelectedPet(owner.selectedRole);
-            GameContext.gameData.setPetEnabled(true);
+            GameContext.gameData.setSelectedHero(owner.selectedRole);
         }
         else
         {
-            // Only disabling marks the role as changed; enabling leaves that flag untouched.
-            GameContext.gameData.setPetEnabled(false);
+            // Only a mount choice marks the data as changed; a role choice leaves that flag untouched.
+            GameContext.gameData.setSelectedPet(owner.selectedRole);
+            GameContext.gameData.setPetEnabled(true);
             GameContext.gameData.setChanged(true);
         }
         PagedView.toggleMode(owner, enabled);
