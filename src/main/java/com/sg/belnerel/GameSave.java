@@ -221,7 +221,6 @@ public final class GameSave extends GameState2 implements RecordReader, RecordWr
     // Not saved: run and screen state.
     private boolean changed;
     private int loginAwardState;
-    private int giftRemaining;
     private boolean notice;
     private int listIndex;
     private int itemIdA;
@@ -2191,8 +2190,9 @@ public final class GameSave extends GameState2 implements RecordReader, RecordWr
         this.loginAwardState = value;
     }
 
+    // Gifts left to open (the menu's gift badge).
     public final void setRemaining(final int value) {
-        this.giftRemaining = value;
+        this.giftCount = value;
     }
 
     /** The task panel's quest: the current stage's entry of the quest table. */

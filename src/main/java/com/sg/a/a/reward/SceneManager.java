@@ -80,8 +80,9 @@ public final class SceneManager {
 		addToLayer(layer, actor);
 	}
 
+	/** Removes the actor, despite the name: every caller closes a panel with it. */
 	public static void setLayer(Layer layer, Actor actor) {
-		addToLayer(layer, actor);
+		removeFromLayer(layer, actor);
 	}
 
 	/** Removes the actor, despite the name: every caller closes a panel with it. */

@@ -5966,6 +5966,8 @@ public final class BattleResultScreen extends BaseScreen {
          }
       } else {
          // The first call creates the scene and places it on the map layer. Later calls reuse it.
+         // The packs loaded are those of the level shown first.
+         overlayColor = index;
          bossAttackGroup = new BackgroundScene();
          bossAttackGroup.loadAtlases();
          bossAttackGroup.buildLevel(index);

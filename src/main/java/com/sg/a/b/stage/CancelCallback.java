@@ -18,7 +18,7 @@ final class CancelCallback implements ActionStep {
 
     @Override
     public final boolean run(float delta, Actor actor) {
-        // Moves the panel to the ui layer only after the slide, so it stays visible while it
+        // Takes the panel off the ui layer only after the slide, so it stays visible while it
         // moves.
         SceneManager.setLayer(Layer.ui, this.owner.owner.pkLayer);
         return true;

@@ -28,7 +28,7 @@ final class CancelClick extends ButtonListener {
 
     @Override
     public final void onClick(InputEvent event) {
-        // The card is moved to the ui layer at once; the panel itself waits until the slide ends.
+        // The mask is taken off the ui layer at once; the panel itself waits until the slide ends.
         SceneManager.setLayer(Layer.ui, this.card);
         // Ends 480 pixels below the origin over 0.3 seconds.
         MoveToAction moveAction = Actions.moveTo(0f, -480f, 0.3f, Interpolation.pow3Out);

@@ -3737,7 +3737,7 @@ public final class Config extends BaseScreen {
 		ClearableGroup root = new ClearableGroup();
 
 		this.dialogLayer = new ClearableGroup();
-		this.rightCard = new ClearableGroup();
+		this.panelGroup = this.rightCard = new ClearableGroup();
 
 		ShapeGroup bgShape = new ShapeGroup();
 		// The same 848 width is the left panel's off-screen start offset below.
@@ -3824,7 +3824,7 @@ public final class Config extends BaseScreen {
 			+ btNewstuff.getHeight() / 2.0F, rightCard);
 
 		if (achievementsVisible) {
-			this.frameImage2 = new ImageActor(this.atlas.findRegion("1"), 830.0F, 101.0F, 4);
+			this.cardActor = this.frameImage2 = new ImageActor(this.atlas.findRegion("1"), 830.0F, 101.0F, 4);
 			this.rightCard.addActor(this.frameImage2);
 		}
 
@@ -10492,14 +10492,14 @@ public final class Config extends BaseScreen {
                                 // area, with pow3In so it accelerates out. The center panel is not
                                 // moved: it only waits 0.2 s and then runs PanelsSlidOutTask, so
                                 // the callback fires before the 0.3 s slides finish.
-                                screen.leftPanel.addAction(Actions.sequence(Actions.moveBy(-848.0F, 0.0F, 0.3F,
-                                        Interpolation.pow3In)));
                                 screen.leftBanner.addAction(Actions.sequence(Actions.moveBy(-848.0F, 0.0F, 0.3F,
                                         Interpolation.pow3In)));
-                                screen.bottomBanner2.addAction(Actions.sequence(Actions.moveBy(848.0F, 0.0F, 0.3F,
+                                screen.centerBanner.addAction(Actions.sequence(Actions.moveBy(-848.0F, 0.0F, 0.3F,
+                                        Interpolation.pow3In)));
+                                screen.detailLayer.addAction(Actions.sequence(Actions.moveBy(848.0F, 0.0F, 0.3F,
                                         Interpolation.pow3In)));
                                 Action slidOut = ConditionalAction.of(new GoToMapCallback(screen));
-                                screen.centerBanner.addAction(Actions.sequence(Actions.delay(0.2F), slidOut));
+                                screen.bottomBanner2.addAction(Actions.sequence(Actions.delay(0.2F), slidOut));
                                 break;
                             }
                         case 7:
@@ -11493,10 +11493,10 @@ public final class Config extends BaseScreen {
     }
 
     /**
-     * Starts the run from a room or the level map: takes the fee and opens the run screen.
+     * The treasure room, as the "xunbao" chests of the level map and of the PK layout open it.
      */
     static void enterRoom(Config screen) {
-        startStage(screen, false);
+        showTreasurePanel(screen);
     }
 
     // ---- Names the menu's listeners use for the members above ----
@@ -11753,8 +11753,14 @@ public final class Config extends BaseScreen {
         showGiftDialog(fromMenu);
     }
 
+    /** Back from a role, mount, pet or treasure panel: the menu of the mode, as init builds it. */
     final void showMap() {
-        buildMapPanel();
+        if (mode == 1) {
+            buildMainMenu();
+        } else {
+            buildMapPanel();
+            buildShop();
+        }
     }
 
     final void showMainMenu() {
@@ -11806,13 +11812,9 @@ public final class Config extends BaseScreen {
         buildBottomStrip();
     }
 
+    /** The PK rooms, as the main map's "pk" button opens them. */
     final void showStageMap() {
-        if (Flags.altLayout) {
-            buildLayout();
-        } else {
-            buildMapPanel();
-            buildShop();
-        }
+        buildLayout();
     }
 
     final void buildTravelMap() {
@@ -11947,9 +11949,9 @@ public final class Config extends BaseScreen {
         pkCurrency = roomType;
     }
 
+    /** The PK record list, from the PK rooms and again after a claim. */
     static void backToRooms(Config screen) {
-        pkMode = false;
-        screen.buildLayout();
+        screen.showPkPanel();
     }
 
     static void closeStartPanel(Config screen) {
@@ -12010,8 +12012,10 @@ public final class Config extends BaseScreen {
         SceneManager.clearLayer(Layer.top);
     }
 
+    /** After a PK room was picked: role, pet and mount for the run, and the shop with its start. */
     final void refreshView() {
-        updateHud();
+        buildMapPanel();
+        buildShop();
     }
 
     final void beginStartLevel(int level) {
@@ -12251,8 +12255,7 @@ public final class Config extends BaseScreen {
     }
 
     static void selectItem(Config screen, ItemRecord record, int index) {
-        record.finish();
-        SaveManager.saveRecord(GameContext.gameData);
+        showResultPanel(screen, record, index);
     }
 
     static void startBattle(Config screen, boolean freeStart) {

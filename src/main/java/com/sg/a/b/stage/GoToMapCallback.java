@@ -6,7 +6,8 @@ import com.sg.a.a.reward.Layer;
 import com.sg.a.a.reward.SceneManager;
 
 /**
- * Shows the map layer once; the screen field is kept but not read.
+ * Ends BACK on the achievement list as its own back button does: the state of the view below
+ * comes back and the list's layer is cleared.
  */
 final class GoToMapCallback implements ActionStep {
 	final Config screen;
@@ -17,7 +18,12 @@ final class GoToMapCallback implements ActionStep {
 
 	@Override
 	public boolean run(float dt, Actor actor) {
-		SceneManager.showLayer(Layer.map);
+		if (Config.mode == 0) {
+			screen.state = 0;
+		} else if (Config.mode == 1) {
+			screen.state = 1;
+		}
+		SceneManager.clearLayer(Layer.particle);
 		// Returning true ends this step.
 		return true;
 	}

@@ -25,7 +25,7 @@ final class ItemClick extends ButtonListener {
 
     @Override
     public final void onClick(InputEvent event) {
-        // The card is moved to the ui layer before selection so it is drawn above the list.
+        // The list's mask is taken off the ui layer before the record's result is shown.
         SceneManager.setLayer(Layer.ui, this.card);
         Config.selectItem(this.owner, this.item, this.index);
     }

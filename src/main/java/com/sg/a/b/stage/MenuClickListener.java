@@ -39,10 +39,10 @@ final class MenuClickListener extends InputListener{
         // Besides ButtonActors, these named actors are claimed so their release reaches touchUp;
         // any other touch is ignored.
         boolean shouldIntercept = target instanceof ButtonActor
-                || target.getName ().equals ("poweradd")
-                || target.getName ().equals ("goldadd")
-                || target.getName ().equals ("diamonddd")
-                || target.getName ().equals ("mainQuset");
+                || "poweradd".equals (target.getName ())
+                || "goldadd".equals (target.getName ())
+                || "diamonddd".equals (target.getName ())
+                || "mainQuset".equals (target.getName ());
         
         return shouldIntercept;
     }

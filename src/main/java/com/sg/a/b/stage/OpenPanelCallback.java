@@ -103,7 +103,7 @@ final class OpenPanelCallback implements ActionStep {
             Config.resetPanel(this.owner.owner);
         }
 
-        // Runs for every type; the group and card are then moved back to the top layer.
+        // Runs for every type; the group and card are then taken off the top layer.
         Config.refreshPanel(this.owner.owner);
         SceneManager.setLayer(Layer.top, this.owner.group);
         SceneManager.setLayer(Layer.top, this.owner.card);

@@ -20,7 +20,6 @@ final class PanelSlideOutCallback implements ActionStep {
    @Override
    public final boolean run(float delta, Actor actor) {
       SceneManager.moveToLayer(Layer.top, this.action.button);
-      // The button was just moved onto the top layer, so clearing that layer removes it too.
       SceneManager.clearLayer(Layer.top);
       if(Flags.hudEnabled) {
          Config.setHudVisible(this.action.screen, true);

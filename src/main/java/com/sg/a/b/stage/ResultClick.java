@@ -37,15 +37,15 @@ final class ResultClick extends ButtonListener {
         // The reward goes to the currency of the current room type; any other type adds nothing.
         switch(Config.roomType) {
             case 0: {
-                GameContext.gameData.setEnergy(GameContext.gameData.getEnergy() + this.reward);
-                this.owner.energy = GameContext.gameData.getEnergy();
-                this.owner.limitNumber.setValue(this.owner.energy);
-                break;
-            }
-            case 1: {
                 GameContext.gameData.setCoins(GameContext.gameData.getCoins() + this.reward);
                 this.owner.coinCount = GameContext.gameData.getCoins();
                 this.owner.coinLabel.setValue(this.owner.coinCount);
+                break;
+            }
+            case 1: {
+                GameContext.gameData.setGems(GameContext.gameData.getGems() + this.reward);
+                this.owner.gemCount = GameContext.gameData.getGems();
+                this.owner.gemLabel.setValue(this.owner.gemCount);
                 break;
             }
         }

@@ -29,7 +29,7 @@ final class RoomSelectClick extends ButtonListener {
         // A target with a name other than room0 to room3 leaves the cost, type and reward from the
         // previous pick.
         if(target.getName().equals("room0")) {
-            // Type 0 rooms are paid with energy and type 1 rooms with gold, as the switch below
+            // Type 0 rooms are paid with coins and type 1 rooms with gems, as the switch below
             // shows.
             Config.roomCost = 588;
             Config.roomType = 0;
@@ -58,7 +58,7 @@ final class RoomSelectClick extends ButtonListener {
             case 0: {
                 // If the player cannot afford the room, a purchase prompt for that currency opens
                 // and the room is not entered.
-                if(Config.roomCost > GameContext.gameData.getEnergy()) {
+                if(Config.roomCost > GameContext.gameData.getCoins()) {
                     this.owner.requestPurchase(0);
                 }
                 else {
@@ -69,7 +69,7 @@ final class RoomSelectClick extends ButtonListener {
                 break;
             }
             case 1: {
-                if(Config.roomCost > GameContext.gameData.getCoins()) {
+                if(Config.roomCost > GameContext.gameData.getGems()) {
                     this.owner.requestPurchase(1);
                 }
                 else {

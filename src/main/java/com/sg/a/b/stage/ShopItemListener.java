@@ -34,7 +34,7 @@ final class ShopItemListener extends InputListener {
 		}
 		// Only ImageActors named yes0 to yes11 besides buttons claim the touch.
 		for (int i = 0; i < 12; i++) {
-			if (target instanceof ImageActor && target.getName().equals("yes" + i)) {
+			if (target instanceof ImageActor && ("yes" + i).equals(target.getName())) {
 				return true;
 			}
 		}

@@ -47,7 +47,7 @@ final class TreasureBuyListener extends InputListener {
          }
 
          if(touched.getName().equals("one")) {
-            // The dialog is moved to the top layer before the gold check, so it closes whether or
+            // The dialog is taken off the top layer before the gold check, so it closes whether or
             // not the purchase succeeds.
             SceneManager.moveToLayer(Layer.top, this.target);
             // Gold of exactly 30 is enough; the balance never goes negative here.

@@ -42,12 +42,12 @@ import com.sg.brironor.GameMain;
 			if (event.getPointer()==0) {
 				Actor ba=event.getTarget();
 				if (ba.getName().equals("no")) {
-					// Every choice moves the layer to the top layer first, whether or not the
+					// Every choice first takes the dialog off the top layer, whether or not the
 					// purchase succeeds.
-					SceneManager.addToLayer(Layer.top, layer);
+					SceneManager.removeFromLayer(Layer.top, layer);
 				}
 				if (ba.getName().equals("one")) {
-					SceneManager.addToLayer(Layer.top, layer);
+					SceneManager.removeFromLayer(Layer.top, layer);
 					// Currency is checked, deducted, shown and saved before the chest dialog
 					// loads.
 					if (GameContext.gameData.getCoins()>=30) {
@@ -65,7 +65,7 @@ import com.sg.brironor.GameMain;
 					}
 				}
 				if (ba.getName().equals("ten")) {
-					SceneManager.addToLayer(Layer.top, layer);
+					SceneManager.removeFromLayer(Layer.top, layer);
 					// The "ten" option costs 270, not 10 × 30.
 					if (GameContext.gameData.getCoins()>=270) {
 						GameContext.gameData.setCoins(GameContext.gameData.getCoins()-270);

@@ -1,0 +1,545 @@
+package com.sg.a.b.stage;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
+import com.sg.a.a.reward.SaveManager;
+import com.sg.a.a.reward.SceneManager;
+import com.sg.a.a.reward.SoundPlayer;
+import com.sg.a.a.reward.StageProgress;
+import com.sg.belnerel.ButtonActor;
+import com.sg.belnerel.GameContext;
+import com.sg.belnerel.GameSave;
+import com.sg.belnerel.ImageActor;
+import java.lang.reflect.Field;
+import java.util.Calendar;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import phone.Phone;
+
+/** The menu's features from the start (issue 11), one test per job, each reached by taps from MainActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class MenuJobsTest {
+
+    /** Music tracks play as the phone's media player would: Robolectric's player needs to be told they exist. */
+    @Before
+    public void music() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+    }
+
+    /** Starts the game to the main map: a first start asks for a head icon and a name, a new day brings the award. */
+    private static Phone menu() throws Exception {
+        Phone phone = Phone.start();
+        assertTrue(phone.waitFor(Config.class, 3000));
+        phone.frames(60);
+        for (int i = 0; i < 2 && shown("no_head") != null; i++) {
+            phone.tap(shown("no_head"));
+            phone.frames(60);
+        }
+        if (shown("getAward") != null) {
+            phone.tap(shown("getAward"));
+            phone.frames(60);
+        }
+        // the game left on the story map opens there again: BACK leads to the main map
+        if (Config.mode != 0) {
+            phone.back();
+            phone.frames(60);
+        }
+        return phone;
+    }
+
+    /** A cold start: a new process has none of the statics the last one filled, so the menu reads the save file again. */
+    private static Phone restart() throws Exception {
+        Config.effectsLoaded = false;
+        GameContext.achievements.clear();
+        Config.instance.dropped = false;
+        Config.mode = 0;
+        return menu();
+    }
+
+    /** From the main map to the story map with its top bar. */
+    private static void storyMap(Phone phone) {
+        phone.tap(phone.find("storyMode"));
+        phone.frames(400);
+    }
+
+    /** The actor of this name that is on screen, or null. */
+    static Actor shown(String name) {
+        return shown(SceneManager.getStage().getRoot(), name);
+    }
+
+    private static Actor shown(Group group, String name) {
+        for (Actor a : group.getChildren()) {
+            if (!a.isVisible()) {
+                continue;
+            }
+            Vector2 p = a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2));
+            if (name.equals(a.getName()) && p.x > 0 && p.x < Phone.WIDTH && p.y > 0 && p.y < Phone.HEIGHT) {
+                return a;
+            }
+            Actor found = a instanceof Group ? shown((Group) a, name) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps a button at (x, y) within it: where the badges beside it leave it uncovered. */
+    private static void tapAt(Phone phone, Actor button, float x, float y) {
+        Vector2 p = button.localToStageCoordinates(new Vector2(x, y));
+        phone.tap(Math.round(p.x), Math.round(p.y));
+    }
+
+    /** The top bar's touch area of this name: added after its "+" button, it is the one a finger reaches. */
+    static Actor area(String name) {
+        Actor found = null;
+        for (Actor a : Config.gameStage.getChildren()) {
+            if (name.equals(a.getName())) {
+                found = a;
+            }
+        }
+        return found;
+    }
+
+    /** The label on stage whose text starts with this, or null. */
+    static Label label(Group group, String text) {
+        for (Actor a : group.getChildren()) {
+            if (a instanceof Label && ((Label) a).getText().toString().startsWith(text)) {
+                return (Label) a;
+            }
+            Label found = a instanceof Group ? label((Group) a, text) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static Label label(String text) {
+        return label(SceneManager.getStage().getRoot(), text);
+    }
+
+    private static GameSave save() {
+        return GameContext.gameData;
+    }
+
+    /** The region the settings panel's left control mark shows. */
+    private static String controlMark() {
+        for (Actor a : Config.instance.bottomPanel2.getChildren()) {
+            if (a instanceof ImageActor && a.getX() == 352 && a.getY() == 308) {
+                return ((AtlasRegion) ((ImageActor) a).getRegion()).name;
+            }
+        }
+        return null;
+    }
+
+    /** Sets the save's energy time stamp to this many seconds ago, with a full interval left on the saved countdown. */
+    private static void stampEnergy(int secondsAgo) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.SECOND, -secondsAgo);
+        save().setLastYear(c.get(Calendar.YEAR));
+        save().setLastMonth(c.get(Calendar.MONTH) + 1);
+        save().setLastDay(c.get(Calendar.DAY_OF_MONTH));
+        save().setBonusHour(c.get(Calendar.HOUR_OF_DAY));
+        save().setBonusMinute(c.get(Calendar.MINUTE));
+        save().setBonusSecond(c.get(Calendar.SECOND));
+        save().setTimerMinute(10);
+        save().setTimerSecond(0);
+        SaveManager.saveRecord(save());
+    }
+
+    /** Taps the offer's buy button: the platform is asked to pay (unpaid: its failure toast) and nothing is granted. */
+    private static void buyUnpaid(Phone phone, int index) {
+        int toasts = ShadowToast.shownToastCount();
+        int gems = save().getGems();
+        int coins = save().getCoins();
+        phone.tap(shown("yes"));
+        phone.frames(10);
+        assertEquals(index, StageProgress.index);
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals("\u652f\u4ed8\u5931\u8d25", ShadowToast.getTextOfLatestToast());
+        assertEquals(gems, save().getGems());
+        assertEquals(coins, save().getCoins());
+        phone.tap(shown("no"));
+        phone.frames(40);
+        assertNull(shown("no"));
+    }
+
+    @Test
+    public void dailyLoginAward() throws Exception {
+        menu();
+        // last login yesterday on day 1 of the streak: today's first entry offers day 2, 30 gems
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        save().setLoginYear(yesterday.get(Calendar.YEAR));
+        save().setLoginMonth(yesterday.get(Calendar.MONTH) + 1);
+        save().setLoginDay(yesterday.get(Calendar.DAY_OF_MONTH));
+        save().setLoginStreak(1);
+        int gems = save().getGems();
+        Phone phone = Phone.start();
+        assertTrue(phone.waitFor(Config.class, 3000));
+        phone.frames(60);
+        assertNotNull(shown("getAward"));
+        assertEquals(2, save().getLoginStreak());
+        assertEquals(gems + 30, save().getGems());
+        phone.tap(shown("getAward"));
+        phone.frames(60);
+        assertNull(shown("getAward"));
+        assertNotNull(shown("storyMode"));
+        // the same day again: no award
+        phone = Phone.start();
+        assertTrue(phone.waitFor(Config.class, 3000));
+        phone.frames(60);
+        assertNull(shown("getAward"));
+        assertEquals(gems + 30, save().getGems());
+    }
+
+    @Test
+    public void topBar() throws Exception {
+        Phone phone = menu();
+        storyMap(phone);
+        Config menu = Config.instance;
+        assertEquals(save().getEnergy(), menu.limitNumber.getValue());
+        assertEquals(save().getCoins(), menu.coinLabel.getValue());
+        assertEquals(save().getGems(), menu.gemLabel.getValue());
+        // each "+" opens the offer over the shop's page of its currency: energy, gold, gems
+        String[] plus = {"poweradd", "goldadd", "diamonddd"};
+        float[] page = {0, -390, -780};
+        for (int i = 0; i < plus.length; i++) {
+            phone.tap(area(plus[i]));
+            phone.frames(60);
+            assertNotNull(shown("yes"));
+            assertEquals(page[i], menu.pageGroup.getX(), 0.01f);
+            phone.tap(shown("no"));
+            phone.frames(40);
+            assertNull(shown("no"));
+        }
+    }
+
+    @Test
+    public void energy() throws Exception {
+        menu();
+        // 25 minutes away with 1 energy: two whole 10-minute intervals
+        save().setEnergy(1);
+        stampEnergy(25 * 60);
+        Phone phone = restart();
+        assertEquals(3, save().getEnergy());
+        storyMap(phone);
+        assertEquals(3, Config.instance.limitNumber.getValue());
+        int minutes = Config.playerData.getClock().getMinutes();
+        assertTrue(minutes == 4 || minutes == 5);
+        // two hours away: capped at 5, the countdown stops and the bar shows MAX
+        stampEnergy(2 * 3600);
+        phone = restart();
+        assertEquals(5, save().getEnergy());
+        storyMap(phone);
+        assertEquals(5, Config.instance.limitNumber.getValue());
+        assertTrue(Config.instance.completeIcon.isVisible());
+    }
+
+    @Test
+    public void settings() throws Exception {
+        Phone phone = menu();
+        phone.tap(phone.find("setUpMode"));
+        phone.frames(40);
+        boolean sound = save().isSoundOn(), hints = save().isHintsOn(), vibrate = save().isVibrateOn(),
+                music = save().isMusicOn(), auto = save().isAutoFire();
+        String mark = controlMark();
+        for (String button : new String[] {"button1", "button2", "button3", "button4", "caozuo"}) {
+            phone.tap(shown(button));
+            phone.frames(5);
+        }
+        assertEquals(!sound, save().isSoundOn());
+        assertEquals(!sound, soundPlayerOn());
+        assertEquals(!hints, save().isHintsOn());
+        assertEquals(!vibrate, save().isVibrateOn());
+        assertEquals(!music, save().isMusicOn());
+        assertEquals(!auto, save().isAutoFire());
+        String toggledMark = controlMark();
+        assertFalse(mark.equals(toggledMark));
+        float[] knobs = {shown("button1").getX(), shown("button2").getX(), shown("button3").getX(), shown("button4").getX()};
+        phone.tap(shown("yes"));
+        phone.frames(40);
+        assertNull(shown("caozuo"));
+        assertNotNull(shown("storyMode"));
+        // the choices are found again after a restart
+        phone = restart();
+        assertEquals(!sound, save().isSoundOn());
+        assertEquals(!hints, save().isHintsOn());
+        assertEquals(!vibrate, save().isVibrateOn());
+        assertEquals(!music, save().isMusicOn());
+        assertEquals(!auto, save().isAutoFire());
+        phone.tap(phone.find("setUpMode"));
+        phone.frames(40);
+        assertArrayEquals(knobs, new float[] {shown("button1").getX(), shown("button2").getX(), shown("button3").getX(),
+                shown("button4").getX()}, 0.01f);
+        assertEquals(toggledMark, controlMark());
+        // and switched back
+        for (String button : new String[] {"button1", "button2", "button3", "button4", "caozuo"}) {
+            phone.tap(shown(button));
+            phone.frames(5);
+        }
+        assertEquals(sound, save().isSoundOn());
+        assertEquals(sound, soundPlayerOn());
+        assertEquals(music, save().isMusicOn());
+        assertEquals(mark, controlMark());
+        phone.tap(shown("yes"));
+        phone.frames(40);
+    }
+
+    private static boolean soundPlayerOn() throws Exception {
+        Field f = SoundPlayer.class.getDeclaredField("soundOn");
+        f.setAccessible(true);
+        return f.getBoolean(null);
+    }
+
+    @Test
+    public void helpAndMoreGames() throws Exception {
+        Phone phone = menu();
+        phone.tap(phone.find("helpButton"));
+        phone.frames(40);
+        // the help page first; the tabs swap it for the about page and back
+        Label help = label("\u4e0b\u94f2");
+        assertTrue(help.isVisible());
+        assertNull(shown("help"));
+        phone.tap(shown("about"));
+        phone.frames(5);
+        assertFalse(help.isVisible());
+        assertNull(shown("about"));
+        phone.tap(shown("help"));
+        phone.frames(5);
+        assertTrue(help.isVisible());
+        phone.tap(shown("back"));
+        phone.frames(40);
+        assertNull(shown("about"));
+        // the more-games pages: the channel's switch shows them on entering the menu once the day's award is taken
+        // (each test has its own files: the save this process holds is written for the next one)
+        SaveManager.saveRecord(save());
+        Flags.newGiftPopup = true;
+        phone = restart();
+        Flags.newGiftPopup = false;
+        Group pages = Config.instance.morePages;
+        Actor next = ((Group) pages.getParent()).findActor("yes");
+        for (float x : new float[] {-848, -1696, 0}) {
+            phone.tap(next);
+            phone.frames(5);
+            assertEquals(x, pages.getX(), 0.01f);
+        }
+        phone.tap(shown("no"));
+        phone.frames(40);
+        assertNull(pages.getStage());
+        phone.tap(phone.find("helpButton"));
+        phone.frames(40);
+        assertNotNull(shown("about"));
+        phone.tap(shown("back"));
+        phone.frames(40);
+    }
+
+    @Test
+    public void activationCode() throws Exception {
+        Phone phone = menu();
+        int[] unlocks = save().getUnlocks().clone();
+        phone.tap(phone.find("codeButton"));
+        phone.frames(5);
+        AlertDialog prompt = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(prompt.isShowing());
+        EditText input = edit(prompt.getWindow().getDecorView());
+        input.setText("WRONG-CODE");
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        phone.frames(5);
+        assertNotNull(label("\u6fc0\u6d3b\u7801\u4e0d\u6b63\u786e"));
+        assertArrayEquals(unlocks, save().getUnlocks());
+    }
+
+    private static EditText edit(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = edit(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void rankList() throws Exception {
+        Phone phone = menu();
+        phone.tap(phone.find("listButton"));
+        phone.frames(40);
+        for (String name : Config.namesA) {
+            assertNotNull(label(name));
+        }
+        assertNotNull(label(save().getPlayerName()));
+        phone.tap(shown("quit"));
+        phone.frames(40);
+        assertNull(shown("quit"));
+        assertNotNull(shown("storyMode"));
+    }
+
+    @Test
+    public void tasksAndAchievements() throws Exception {
+        Phone phone = menu();
+        storyMap(phone);
+        // the task: run 1100 m; not done, its button refuses the claim
+        phone.tap(area("mainQuset"));
+        phone.frames(40);
+        int coins = save().getCoins(), shields = save().getShields();
+        int quest = RewardPanel.instance.currentLevel;
+        ButtonActor get = (ButtonActor) shown("getButton");
+        assertEquals(Touchable.disabled, get.getTouchable());
+        phone.tap(get);
+        phone.frames(200);
+        assertEquals(coins, save().getCoins());
+        assertEquals(quest, RewardPanel.instance.currentLevel);
+        phone.tap(shown("goButton"));
+        phone.frames(40);
+        assertNull(shown("getButton"));
+        // ... done after a run of 1100 m: claimed once, 100 gold and 5 shields
+        Field distance = GameSave.class.getDeclaredField("distance");
+        distance.setAccessible(true);
+        distance.setInt(save(), 1100);
+        phone.tap(area("mainQuset"));
+        phone.frames(40);
+        get = (ButtonActor) shown("getButton");
+        assertEquals(Touchable.enabled, get.getTouchable());
+        phone.tap(get);
+        phone.frames(200);
+        assertEquals(coins + 100, save().getCoins());
+        assertEquals(shields + 5, save().getShields());
+        assertEquals(quest + 1, save().getCurrentStage());
+        assertEquals(Touchable.disabled, shown("getButton").getTouchable());
+        phone.tap(shown("goButton"));
+        phone.frames(40);
+        phone.back();
+        phone.frames(60);
+        // achievements, open once a stage is cleared: five logins reach "Goal 12", not yet "Goal 41" (20)
+        save().getUnlocks()[1] = 1;
+        save().getAchievementStats()[11] = 5;
+        phone = Phone.start();
+        assertTrue(phone.waitFor(Config.class, 3000));
+        phone.frames(60);
+        tapAt(phone, phone.find("achievementMode"), 10, 18);
+        phone.frames(40);
+        assertTrue(claimable().contains(12));
+        assertFalse(claimable().contains(41));
+        assertNotNull(label("\u5b8c\u6210\u5ea6:25%"));
+        phone.tap(claimButton(12));
+        phone.frames(10);
+        assertEquals(2, save().achievementStates()[12]);
+        assertFalse(claimable().contains(12));
+        phone.tap(shown("back"));
+        phone.frames(40);
+        tapAt(phone, phone.find("achievementMode"), 10, 18);
+        phone.frames(40);
+        assertFalse(claimable().contains(12));
+        assertEquals(1, save().achievementStates()[41]);
+        phone.tap(shown("back"));
+        phone.frames(40);
+    }
+
+    /** The claim buttons the achievement list shows, by achievement id. */
+    private static java.util.Map<Integer, ButtonActor> claims() {
+        java.util.Map<Integer, ButtonActor> claims = new java.util.HashMap<>();
+        for (Actor a : Config.instance.detailLayer.getChildren()) {
+            for (Object l : a.getListeners()) {
+                if (l instanceof RewardClickListener) {
+                    claims.put(((RewardClickListener) l).rewardData.getIndex(), (ButtonActor) a);
+                }
+            }
+        }
+        return claims;
+    }
+
+    private static java.util.Set<Integer> claimable() {
+        return claims().keySet();
+    }
+
+    /** The achievement's claim button, the list scrolled to bring it into view as a drag would. */
+    private static ButtonActor claimButton(int id) {
+        ButtonActor claim = claims().get(id);
+        Config.instance.detailLayer.setY(300 - claim.getY());
+        return claim;
+    }
+
+    @Test
+    public void offers() throws Exception {
+        Phone phone = menu();
+        // the key shop on the main map (no keys): the offer popup
+        assertEquals(0, save().getKeys());
+        tapAt(phone, phone.find("activeValueMode"), 45, 4);
+        phone.frames(40);
+        buyUnpaid(phone, 11);
+        storyMap(phone);
+        // the luxury pack
+        phone.tap(shown("haohualibao"));
+        phone.frames(60);
+        buyUnpaid(phone, 8);
+        // the trial pack
+        phone.tap(shown("tiyanlibao"));
+        phone.frames(60);
+        buyUnpaid(phone, 28);
+        // the "+" offer, and the gift card of the shop under it
+        phone.tap(area("poweradd"));
+        phone.frames(60);
+        buyUnpaid(phone, 7);
+        int toasts = ShadowToast.shownToastCount();
+        for (Actor a : Config.instance.backGroup.getChildren()) {
+            if (a instanceof ButtonActor && "yes0".equals(a.getName())) {
+                phone.tap(a);
+            }
+        }
+        phone.frames(10);
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals(7, StageProgress.index);
+    }
+
+    @Test
+    public void backKey() throws Exception {
+        Phone phone = menu();
+        storyMap(phone);
+        save().getUnlocks()[1] = 1;
+        // BACK closes the open panel: the achievement list over the story map
+        tapAt(phone, shown("achievement"), 10, 18);
+        phone.frames(40);
+        assertEquals(6, Config.instance.state);
+        phone.back();
+        phone.frames(60);
+        assertNull(Config.instance.bottomBanner2.getStage());
+        assertEquals(1, Config.instance.state);
+        // then from the story map to the main map
+        phone.back();
+        phone.frames(60);
+        assertEquals(0, Config.instance.state);
+        assertNotNull(shown("storyMode"));
+        // on the main map it asks the platform to quit
+        phone.back();
+        phone.frames(5);
+        AlertDialog exit = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(exit.isShowing());
+        exit.dismiss();
+    }
+}
