@@ -6346,10 +6346,10 @@ public final class BattleResultScreen extends BaseScreen {
 
     @Override
     public final void update() {
-        if (!(attackPower <= 0.0F)) {
-            // Counts attackPower down by the frame time once per update and clamps it at 0. The
+        if (!(boostTimer <= 0.0F)) {
+            // Counts boostTimer down by the frame time once per update and clamps it at 0. The
             // guard skips the work when it is already 0 or below.
-            attackPower = Math.max(attackPower -= frameStep, 0.0F);
+            boostTimer = Math.max(boostTimer -= frameStep, 0.0F);
         }
 
         // Release ground effects that have scrolled off the left edge.
@@ -6658,7 +6658,7 @@ public final class BattleResultScreen extends BaseScreen {
                     mapList = new BattleStage();
                     // Captures the scroll speed chosen above as the base value before any saved
                     // progress is restored.
-                    baseScrollSpeed = scrollSpeed;
+                    attackPower = scrollSpeed;
                     SceneManager.addToLayer(Layer.map, mapList);
                     loadMaps();
                     // Saved progress is applied only when it matches the current mode, and never

@@ -17,7 +17,6 @@ import java.util.concurrent.Callable;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import phone.Phone;
 
 /** Loads every asset the code names (src/test/resources/asset-names.txt) through Assets and AnimationCache. */
@@ -45,8 +44,6 @@ public class AssetsTest {
         while (!Assets.isFinished()) check("queued sound", () -> { Assets.update(); return ""; });
         Assets.flush();
         for (String s : names.get("sound")) check(s, () -> Assets.isLoaded(AssetPaths.soundPath(s)) ? s : null);
-        // Robolectric's MediaPlayer plays only sources it is told about; the file is still opened first.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         for (String s : names.get("music")) check(s, () -> { SoundPlayer.loadMusic(s); return s; });
         for (String s : names.get("image")) check(s, () -> Assets.loadTexture(s));
         for (String s : names.get("font")) check(s, () -> Assets.loadFont(s));

@@ -28,24 +28,16 @@ import com.sg.belnerel.GameSave;
 import com.sg.belnerel.ImageActor;
 import java.lang.reflect.Field;
 import java.util.Calendar;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import phone.Phone;
 
 /** The menu's features from the start (issue 11), one test per job, each reached by taps from MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuJobsTest {
-
-    /** Music tracks play as the phone's media player would: Robolectric's player needs to be told they exist. */
-    @Before
-    public void music() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-    }
 
     /** Starts the game to the main map: a first start asks for a head icon and a name, a new day brings the award. */
     private static Phone menu() throws Exception {
