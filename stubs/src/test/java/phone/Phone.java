@@ -42,8 +42,9 @@ public final class Phone {
     private final AndroidGraphics graphics;
 
     private Phone(Class<? extends AndroidApplication> activity) throws Exception {
-        // The phone's media player plays any sound file it is given.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        // The phone's media player plays any sound file it is given; a track lasts an hour, so looping
+        // music does not flood the main looper with completion events.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
         controller = Robolectric.buildActivity(activity).setup();
         graphics = (AndroidGraphics) Gdx.graphics;
         SoftwareGpu.attach(WIDTH, HEIGHT);
