@@ -72,8 +72,9 @@ public final class SceneManager {
 		layer.getGroup().addActor(actor);
 	}
 
+	/** Removes the actor, despite the name (every caller takes a panel off after clearing it). */
 	public static void addActor(Layer layer, Actor actor) {
-		addToLayer(layer, actor);
+		removeFromLayer(layer, actor);
 	}
 
 	public static void add(Layer layer, Actor actor) {

@@ -999,7 +999,7 @@ public final class BattleResultScreen extends BaseScreen {
             }
             // The boss bar and death check run only every 5th frame, so a boss death can take up
             // to 4 frames to register.
-            if (tickCounter % 5 == 0 && !finalPhaseFlag) {
+            if (frameCounter++ % 5 == 0 && !finalPhaseFlag) {
                 if (!bossDefeated && bossMoveAnim != null) {
                     // captureState() is used as the divisor for the HP ratio.
                     bossHpFill.setRectangle(atlas2.findRegion("bosshp2").getRegionX(), atlas2.findRegion("bosshp2").getRegionY() - atlas2.findRegion("bosshp2").getRegionHeight(),
@@ -2437,7 +2437,7 @@ public final class BattleResultScreen extends BaseScreen {
 			// started is set before anything is built, so a second call during construction is
 			// rejected.
 			SplashScreen2.started = true;
-			Config.setHudVisible(true);
+			setLayersVisible(true);
 			// With the native dialog, no scene2d group is created and the platform handler takes
 			// over.
 			if (Flags.nativeDialog) {
@@ -3473,11 +3473,11 @@ public final class BattleResultScreen extends BaseScreen {
 	}
 
 	public static void setLayersVisible(boolean visible) {
-		SceneManager.getLayer(Layer.sprite).setVisible(visible);
-		SceneManager.getLayer(Layer.bottom).setVisible(visible);
-		SceneManager.getLayer(Layer.button).setVisible(visible);
-		SceneManager.getLayer(Layer.map).setVisible(visible);
-		SceneManager.getLayer(Layer.ui).setVisible(visible);
+		SceneManager.getLayer(Layer.sprite).setPaused(visible);
+		SceneManager.getLayer(Layer.bottom).setPaused(visible);
+		SceneManager.getLayer(Layer.button).setPaused(visible);
+		SceneManager.getLayer(Layer.map).setPaused(visible);
+		SceneManager.getLayer(Layer.ui).setPaused(visible);
 	}
 
 	/**
@@ -6231,6 +6231,7 @@ public final class BattleResultScreen extends BaseScreen {
       }
 
       mode = 0;
+      touchCount = 0;
       this.mapGroup = new ClearableGroup();
 
       // Eleven 80-unit tiles span x 0 to 880, wider than the 848-unit screen.

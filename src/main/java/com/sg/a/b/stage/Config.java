@@ -7014,7 +7014,7 @@ public final class Config extends BaseScreen {
 		smallFont = Assets.loadFont("itemTitle.fnt");
 		labelFont = Assets.loadFont("medal.fnt");
 		mainAtlas = Assets.loadAtlas("buyItem.pack");  // 购买道具
-		uiAtlas = Assets.loadAtlas("public.pack");
+		commonAtlas = uiAtlas = Assets.loadAtlas("public.pack");
 		recordAtlas = Assets.loadAtlas("task.pack");  // 每日任务
 		atlas = Assets.loadAtlas("pkroom.pack");  // 竞技场
 		cardAtlas = Assets.loadAtlas("pkhead.pack");

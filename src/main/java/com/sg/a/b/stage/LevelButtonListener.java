@@ -40,7 +40,7 @@ final class LevelButtonListener extends InputListener {
          }
       } else {
          // The level is stored before the two helpers run, which rely on it.
-         Config.selectedLevel = this.level;
+         Config.currentLevel = Config.selectedLevel = this.level;
          this.ui.showLevelInfo(this.level);
          this.ui.slideInMenuPanel();
       }

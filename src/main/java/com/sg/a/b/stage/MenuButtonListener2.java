@@ -27,12 +27,13 @@ final class MenuButtonListener2 extends ButtonListener {
         SceneManager.addActor(Layer.most, overlay);
         // Only modes 2, 3 and 4 get the dialog; every other mode opens the pause panel.
         if (BattleResultScreen.mode == 3 || BattleResultScreen.mode == 2 || BattleResultScreen.mode == 4) {
-            Config.setHudVisible(false);
+            BattleResultScreen.setLayersVisible(false);
             SceneManager.addActor(Layer.most, dialog);
             SplashScreen2.started = false;
         } else {
             // Hides the whole most layer, including the overlay that was just added.
             SceneManager.get(Layer.most).setVisible(false);
+            SplashScreen2.started = false;
             screen.buildResultPanel();
         }
     }

@@ -27,8 +27,8 @@ final class SpinButtonListener extends ButtonListener {
          // after it.
          if(i == Config.currentLevel - 1) {
             // The best score is kept: a lower count never overwrites it.
-            if(GameContext.gameData.getStageScores()[i] < screen.completedCount) {
-               GameContext.gameData.getStageScores()[i] = screen.completedCount;
+            if(GameContext.gameData.getStageStars()[i] < screen.completedCount) {
+               GameContext.gameData.getStageStars()[i] = screen.completedCount;
             }
 
             if(((LevelInfo)GameContext.stageInfos.get(Integer.valueOf(GameContext.gameData.getCurrentStage()))).type == 23) {
