@@ -7081,7 +7081,9 @@ public final class BattleResultScreen extends BaseScreen {
                 // built once, ten ticks after entering this mode.
                 if (touchCount == 10) {
                     if (Config.pkMode) {
-                        // A versus run has no revive: its score panel opens with the run's score.
+                        // A versus run has no revive: its score panel opens with the run's score, in
+                        // place of the run's HUD.
+                        SceneManager.clearLayer(Layer.ui);
                         bonusA = distanceBar.getValue();
                         atlas = Assets.loadAtlas("statistics.pack");
                         showScoreResult(this);
@@ -7664,6 +7666,7 @@ public final class BattleResultScreen extends BaseScreen {
 			bossHpFill.remove();
 			bossHpFill = null;
 		}
+		bossMoveAnim = null;
 
 		if (distanceBar != null) {
 			distanceBar.clear();

@@ -4887,6 +4887,8 @@ public final class Config extends BaseScreen {
 		SequenceAction directStart = Actions.sequence(startCallback, enterDelay, enterCallback);
 		if (mode == 1) {
 			screen.gameStage.addAction(delayedStart);
+		} else if (pkMode) {
+			showPkIntro(screen);
 		} else {
 			screen.gameStage.addAction(directStart);
 		}
@@ -7134,7 +7136,7 @@ public final class Config extends BaseScreen {
 			itemSlotH = new ParticlePool("PK_ShengLi.p", "particle.pack", 1, 1);
 			itemSlotI = new ParticlePool("PK_ShengLi2.p", "particle.pack", 1, 1);
 			itemSlotG = new ParticlePool("PK_FaGuang.px", "particle.pack", 1, 1);
-			itemSlotJ = new ParticlePool("PK_JieSuanVS.p", "particle.pack", 1, 1);
+			glowPool = itemSlotJ = new ParticlePool("PK_JieSuanVS.p", "particle.pack", 1, 1);
 			itemSlotK = new ParticlePool("ui_xinshou1.p", "particle.pack", 1, 1);
 			itemSlotK.setContinuous(true);
 			particlePool = bounceEffects = new ParticlePool("UI_lijigoumai.p", "particle.pack", 1, 1);

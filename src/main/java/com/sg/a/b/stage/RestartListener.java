@@ -24,6 +24,7 @@ final class RestartListener implements ActionStep {
 		BattleResultScreen.clearBattle(owner);
 		if (Config.mode == 2) {
 			owner.buildLayout();
+			BattleResultScreen.saveRecords(owner);
 			if (Flags.guideEnabled)
 				owner.showHand();
 		} else {

@@ -31,9 +31,9 @@ final class ResultNextListener extends ButtonListener {
    public final void onClick(InputEvent event) {
       Assets.unloadAtlas("statistics.pack");
       Assets.unloadTexture("12.jpg");
-      // rewardCurrency 0 credits the primary currency and 1 the secondary; any other value credits
+      // The room's currency: 0 credits the primary currency and 1 the secondary; any other value credits
       // nothing.
-      switch(Config.rewardCurrency) {
+      switch(Config.roomType) {
       case 0:
          GameContext.gameData.setCoins(GameContext.gameData.getCoins() + this.reward);
          break;

@@ -42,7 +42,7 @@ final class SpawnCallback implements ActionStep {
       }
 
       Config.spawnLevel = RandomUtil.range(1, 8);
-      this.host.thirdEffect.setVisible(true);
+      this.host.rightGlow.setVisible(true);
       // Each flag is on with a chance of about 60 percent.
       Config.spawnFlag = Math.random() < 0.6D;
       boolean spawnExtra = Math.random() < 0.6D;

@@ -443,7 +443,7 @@ public class MenuShopJobsTest {
         press(phone, "room2");
         phone.frames(90);
         press(phone, "begin");
-        assertTrue(phone.waitFor(BattleResultScreen.class, 200));
+        assertTrue(phone.waitFor(BattleResultScreen.class, 600));
         assertTrue(Config.pkMode);
         assertEquals(80, save().getGems());
         assertEquals(4, save().getEnergy());

@@ -3,7 +3,6 @@ package com.sg.a.b.stage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -38,13 +37,14 @@ public class RunJobsTest {
         assertTrue(hero.getName().startsWith("jump2"));
         for (int i = 0; i < 120 && !hero.getName().equals("move"); i++) phone.frames(1);
         assertEquals(440, hero.getY(), 1);
-        System.out.println("landed at " + BattleResultScreen.scrollDistance);
         int score = BattleResultScreen.distanceBar.getValue();
+        // a jump over the stone keeps the run going
         runTo(phone, 360);
         phone.tap(200, 300);
         runTo(phone, 800);
-        System.out.println("at " + BattleResultScreen.scrollDistance + " " + Player.isGameOver() + " " + hero.getY() + " " + hero.getName() + " " + BattleResultScreen.breakTimer);
-        assertTrue(BattleResultScreen.distanceValue > 0);
+        assertTrue(!Player.isGameOver());
+        // the stars picked up on the way: score and the star gauge
+        assertTrue(BattleResultScreen.distanceValue > 0 && BattleResultScreen.tickCounter > 0);
         assertTrue(BattleResultScreen.distanceBar.getValue() > score);
     }
 
@@ -115,25 +115,251 @@ public class RunJobsTest {
         assertTrue(phone.waitFor(Config.class, 600));
     }
 
+    @Test
+    public void powerUpsStartAndEnd() throws Exception {
+        Phone phone = menu();
+        enterLevel(phone, 1);
+        float speed = BattleResultScreen.scrollSpeed;
+        // rush (item1) and dash (item2): the hero flies at rush speed, then lands and the run goes on at its speed
+        for (String rush : new String[] {"item1", "item2"}) {
+            pickUp(phone, rush);
+            assertTrue(BattleResultScreen.breakTimer > 0);
+            assertEquals(14f, BattleResultScreen.scrollSpeed, 0.01f);
+            BattleResultScreen.breakTimer = 0.05f; // its time is up
+            run(phone, 10);
+            assertEquals(0f, BattleResultScreen.breakTimer, 0f);
+            assertEquals(speed, BattleResultScreen.scrollSpeed, 0.01f);
+        }
+        // giant (item7): the hero grows, then shrinks back and runs on
+        pickUp(phone, "item7");
+        assertTrue(BattleResultScreen.chargeTimer > 0);
+        run(phone, 20);
+        assertEquals(1.5f, BattleResultScreen.player.getScaleX(), 0.01f);
+        BattleResultScreen.chargeTimer = 0.05f;
+        run(phone, 10);
+        assertEquals(1f, BattleResultScreen.player.getScaleX(), 0.01f);
+        // heart (item6): its timer starts and runs out
+        pickUp(phone, "item6");
+        assertEquals(6f, BattleResultScreen.heartTimer, 0.1f);
+        BattleResultScreen.heartTimer = 0.05f;
+        run(phone, 10);
+        assertEquals(0f, BattleResultScreen.heartTimer, 0f);
+        // stairs (item4): the overlay's steps come down for its time
+        pickUp(phone, "item4");
+        assertTrue(BattleResultScreen.bombTimer > 0);
+        BattleResultScreen.bombTimer = 0.05f;
+        run(phone, 10);
+        assertEquals(0f, BattleResultScreen.bombTimer, 0f);
+        assertTrue(!Player.isGameOver());
+        // shield (item5): it takes the next hit for the hero and is gone
+        pickUp(phone, "item5");
+        assertTrue(BattleResultScreen.autoPlay);
+        BattleResultScreen.bonusMultiplier = 0;
+        com.sg.belnerel.TrapActor stone = com.sg.belnerel.TrapActor.createWithBounds("mapObjects", "stone", BattleResultScreen.scrollDistance + 500, 440, null, 4);
+        BattleResultScreen.mapList.getLayer(1).addActor(stone);
+        for (int f = 0; f < 120 && BattleResultScreen.autoPlay; f++) phone.frames(1);
+        assertTrue(!BattleResultScreen.autoPlay);
+        assertEquals(2.5f, BattleResultScreen.bonusMultiplier, 0.1f);
+        assertTrue(!Player.isGameOver());
+    }
+
+    /** Runs n frames on a road cleared of enemies and traps, jumping over the pits as a player would. */
+    public static void run(Phone phone, int n) {
+        for (int f = 0; f < n; f++) {
+            for (Actor a : BattleResultScreen.mapList.getLayer(1).getChildren().toArray()) {
+                int type = ((com.sg.belnerel.TrapActor) a).getType();
+                if (type >= 3 && type <= 7 || type == 12 || type == 13 || type == 15) a.remove();
+            }
+            autoRun(phone, 1);
+        }
+    }
+
+    /** Puts an item on the ground ahead and runs the hero into it. */
+    public static void pickUp(Phone phone, String name) {
+        // a jump over a pit may carry the hero over it: then it is laid out again
+        for (int attempt = 0; attempt < 3; attempt++) {
+            com.sg.belnerel.TrapActor item = placeItem(name);
+            for (int f = 0; f < 300 && item.getParent() != null && name.equals(item.getName())
+                    && item.getX() + BattleResultScreen.mapList.getX() > BattleResultScreen.player.getX() - 100; f++) run(phone, 1);
+            if (item.getParent() == null || !name.equals(item.getName())) break;
+            item.remove();
+        }
+        phone.frames(2);
+    }
+
+    @Test
+    public void endlessResultRollsTheScoreAndSavesTheRewards() throws Exception {
+        Phone phone = menu();
+        enterEndless(phone);
+        int coinTotal = GameContext.gameData.getCoinTotal();
+        GameContext.gameData.setBossScore(0);
+        run(phone, 60);
+        for (int i = 0; i < 3000 && phone.find("revive") == null; i++) phone.frames(1);
+        // declining the revive: BACK, give up
+        phone.back();
+        phone.frames(2);
+        Actor giveUp = last(SceneManager.getStage().getRoot(), "yes");
+        assertTrue(giveUp.getListeners().first() instanceof BackButtonListener);
+        phone.tap(giveUp);
+        BattleResultScreen run = (BattleResultScreen) phone.screen();
+        for (int i = 0; i < 60 && run.bonusA == 0; i++) phone.frames(1);
+        assertTrue(run.bonusA > 0);
+        assertTrue(labelShowing(SceneManager.getStage().getRoot(), 0));
+        phone.frames(90);
+        assertTrue(labelShowing(SceneManager.getStage().getRoot(), run.bonusA));
+        assertEquals(run.bonusA, GameContext.gameData.getBossScore());
+        assertEquals(coinTotal + run.damageBonus, GameContext.gameData.getCoinTotal());
+        phone.frames(60);
+        MenuShopJobsTest.press(phone, "return");
+        assertTrue(phone.waitFor(Config.class, 3000));
+    }
+
+    /** Whether a number on stage shows this value. */
+    static boolean labelShowing(Group g, int value) {
+        for (Actor a : g.getChildren())
+            if (a instanceof com.sg.belnerel.NumberLabel && ((com.sg.belnerel.NumberLabel) a).getValue() == value
+                    || a instanceof Group && labelShowing((Group) a, value)) return true;
+        return false;
+    }
+
+    @Test
+    public void versusRunEndsInItsResultWithTheRoomReward() throws Exception {
+        Phone phone = menu();
+        GameContext.gameData.getUnlocks()[7] = 1;
+        MenuShopJobsTest.press(phone, "pk");
+        phone.frames(90);
+        GameContext.gameData.setGems(100);
+        GameContext.gameData.setEnergy(5);
+        MenuShopJobsTest.press(phone, "room2");
+        phone.frames(90);
+        // the match: both fighters are shown, then the versus run starts
+        MenuShopJobsTest.press(phone, "begin");
+        assertTrue(phone.waitFor(BattleResultScreen.class, 900));
+        assertTrue(Config.pkMode && Config.playerAvatar != null && Config.spawnedActor != null);
+        phone.frames(150);
+        run(phone, 60);
+        for (int i = 0; i < 3000 && !Player.isGameOver(); i++) phone.frames(1);
+        // no revive in a versus run: its score panel, then win or lose with the room's reward
+        for (int i = 0; i < 300 && MenuShopJobsTest.shown("queding") == null; i++) phone.frames(1);
+        assertEquals(null, phone.find("revive"));
+        BattleResultScreen run = (BattleResultScreen) phone.screen();
+        assertTrue(labelShowing(SceneManager.getStage().getRoot(), run.bonusA));
+        MenuShopJobsTest.press(phone, "queding");
+        phone.frames(60);
+        int gems = GameContext.gameData.getGems();
+        int reward = run.critHit ? Config.roomReward : 0;
+        assertTrue(labelShowing(SceneManager.getStage().getRoot(), reward));
+        MenuShopJobsTest.press(phone, "queding");
+        assertEquals(gems + reward, GameContext.gameData.getGems());
+        assertTrue(phone.waitFor(Config.class, 3000));
+    }
+
+    @Test
+    public void bossComesInTakesHitsAndItsDefeatWinsTheLevel() throws Exception {
+        Phone phone = menu();
+        // stages 1 to 5 open: the frontier is the boss stage 5
+        for (int i = 0; i < 5; i++) GameContext.gameData.getStageClears()[i] = 1;
+        enterLevel(phone, 5);
+        com.sg.belnerel.BossActor boss = BattleResultScreen.bossMoveAnim;
+        assertTrue(boss != null && boss.getStage() != null);
+        // a weakened boss, and a hero under a long shield, so the fight is short
+        boss.setHp(3);
+        for (int i = 0; i < 100 && BattleResultScreen.mode != 2; i++) {
+            BattleResultScreen.bonusMultiplier = 1000;
+            autoRun(phone, 30);
+        }
+        assertTrue(boss.getHp() <= 0);
+        assertTrue(BattleResultScreen.bossDefeated);
+        assertEquals(null, boss.getStage());
+        phone.frames(120);
+        assertTrue(MenuShopJobsTest.shown("queding") != null);
+        assertEquals(1, ((BattleResultScreen) phone.screen()).hitCounts[0]);
+    }
+
+    @Test
+    public void levelResultSavesStarsOpensTheNextStageAndReturns() throws Exception {
+        Phone phone = menu();
+        BattleResultScreen run = finishLevel1(phone);
+        assertEquals(1, run.hitCounts[0]);
+        int coinTotal = GameContext.gameData.getCoinTotal();
+        MenuShopJobsTest.press(phone, "queding");
+        phone.frames(60);
+        assertEquals(run.bonusA, GameContext.gameData.getStageScores()[0]);
+        assertEquals(coinTotal + run.damageBonus, GameContext.gameData.getCoinTotal());
+        // the lottery: one box is picked, then leaving saves the stars and opens stage 2
+        MenuShopJobsTest.press(phone, "box1");
+        phone.frames(120);
+        MenuShopJobsTest.press(phone, "sure");
+        assertEquals(1, GameContext.gameData.getStageClears()[1]);
+        assertEquals(run.completedCount, GameContext.gameData.getStageStars()[0]);
+        assertTrue(phone.waitFor(LoadingScreen2.class, 60));
+        assertTrue(phone.waitFor(Config.class, 3000));
+        phone.frames(400);
+        // the map tells of the stage just opened
+        MenuShopJobsTest.press(phone, "yes");
+        phone.frames(30);
+        phone.tap(stageButton(SceneManager.getStage().getRoot(), 2));
+        phone.frames(60);
+        assertTrue(MenuShopJobsTest.shown("begin") != null);
+    }
+
+    @Test
+    public void progressIsKeptAcrossARestart() throws Exception {
+        Phone phone = menu();
+        finishLevel1(phone);
+        MenuShopJobsTest.press(phone, "queding");
+        phone.frames(60);
+        MenuShopJobsTest.press(phone, "box2");
+        phone.frames(120);
+        MenuShopJobsTest.press(phone, "sure");
+        assertTrue(phone.waitFor(Config.class, 3000));
+        com.sg.belnerel.GameSave before = GameContext.gameData;
+        // a new start of the activity, as a new process reads the save files again
+        GameContext.achievements.clear();
+        Config.instance.dropped = false;
+        menu();
+        assertTrue(GameContext.gameData != before);
+        assertEquals(before.getCoins(), GameContext.gameData.getCoins());
+        assertEquals(before.getGems(), GameContext.gameData.getGems());
+        assertEquals(1, GameContext.gameData.getStageClears()[1]);
+        assertEquals(before.getStageStars()[0], GameContext.gameData.getStageStars()[0]);
+        assertEquals(before.getStageScores()[0], GameContext.gameData.getStageScores()[0]);
+    }
+
+    /** Level 1 played to its result panel; a start rush bought for the run carries the hero to the end. */
+    static BattleResultScreen finishLevel1(Phone phone) {
+        GameContext.gameData.setBoostCount(1);
+        ((BattleResultScreen) com.sg.brironor.GameMain.introScreen).distanceTraveled = 110;
+        enterLevel(phone, 1);
+        for (int i = 0; i < 100 && BattleResultScreen.mode != 2; i++) phone.frames(30);
+        phone.frames(120);
+        assertTrue(MenuShopJobsTest.shown("queding") != null);
+        return (BattleResultScreen) phone.screen();
+    }
+
     /** An item of the map's own kind, lying on the ground in front of the hero. */
-    static com.sg.belnerel.TrapActor placeItem(String name) {
+    public static com.sg.belnerel.TrapActor placeItem(String name) {
         com.sg.ui.particle.ParticleActor bubble = BattleResultScreen.bubbleEffect.spawn(0, 0, BattleResultScreen.effectTarget);
-        com.sg.belnerel.TrapActor item = com.sg.belnerel.TrapActor.createWithPlatform("mapObjects", name, BattleResultScreen.scrollDistance + 500, 420, 10, bubble);
+        com.sg.belnerel.TrapActor item = com.sg.belnerel.TrapActor.createWithPlatform("mapObjects", name, BattleResultScreen.scrollDistance + 450, 420, 10, bubble);
         BattleResultScreen.mapList.getLayer(1).addActor(item);
         return item;
     }
 
     /** Plays as a player would: a tap to jump whenever an obstacle comes up in front of the hero on the ground. */
-    static void autoRun(Phone phone, int frames) {
+    public static void autoRun(Phone phone, int frames) {
         for (int f = 0; f < frames; f++) {
             Player hero = BattleResultScreen.player;
             boolean ahead = false;
             for (Actor a : BattleResultScreen.mapList.getLayer(1).getChildren()) {
                 int type = ((com.sg.belnerel.TrapActor) a).getType();
                 float dx = a.getX() + BattleResultScreen.mapList.getX() - hero.getX();
-                ahead |= (type >= 3 && type <= 5 || type == 7 || type == 12 || type == 13) && dx > 30 && dx < 110;
+                ahead |= (type >= 3 && type <= 5 || type == 12 || type == 13) && dx > 30 && dx < 110;
             }
-            if (ahead && (hero.getName().equals("move") || hero.getName().equals("roll"))) phone.tap(200, 300);
+            float ax = hero.getX() + 60 - BattleResultScreen.mapList.getX();
+            boolean ground = false;
+            for (Actor a : BattleResultScreen.mapList.getLayer(0).getChildren())
+                ground |= a instanceof com.sg.belnerel.PooledSprite && ((com.sg.belnerel.PooledSprite) a).getKind() == 0 && a.getX() <= ax && ax < a.getX() + a.getWidth();
+            if ((ahead || !ground) && (hero.getName().equals("move") || hero.getName().equals("roll"))) phone.tap(200, 300);
             else phone.frames(1);
         }
     }
@@ -150,7 +376,7 @@ public class RunJobsTest {
         for (int i = 0; i < 2000 && BattleResultScreen.scrollDistance < distance; i++) phone.frames(1);
     }
 
-    static Phone menu() throws Exception {
+    public static Phone menu() throws Exception {
         Config.mode = 0;
         Config.pkMode = Config.teachMode = false;
         Config.effectsLoaded = false;
@@ -169,13 +395,23 @@ public class RunJobsTest {
     }
 
     /** From the menu (or the level map it comes back to): story map, stage, begin. */
-    static void enterLevel(Phone phone, int level) {
+    public static void enterLevel(Phone phone, int level) {
         if (MenuShopJobsTest.shown("storyMode") != null) {
             MenuShopJobsTest.press(phone, "storyMode");
         }
         phone.frames(400);
         phone.tap(stageButton(SceneManager.getStage().getRoot(), level));
         phone.frames(60);
+        MenuShopJobsTest.press(phone, "begin");
+        assertTrue(phone.waitFor(BattleResultScreen.class, 600));
+        phone.frames(150);
+    }
+
+    /** From the menu: the challenge (endless) map, begin. */
+    public static void enterEndless(Phone phone) {
+        GameContext.gameData.getUnlocks()[6] = 1;
+        MenuShopJobsTest.press(phone, "challengeMode");
+        phone.frames(90);
         MenuShopJobsTest.press(phone, "begin");
         assertTrue(phone.waitFor(BattleResultScreen.class, 600));
         phone.frames(150);
@@ -204,31 +440,5 @@ public class RunJobsTest {
             }
         }
         return found;
-    }
-
-    static String count(Group g) {
-        int[] c = new int[2];
-        java.util.Map<String, Integer> m = new java.util.TreeMap<>();
-        count(g, c, m);
-        return c[0] + "/" + c[1] + " " + m;
-    }
-
-    static void count(Group g, int[] c, java.util.Map<String, Integer> m) {
-        for (Actor a : g.getChildren()) {
-            c[0]++;
-            c[1] += a.getActions().size;
-            if (a.getActions().size > 2) m.merge(a.getClass().getSimpleName() + ":" + a.getActions().size, 1, Integer::sum);
-            if (a instanceof Group) count((Group) a, c, m);
-        }
-    }
-
-    static void dump(Group g, String ind) {
-        for (Actor a : g.getChildren()) {
-            if (!a.isVisible()) continue;
-            Vector2 v = a.localToStageCoordinates(new Vector2());
-            System.out.println(ind + a.getClass().getSimpleName() + " '" + a.getName() + "' @" + (int) v.x + "," + (int) v.y + " " + (int) a.getWidth() + "x" + (int) a.getHeight()
-                + (a.getListeners().size > 0 ? " L:" + a.getListeners().first().getClass().getSimpleName() : ""));
-            if (a instanceof Group) dump((Group) a, ind + "  ");
-        }
     }
 }
