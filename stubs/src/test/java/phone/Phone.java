@@ -23,6 +23,7 @@ import com.sg.branodor.MainActivity;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 import javax.microedition.khronos.opengles.GL10;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -73,13 +74,15 @@ public final class Phone {
 
     /** Runs frames until the shown screen is of the given class, at most max frames; true if it was. */
     public boolean waitFor(Class<?> screenClass, int max) {
-        for (int i = 0; i < max; i++) {
-            if (screenClass.isInstance(screen())) {
-                return true;
-            }
+        return until(() -> screenClass.isInstance(screen()), max);
+    }
+
+    /** Runs frames until the condition holds, at most max frames; true if it did. */
+    public boolean until(BooleanSupplier done, int max) {
+        for (int i = 0; i < max && !done.getAsBoolean(); i++) {
             frames(1);
         }
-        return screenClass.isInstance(screen());
+        return done.getAsBoolean();
     }
 
     public void down(int x, int y) {
@@ -152,8 +155,8 @@ public final class Phone {
 
     /**
      * Runs a script of steps separated by ';': "tap X Y", "press NAME" (taps the actor of that name),
-     * "down X Y", "up X Y", "wait N" (frames),
-     * "back", "png FILE", "screen" (prints the class of the screen shown).
+     * "down X Y", "up X Y", "wait N" (frames), "until SCREEN N" (frames until the screen of that simple
+     * class name is shown, at most N), "back", "png FILE", "screen" (prints the class of the screen shown).
      */
     public void run(String script) {
         for (String step : script.split(";")) {
@@ -164,6 +167,7 @@ public final class Phone {
                 case "down": down(Integer.parseInt(w[1]), Integer.parseInt(w[2])); break;
                 case "up": up(Integer.parseInt(w[1]), Integer.parseInt(w[2])); break;
                 case "wait": frames(Integer.parseInt(w[1])); break;
+                case "until": until(() -> screen().getClass().getSimpleName().equals(w[1]), Integer.parseInt(w[2])); break;
                 case "back": back(); break;
                 case "png": png(w[1]); break;
                 case "screen": System.out.println("screen: " + screen().getClass().getName()); break;

@@ -11,7 +11,7 @@ public class PhoneRun {
     @Test
     public void run() throws Exception {
         Phone phone = Phone.start();
-        phone.run(System.getProperty("script", "wait 600; screen; png target/screen.png"));
+        phone.run(System.getProperty("script", "until Config 3000; wait 60; screen; png target/screen.png"));
         System.out.println("screen: " + phone.screen().getClass().getName());
     }
 }
