@@ -5,11 +5,12 @@ import com.sg.brironor.boss.RewardItem;
 /**
  * One achievement (tables "1".."137"): the stat type it watches, the target value, its texts
  * and the state copied in from the save (0 reached, 1 in progress, other claimed). Its claim
- * button hands it to RewardClickListener as the reward (amount and index come from the row).
+ * button hands it to RewardClickListener as the reward (type 0 coins or 1 gems and amount come
+ * from the row).
  */
 public final class Achievement extends RewardItem {
 	private int id;
-	private int type;
+	private int stat;
 	private int target;
 	private String title;
 	private String description;
@@ -25,8 +26,8 @@ public final class Achievement extends RewardItem {
 		return id;
 	}
 
-	public int getType() {
-		return type;
+	public int getStat() {
+		return stat;
 	}
 
 	public int getTarget() {

@@ -3964,7 +3964,7 @@ public final class Config extends BaseScreen {
 			}
 			// Each type reads its own progress counter. Types outside 0 to 28 match no case and
 			// stay at 1.
-			switch (a.getType()) {
+			switch (a.getStat()) {
 				case 0 :
 					// Example: with a target of 10, progress 12 unlocks, while progress 9 waits
 					// for a later call.
@@ -7180,6 +7180,13 @@ public final class Config extends BaseScreen {
 					GameContext.gameData.setSoundOn(false);
 				}
 			}
+			// The saved sound switch goes to SoundPlayer; music is started by each screen as the
+			// save's music switch says.
+			if (GameContext.gameData.isSoundOn()) {
+				SoundPlayer.playOn();
+			} else {
+				SoundPlayer.playOff();
+			}
 			GameContext.loadLuck("luck");
 			// The current time is formatted in the same yyyy-MM-dd HH:mm:ss layout as the saved
 			// energy timestamp built below, so secondsBetween compares two strings of the same
@@ -9669,7 +9676,7 @@ public final class Config extends BaseScreen {
 				// Progress is the stat that matches the achievement type, times 100, divided by
 				// its target; for example a stat of 30 with a target of 120 gives 25. Other types
 				// leave it at 0.
-				switch (achievement.getType()) {
+				switch (achievement.getStat()) {
 				case 0:
 					percent = GameContext.gameData.progressOfType0() * 100 / achievement.getTarget();
 					break;

@@ -1,13 +1,11 @@
 package com.sg.a.b.stage;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.sg.a.a.reward.Layer;
-import com.sg.a.a.reward.SceneManager;
 import com.sg.brironor.action.ActionStep;
 
 /**
- * Action step that shows the sprite layer and opens tab 2 on the owner's owner; it returns true,
- * so it finishes in one call.
+ * Action step that opens tab 2 (the luxury pack offer) over the menu, which stays as it is; it
+ * returns true, so it finishes in one call.
  */
 final class HideSpriteListener implements ActionStep {
 	
@@ -19,7 +17,6 @@ final class HideSpriteListener implements ActionStep {
 	
 	@Override
 	public final boolean run(float dt,Actor curr) {
-		SceneManager.show(Layer.sprite);
 		owner.owner.openTab(2);
         return true;
 	}

@@ -64,6 +64,7 @@ public class MenuJobsTest {
     private static Phone restart() throws Exception {
         Config.effectsLoaded = false;
         GameContext.achievements.clear();
+        SoundPlayer.playOn();
         Config.instance.dropped = false;
         Config.mode = 0;
         return menu();
@@ -278,6 +279,7 @@ public class MenuJobsTest {
         // the choices are found again after a restart
         phone = restart();
         assertEquals(!sound, save().isSoundOn());
+        assertEquals(!sound, soundPlayerOn());
         assertEquals(!hints, save().isHintsOn());
         assertEquals(!vibrate, save().isVibrateOn());
         assertEquals(!music, save().isMusicOn());
@@ -428,9 +430,10 @@ public class MenuJobsTest {
         phone.frames(40);
         phone.back();
         phone.frames(60);
-        // achievements, open once a stage is cleared: five logins reach "Goal 12", not yet "Goal 41" (20)
+        // achievements, open once a stage is cleared: five logins reach "Goal 12", not yet "Goal 41" (20); stat 12 "Goal 13"
         save().getUnlocks()[1] = 1;
         save().getAchievementStats()[11] = 5;
+        save().getAchievementStats()[12] = 5;
         phone = Phone.start();
         assertTrue(phone.waitFor(Config.class, 3000));
         phone.frames(60);
@@ -439,15 +442,23 @@ public class MenuJobsTest {
         assertTrue(claimable().contains(12));
         assertFalse(claimable().contains(41));
         assertNotNull(label("\u5b8c\u6210\u5ea6:25%"));
+        int gems = save().getGems();
+        coins = save().getCoins();
         phone.tap(claimButton(12));
         phone.frames(10);
         assertEquals(2, save().achievementStates()[12]);
         assertFalse(claimable().contains(12));
+        assertEquals(gems + 10, save().getGems());
+        assertTrue(phone.until(() -> !Config.instance.detailLayer.hasActions(), 300));
+        phone.tap(claimButton(13));
+        phone.frames(10);
+        assertEquals(coins + 100, save().getCoins());
+        assertEquals(gems + 10, save().getGems());
         phone.tap(shown("back"));
         phone.frames(40);
         tapAt(phone, phone.find("achievementMode"), 10, 18);
         phone.frames(40);
-        assertFalse(claimable().contains(12));
+        assertFalse(claimable().contains(12) || claimable().contains(13));
         assertEquals(1, save().achievementStates()[41]);
         phone.tap(shown("back"));
         phone.frames(40);
@@ -490,10 +501,13 @@ public class MenuJobsTest {
         phone.tap(shown("haohualibao"));
         phone.frames(60);
         buyUnpaid(phone, 8);
+        assertNotNull(shown("haohualibao"));
         // the trial pack
         phone.tap(shown("tiyanlibao"));
         phone.frames(60);
         buyUnpaid(phone, 28);
+        assertNotNull(shown("tiyanlibao"));
+        assertNotNull(shown("haohualibao"));
         // the "+" offer, and the gift card of the shop under it
         phone.tap(area("poweradd"));
         phone.frames(60);
