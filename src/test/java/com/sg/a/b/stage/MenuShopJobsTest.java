@@ -10,12 +10,16 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.sg.a.a.reward.Assets;
 import com.sg.a.a.reward.SceneManager;
 import com.sg.belnerel.GameContext;
 import com.sg.belnerel.GameSave;
+import com.sg.belnerel.ImageActor;
+import com.sg.belnerel.Player;
 import com.sg.belnerel.StageConfig;
 import com.sg.belnerel.StageInfo;
 import com.sg.talrolor.game.StagePoint;
@@ -189,6 +193,33 @@ public class MenuShopJobsTest {
             phone.frames(10);
         }
         assertNotNull(run.introActor.getStage());
+        // closed, the run goes on; each lesson stops it until its button (squat, then jump) is touched, up to the end
+        phone.tap(424, 240);
+        lesson(phone, "02");
+        phone.tap(85, 425);
+        lesson(phone, "03");
+        phone.tap(760, 425);
+        lesson(phone, "03");
+        phone.tap(760, 425);
+        lesson(phone, "04");
+        phone.tap(760, 425);
+        lesson(phone, "3");
+        assertFalse(Player.isGameOver());
+        assertNotNull(shown("actor1"));
+    }
+
+    /** Waits until the teach overlay of this picture is shown. */
+    private static void lesson(Phone phone, String picture) {
+        TextureRegion region = Assets.getAtlas("teach.pack").findRegion(picture);
+        Group root = BattleResultScreen.stageRoot;
+        assertTrue(picture, phone.until(() -> {
+            for (int i = 0; i < root.getChildren().size; i++) {
+                if (root.getChildren().get(i) instanceof ImageActor && ((ImageActor) root.getChildren().get(i)).getRegion() == region) {
+                    return true;
+                }
+            }
+            return false;
+        }, 3000));
     }
 
     /** The story map's menu, with roles, mounts and pets opened by the progress they need. */
