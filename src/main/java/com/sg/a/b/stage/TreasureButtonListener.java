@@ -38,12 +38,12 @@ import com.sg.belnerel.GameContext;
 				Actor ba=event.getTarget();
 				if (ba.getName().equals("xunbao1")) {
 					// The check is >=, so exactly 30 is enough and leaves 0.
-					if (GameContext.gameData.getCoins()>=30) {
-						GameContext.gameData.setCoins(GameContext.gameData.getCoins()-30);
+					if (GameContext.gameData.getGems()>=30) {
+						GameContext.gameData.setGems(GameContext.gameData.getGems()-30);
 						// The cached count and the label are refreshed from saved data before
 						// saving and opening the chest.
-						panel.coinCount=GameContext.gameData.getCoins();
-						panel.coinLabel.setValue(panel.coinCount);
+						panel.countdown=GameContext.gameData.getGems();
+						panel.gemLabel.setValue(panel.countdown);
 						SaveManager.saveRecord(GameContext.gameData);
 						Config.showSingleDraw(panel);
 					}else {
@@ -51,10 +51,10 @@ import com.sg.belnerel.GameContext;
 					}
 				}
 				if (ba.getName().equals("xunbao2")) {
-					if (GameContext.gameData.getCoins()>=270) {
-						GameContext.gameData.setCoins(GameContext.gameData.getCoins()-270);
-						panel.coinCount=GameContext.gameData.getCoins();
-						panel.coinLabel.setValue(panel.coinCount);
+					if (GameContext.gameData.getGems()>=270) {
+						GameContext.gameData.setGems(GameContext.gameData.getGems()-270);
+						panel.countdown=GameContext.gameData.getGems();
+						panel.gemLabel.setValue(panel.countdown);
 						SaveManager.saveRecord(GameContext.gameData);
 						Config.showTenDraw(panel);
 					}else {

@@ -13,8 +13,8 @@ import com.sg.a.a.reward.SceneManager;
 import com.sg.a.a.reward.SoundPlayer;
 
 /**
- * Handles the buy dialog: "no" closes it, "one" buys a treasure for 30 gold, "ten" buys a rare
- * treasure for 270 gold.
+ * Handles the buy dialog: "no" closes it, "one" buys a treasure for 30 diamonds, "ten" buys a rare
+ * treasure for 270 diamonds.
  */
 final class TreasureBuyListener extends InputListener {
    final ClearableGroup target;
@@ -47,17 +47,17 @@ final class TreasureBuyListener extends InputListener {
          }
 
          if(touched.getName().equals("one")) {
-            // The dialog is taken off the top layer before the gold check, so it closes whether or
+            // The dialog is taken off the top layer before the diamond check, so it closes whether or
             // not the purchase succeeds.
             SceneManager.moveToLayer(Layer.top, this.target);
-            // Gold of exactly 30 is enough; the balance never goes negative here.
-            if(GameContext.gameData.getCoins() >= 30) {
-               GameContext.gameData.setCoins(GameContext.gameData.getCoins() - 30);
-               // The screen's cached gold and its label are refreshed from the game data, so both
+            // Exactly 30 diamonds are enough; the balance never goes negative here.
+            if(GameContext.gameData.getGems() >= 30) {
+               GameContext.gameData.setGems(GameContext.gameData.getGems() - 30);
+               // The screen's cached diamonds and its label are refreshed from the game data, so both
                // show the new balance.
-               this.owner.coinCount = GameContext.gameData.getCoins();
-               this.owner.coinLabel.setValue(this.owner.coinCount);
-               // The record is saved before the treasure is applied, so the spent gold is stored
+               this.owner.countdown = GameContext.gameData.getGems();
+               this.owner.gemLabel.setValue(this.owner.countdown);
+               // The record is saved before the treasure is applied, so the spent diamonds are stored
                // even if applying fails.
                SaveManager.saveRecord(GameContext.gameData);
                Config.showSingleDraw(this.owner);
@@ -71,11 +71,11 @@ final class TreasureBuyListener extends InputListener {
 
          if(touched.getName().equals("ten")) {
             SceneManager.moveToLayer(Layer.top, this.target);
-            // Exactly 270 is enough; for example 300 gold leaves 30.
-            if(GameContext.gameData.getCoins() >= 270) {
-               GameContext.gameData.setCoins(GameContext.gameData.getCoins() - 270);
-               this.owner.coinCount = GameContext.gameData.getCoins();
-               this.owner.coinLabel.setValue(this.owner.coinCount);
+            // Exactly 270 is enough; for example 300 diamonds leave 30.
+            if(GameContext.gameData.getGems() >= 270) {
+               GameContext.gameData.setGems(GameContext.gameData.getGems() - 270);
+               this.owner.countdown = GameContext.gameData.getGems();
+               this.owner.gemLabel.setValue(this.owner.countdown);
                SaveManager.saveRecord(GameContext.gameData);
                Config.showTenDraw(this.owner);
                if(Flags.showToast) {

@@ -50,10 +50,10 @@ import com.sg.brironor.GameMain;
 					SceneManager.removeFromLayer(Layer.top, layer);
 					// Currency is checked, deducted, shown and saved before the chest dialog
 					// loads.
-					if (GameContext.gameData.getCoins()>=30) {
-						GameContext.gameData.setCoins(GameContext.gameData.getCoins()-30);
-						panel.coinCount=GameContext.gameData.getCoins();
-						panel.coinLabel.setValue(panel.coinCount);
+					if (GameContext.gameData.getGems()>=30) {
+						GameContext.gameData.setGems(GameContext.gameData.getGems()-30);
+						panel.countdown=GameContext.gameData.getGems();
+						panel.gemLabel.setValue(panel.countdown);
 						SaveManager.saveRecord(GameContext.gameData);
 						Config.showSingleDraw(panel);
 						// The event is tracked only on a successful purchase when tracking is on.
@@ -67,10 +67,10 @@ import com.sg.brironor.GameMain;
 				if (ba.getName().equals("ten")) {
 					SceneManager.removeFromLayer(Layer.top, layer);
 					// The "ten" option costs 270, not 10 × 30.
-					if (GameContext.gameData.getCoins()>=270) {
-						GameContext.gameData.setCoins(GameContext.gameData.getCoins()-270);
-						panel.coinCount=GameContext.gameData.getCoins();
-						panel.coinLabel.setValue(panel.coinCount);
+					if (GameContext.gameData.getGems()>=270) {
+						GameContext.gameData.setGems(GameContext.gameData.getGems()-270);
+						panel.countdown=GameContext.gameData.getGems();
+						panel.gemLabel.setValue(panel.countdown);
 						SaveManager.saveRecord(GameContext.gameData);
 						Config.showTenDraw(panel);
 						if (Flags.trackingEnabled) {

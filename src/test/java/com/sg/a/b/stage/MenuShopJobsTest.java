@@ -374,15 +374,18 @@ public class MenuShopJobsTest {
         press(phone, "xunbao");
         phone.frames(60);
         assertEquals(10, Config.game.state);
-        // too few coins: refused with the lack dialog
-        save().setCoins(10);
+        // too few diamonds, coins to spare: refused with the diamond lack message and dialog
+        save().setGems(10);
+        save().setCoins(1000);
         press(phone, "xunbao1");
         phone.frames(30);
-        assertEquals(10, save().getCoins());
+        assertEquals(10, save().getGems());
+        assertEquals(1000, save().getCoins());
+        assertNotNull(MenuJobsTest.label("钻石不足"));
         press(phone, "no");
         phone.frames(60);
         // a single draw costs 30 and its item lands in the save
-        save().setCoins(1000);
+        save().setGems(1000);
         int before = drawn();
         press(phone, "xunbao1");
         phone.frames(200);
@@ -396,8 +399,8 @@ public class MenuShopJobsTest {
         press(phone, "xunbao2");
         phone.frames(300);
         assertTrue(drawn() > before - 270 + 9);
-        // "ten" again from the result, with too few coins: refused
-        save().setCoins(100);
+        // "ten" again from the result, with too few diamonds: refused
+        save().setGems(100);
         before = drawn();
         press(phone, "ten");
         phone.frames(60);
