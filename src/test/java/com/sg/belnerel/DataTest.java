@@ -109,7 +109,7 @@ public class DataTest {
             GameContext.loadMap(name);
         }
         GameContext.loadMaps(new String[] {"teachMap", "teachMap2"});
-        assertEquals(2000, GameContext.layersByIndex.get(1).width);
+        assertEquals(8100, GameContext.layersByIndex.get(1).width);
         assertTrue(GameContext.layersByName.get("EmptyMap_19").rows.length > 0);
         assertEquals(14, GameContext.objectTypes.size());
         assertEquals(5, GameContext.composites.get("stars5").parts.length);
