@@ -199,12 +199,7 @@ public class PhoneJobsTest {
     @Test
     public void loggedEventsReachBothAnalyticsSdks() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("zx", 0).edit().putString("item0", "03").commit();
-        Flags.trackPurchases = Flags.logLoginSlot = true; // the build switches that log purchases and login slots
-        try {
-            freshStart();
-        } finally {
-            Flags.trackPurchases = Flags.logLoginSlot = false;
-        }
+        freshStart();
         String now = new SimpleDateFormat("HH:mm").format(new Date());
         int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
         int slot = hour < 6 ? 0 : hour < 21 ? 1 + (hour - 6) / 3 : 6;

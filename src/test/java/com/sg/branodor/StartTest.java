@@ -8,6 +8,7 @@ import com.sg.a.a.reward.SceneManager;
 import com.sg.a.b.stage.Config;
 import com.sg.a.b.stage.LoadingScreen;
 import com.sg.a.b.stage.SplashScreen;
+import com.sg.a.b.stage.SplashScreen2;
 import com.sg.belnerel.ButtonActor;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,9 +19,10 @@ import phone.Phone;
 public class StartTest {
 
     @Test
-    public void gameStartsThroughSplashAndLoadingToTheMenu() throws Exception {
+    public void gameStartsThroughBothSplashesAndLoadingToTheMenu() throws Exception {
         Phone phone = Phone.start();
         assertTrue(phone.screen() instanceof SplashScreen);
+        assertTrue(phone.waitFor(SplashScreen2.class, 300));
         assertTrue(phone.waitFor(LoadingScreen.class, 300));
         assertTrue(phone.waitFor(Config.class, 3000));
         phone.frames(30);

@@ -62,6 +62,11 @@ public class MenuJobsTest {
 
     /** A cold start: a new process has none of the statics the last one filled, so the menu reads the save file again. */
     private static Phone restart() throws Exception {
+        return MenuShopJobsTest.closePopups(reopen());
+    }
+
+    /** The game started again on the same day, its popups still shown. */
+    private static Phone reopen() throws Exception {
         Config.effectsLoaded = false;
         GameContext.achievements.clear();
         Config.instance.dropped = false;
@@ -325,12 +330,10 @@ public class MenuJobsTest {
         phone.tap(shown("back"));
         phone.frames(40);
         assertNull(shown("about"));
-        // the more-games pages: the channel's switch shows them on entering the menu once the day's award is taken
+        // the more-games pages: they show on entering the menu once the day's award is taken
         // (each test has its own files: the save this process holds is written for the next one)
         SaveManager.saveRecord(save());
-        Flags.newGiftPopup = true;
-        phone = restart();
-        Flags.newGiftPopup = false;
+        phone = reopen();
         Group pages = Config.instance.morePages;
         Actor next = ((Group) pages.getParent()).findActor("yes");
         for (float x : new float[] {-848, -1696, 0}) {
@@ -341,6 +344,7 @@ public class MenuJobsTest {
         phone.tap(shown("no"));
         phone.frames(40);
         assertNull(pages.getStage());
+        MenuShopJobsTest.closePopups(phone);
         phone.tap(phone.find("helpButton"));
         phone.frames(40);
         assertNotNull(shown("about"));

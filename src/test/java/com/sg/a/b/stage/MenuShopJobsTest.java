@@ -13,6 +13,7 @@ import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.sg.a.a.reward.Layer;
 import com.sg.a.a.reward.SceneManager;
 import com.sg.belnerel.GameContext;
 import com.sg.belnerel.GameSave;
@@ -44,7 +45,7 @@ public class MenuShopJobsTest {
             press(phone, "getAward");
             phone.frames(60);
         }
-        return phone;
+        return closePopups(phone);
     }
 
     /** The actor of this name that is on screen, the topmost if several, or null. */
@@ -68,6 +69,20 @@ public class MenuShopJobsTest {
             }
         }
         return null;
+    }
+
+    /**
+     * A later start on the same day shows the more-games page over the new-year popup, whose claim opens
+     * the gift popup: each is closed (or, the new-year one, claimed) as a user does.
+     */
+    static Phone closePopups(Phone phone) {
+        for (Actor a; (a = shown(shown("no") != null ? "no" : "yes")) != null; ) {
+            Actor tapped = a;
+            press(phone, a.getName());
+            assertTrue(phone.until(() -> tapped.getStage() == null
+                    && !Layer.top.getGroup().getChildren().select(Actor::hasActions).iterator().hasNext(), 1200));
+        }
+        return phone;
     }
 
     /** Taps the on-screen actor of this name where it takes the touch (placeholder images may lie over part of it). */

@@ -53,12 +53,12 @@ public class RunJobsTest {
         Phone phone = menu();
         enterLevel(phone, 1);
         dieAndWaitRevive(phone);
-        // checked: too few gems -> the offer to buy, nothing taken
+        // checked: too few gems -> the offer to buy the revive, nothing taken
         GameContext.gameData.setGems(0);
         phone.tap(phone.find("revive"));
         phone.frames(30);
         assertEquals(0, GameContext.gameData.getGems());
-        assertTrue(phone.find("yes").getListeners().first() instanceof CloseWithOptionsListener);
+        assertTrue(phone.find("yes").getListeners().first() instanceof CloseDialogListener2);
         phone.tap(phone.find("no"));
         phone.frames(30);
         // declining: BACK on the revive panel offers to give up; giving up ends the level run on the menu
@@ -319,8 +319,9 @@ public class RunJobsTest {
         Config.instance.dropped = false;
         menu();
         assertTrue(GameContext.gameData != before);
-        assertEquals(before.getCoins(), GameContext.gameData.getCoins());
-        assertEquals(before.getGems(), GameContext.gameData.getGems());
+        // plus the new-year popup's 1888 coins and 20 gems, claimed on this later start
+        assertEquals(before.getCoins() + 1888, GameContext.gameData.getCoins());
+        assertEquals(before.getGems() + 20, GameContext.gameData.getGems());
         assertEquals(1, GameContext.gameData.getStageClears()[1]);
         assertEquals(before.getStageStars()[0], GameContext.gameData.getStageStars()[0]);
         assertEquals(before.getStageScores()[0], GameContext.gameData.getStageScores()[0]);
@@ -391,7 +392,7 @@ public class RunJobsTest {
             MenuShopJobsTest.press(phone, "getAward");
             phone.frames(60);
         }
-        return phone;
+        return MenuShopJobsTest.closePopups(phone);
     }
 
     /** From the menu (or the level map it comes back to): story map, stage, begin. */
