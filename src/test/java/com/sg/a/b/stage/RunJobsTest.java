@@ -2,7 +2,10 @@ package com.sg.a.b.stage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.telephony.TelephonyManager;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -12,6 +15,7 @@ import com.sg.belnerel.Player;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import phone.Phone;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +54,9 @@ public class RunJobsTest {
 
     @Test
     public void deathOffersReviveForGems() throws Exception {
+        // a China Mobile SIM: the operator's payment is there to buy gems with
+        shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
+                .setSubscriberId("460001234567890");
         Phone phone = menu();
         enterLevel(phone, 1);
         dieAndWaitRevive(phone);
