@@ -43,7 +43,7 @@ public final class Flags {
 	public static boolean finished;
 	public static boolean firstRun;
 	public static boolean forumActivity;
-	/** On: the gift popup opens on entry to the main map once the day's award is taken. */
+	/** On: the gift popup opens in place of the new-year one, once that is claimed, on entry to the main map once the day's award is taken. */
 	public static boolean giftPopup = true;
 	public static boolean guideActive;
 	/** On: a restart in endless mode shows the guide hand. */
