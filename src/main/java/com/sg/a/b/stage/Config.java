@@ -7103,7 +7103,7 @@ public final class Config extends BaseScreen {
 		chipD = new ParticlePool("ui_xunbao1.p", "particle.pack", 1, 1);
 		chipE = new ParticlePool("ui_xunbao10.p", "particle.pack", 1, 1);
 		buttonFactory = new ParticlePool("ui_xunbao2.p", "particle.pack", 1, 1);
-		chipG = new ParticlePool("LiBao_DiKuang.p", "particle.pack", 1, 1);
+		effectLayer = chipG = new ParticlePool("LiBao_DiKuang.p", "particle.pack", 1, 1);
 		bottomTab = new ParticlePool("UI_kefu2.p", "particle.pack", 1, 1);
 		awardTipper = new ParticlePool("UI_MeiRi_DuiHuaKuang.p", "particle.pack", 1, 1);
 		awardHint = new ParticlePool("UI_MeiRi_LinQuJiangLi.p", "particle.pack", 1, 1);
@@ -11536,7 +11536,7 @@ public final class Config extends BaseScreen {
     boolean dragging, dragged;
     boolean ignoreNextTouch, shopOpen, startNextStage;
     Group shopContent;
-    int animState, mapIndex, phase, energy, cachedGems, gemCost;
+    int animState, mapIndex, phase, energy, cachedGems;
     Actor cardActor;
 
     /** Told when the boss challenge has spent gems. */
@@ -12265,9 +12265,8 @@ public final class Config extends BaseScreen {
     }
 
     /** Notice panels: effects and flags their listeners keep. */
-    ParticleActor activeEffect, mapOverlayEffect, firstExitEffect, secondExitEffect, pendingDialog, dialogOverlay,
+    ParticleActor activeEffect, mapOverlayEffect, firstExitEffect, secondExitEffect, dialogOverlay,
             guideEffect, rewardEffect, clickEffect;
-    boolean dialogReady;
     int dialogStep, holyBuysModeOne, holyBuysOther;
     Group popupContent, popupRoot, slidePanel;
     Actor selectionIcon, selectionEffect, selectionMarker;

@@ -28,7 +28,7 @@ final class GemPurchaseListener extends ButtonListener {
 
         // The purchase needs gems greater than or equal to the cost; with fewer nothing is
         // deducted.
-        if (GameContext.gameData.getGems() < panel.gemCost) {
+        if (GameContext.gameData.getGems() < panel.sideOffset) {
             Config.showToast(
                     "钻石不足！~",
                     Config.font,
@@ -38,7 +38,7 @@ final class GemPurchaseListener extends ButtonListener {
         } else {
             // The balance is read again after the write, so the cache and the listener both get
             // the stored value.
-            GameContext.gameData.setGems(GameContext.gameData.getGems() - panel.gemCost);
+            GameContext.gameData.setGems(GameContext.gameData.getGems() - panel.sideOffset);
             panel.cachedGems = GameContext.gameData.getGems();
             if (panel.gemListener != null) {
                 panel.gemListener.onGemsChanged(panel.cachedGems);

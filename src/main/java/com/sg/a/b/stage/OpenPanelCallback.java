@@ -22,10 +22,10 @@ final class OpenPanelCallback implements ActionStep {
     @Override
     public final boolean run(float delta, Actor actor) {
         // When the dialog is not ready the panel is only reset and no dialog is built.
-        if(this.owner.owner.dialogReady) {
-            if(this.owner.owner.pendingDialog != null) {
+        if(this.owner.owner.unlockNotice) {
+            if(this.owner.owner.unlockEffect != null) {
                 // A dialog still open is released before a new one is built, so they do not stack.
-                this.owner.owner.pendingDialog.release();
+                this.owner.owner.unlockEffect.release();
             }
 
             switch(this.owner.panelType) {

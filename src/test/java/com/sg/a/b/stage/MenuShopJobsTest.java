@@ -402,6 +402,35 @@ public class MenuShopJobsTest {
         assertEquals(800, save().getCoins());
     }
 
+    /** Taps the side panel's boss icon and waits for the boss popup to open. */
+    private static void bossPopup(Phone phone) {
+        Config screen = Config.game;
+        screen.bossAura = null;
+        phone.tap(57, 246);
+        assertTrue(phone.until(() -> screen.bossAura != null && screen.bossAura.getStage() != null
+                && screen.bossAura.getParent().getScaleX() == 1, 300));
+    }
+
+    @Test
+    public void dailyBossChallenge() throws Exception {
+        Phone phone = menu();
+        // the popup shows the boss and, beside the gem icon, its price
+        bossPopup(phone);
+        int price = Config.dailyTaskState == 4 ? 240 : 320;
+        assertEquals(price, Config.game.sideOffset);
+        assertTrue(RunJobsTest.labelShowing(SceneManager.getStage().getRoot(), price));
+        // its button takes the shown price
+        save().setGems(price + 10);
+        phone.tap(388, 370);
+        assertTrue(phone.until(() -> save().getGems() == 10, 300));
+        // one gem short: refused with the lack offer, nothing taken
+        bossPopup(phone);
+        save().setGems(price - 1);
+        phone.tap(388, 370);
+        assertTrue(phone.until(() -> shown("no") != null, 300));
+        assertEquals(price - 1, save().getGems());
+    }
+
     @Test
     public void endlessAndPk() throws Exception {
         // endless: role, mount and pet are chosen from the menu, each chooser goes back to it, then the run starts
