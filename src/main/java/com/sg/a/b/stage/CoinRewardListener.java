@@ -43,8 +43,10 @@ final class CoinRewardListener extends InputListener {
 		// The reward is hidden and the popup removed from the top layer before the dialog closes,
 		// so no reward art stays on screen.
 		Config.setRewardVisible(owner.owner.owner.screen, false);
-		SceneManager.removeFromLayer(Layer.top, owner.owner.owner.screen.popupGroup);	
+		SceneManager.removeFromLayer(Layer.top, owner.owner.owner.screen.guideGroup);	
 		Config.closeDialog(owner.owner.owner.screen);	
+		// The guide is over: the back key works again.
+		Config.resetPanel(owner.owner.owner.screen);
 	}
 	
 	final ConfirmTouchListener owner;

@@ -12299,11 +12299,13 @@ public final class Config extends BaseScreen {
         openMapView(this);
     }
 
-    /** The task reward panel, as the top bar's quest book opens it. */
+    /** The task reward panel, as the top bar's quest book opens it, in rewardGroup on the ui layer (the PK guide adds to it). */
     final void showRewardPanel() {
         RewardPanel panel = new RewardPanel();
         panel.init();
-        SceneManager.addToLayer(Layer.top, panel);
+        rewardGroup = new ClearableGroup();
+        rewardGroup.addActor(panel);
+        SceneManager.addToLayer(Layer.ui, rewardGroup);
     }
 
     /** The room list's two effects, released when a room is picked. */

@@ -27,9 +27,9 @@ final class ConfirmClickListener extends InputListener {
       // overlap.
       SceneManager.removeFromLayer(Layer.ui, this.parent.owner.owner.ui.rewardGroup);
       this.parent.owner.owner.ui.hideMainMenu();
-      // The 0.3 second delay runs on timerActor, so it only advances while that actor is on stage
-      // and acting.
+      // The 0.3 second delay runs on the guide group tapped here, so it only advances while that
+      // group is on stage and acting.
       SequenceAction action = Actions.sequence(Actions.delay(0.3F), ConditionalAction.of(new FadeOutCallback(this)));
-      this.parent.owner.owner.ui.gameStage.addAction(action);
+      this.parent.owner.owner.ui.guideGroup.addAction(action);
    }
 }

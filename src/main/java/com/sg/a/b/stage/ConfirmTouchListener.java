@@ -26,7 +26,7 @@ final class ConfirmTouchListener extends InputListener {
 
     @Override
     public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-        SceneManager.setLayer(Layer.ui, this.owner.owner.owner.popupGroup);
+        SceneManager.setLayer(Layer.ui, this.owner.owner.owner.guideGroup);
         // dialogOverlay is set only by types 1 and 6, and this listener is created only for type
         // 1.
         this.owner.owner.owner.dialogOverlay.release();
@@ -35,6 +35,6 @@ final class ConfirmTouchListener extends InputListener {
         CoinRewardListener rewardListener = new CoinRewardListener(this);
         Config.showGuide(this.owner.owner.owner, this.owner.owner.owner.atlasD, "03", 699f, 173f, rewardListener);
         // The dialog panel goes to the top layer last, after its reward button exists.
-        SceneManager.addToLayer(Layer.top, this.owner.owner.owner.popupGroup);
+        SceneManager.addToLayer(Layer.top, this.owner.owner.owner.guideGroup);
     }
 }

@@ -19,7 +19,7 @@ final class ShowNextTipCallback implements ActionStep {
    }
 
    public final boolean run(float delta, Actor source) {
-      this.ui.markerEffect.clear();
+      this.ui.blueAppearEffect.clear();
       SceneManager.removeFromLayer(Layer.top, this.actor);
       // The index is only ever incremented; each pass rereads the level states.
       int index = 0;

@@ -509,6 +509,54 @@ public class MenuJobsTest {
         assertEquals(7, StageProgress.index);
     }
 
+    /** Whether the button of this name is on screen in its full size (its dialog has opened). */
+    private static boolean settled(String name) {
+        return shown(name) != null && shown(name).getParent().getScaleX() == 1;
+    }
+
+    /** Waits for a guide other than the last one to show, taps its button and gives its group. */
+    static Group nextGuide(Phone phone, Group last) {
+        assertTrue(phone.until(() -> Config.instance.guideGroup != last
+                && Config.instance.guideGroup.getStage() == SceneManager.getStage(), 300));
+        Group guide = Config.instance.guideGroup;
+        phone.tap(guide.findActor("button"));
+        return guide;
+    }
+
+    @Test
+    public void unlockGuides() throws Exception {
+        // after a restart, stage 11 won: back on the map it tells of the PK mode unlocked and guides to it
+        Phone phone = RunJobsTest.menu();
+        for (int i = 0; i < 11; i++) save().getStageClears()[i] = 1;
+        save().getChapterStars()[1] = 1;
+        save().setBoostCount(1);
+        ((BattleResultScreen) com.sg.brironor.GameMain.introScreen).distanceTraveled = 110;
+        RunJobsTest.enterLevel(phone, 11);
+        assertTrue(phone.until(() -> settled("queding"), 6000));
+        MenuShopJobsTest.press(phone, "queding");
+        assertTrue(phone.until(() -> shown("box1") != null, 600));
+        MenuShopJobsTest.press(phone, "box1");
+        assertTrue(phone.until(() -> shown("sure") != null, 600));
+        MenuShopJobsTest.press(phone, "sure");
+        assertTrue(phone.waitFor(Config.class, 3000));
+        assertTrue(phone.until(() -> settled("yes"), 1200));
+        assertEquals(1, save().getUnlocks()[7]);
+        Group guide = Config.instance.guideGroup;
+        phone.tap(shown("yes"));
+        // the PK guide, the reward it leads to, then the map's "more games" pages
+        nextGuide(phone, nextGuide(phone, nextGuide(phone, guide)));
+        assertTrue(phone.until(() -> Config.instance.morePages != null && Config.instance.morePages.getStage() != null
+                && shown("no") != null, 300));
+        // closed, they leave the main map free: its PK button takes the touch
+        phone.tap(shown("no"));
+        assertTrue(phone.until(() -> Config.instance.morePages.getStage() == null, 300));
+        Actor pk = shown("pk");
+        Vector2 p = pk.localToStageCoordinates(new Vector2(pk.getWidth() / 2, pk.getHeight() / 2));
+        assertEquals(pk, SceneManager.getStage().hit(p.x, p.y, true));
+        // the tests after this one start from a new player's save, as a cold start reads it
+        Config.effectsLoaded = false;
+    }
+
     @Test
     public void backKey() throws Exception {
         Phone phone = menu();

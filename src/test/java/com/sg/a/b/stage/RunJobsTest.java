@@ -296,8 +296,12 @@ public class RunJobsTest {
         assertTrue(phone.waitFor(Config.class, 3000));
         phone.frames(400);
         // the map tells of the stage just opened
+        Group guide = Config.instance.guideGroup;
+        int coins = GameContext.gameData.getCoins();
         MenuShopJobsTest.press(phone, "yes");
-        phone.frames(30);
+        // and guides to the achievements unlocked with it: their first reward, 100 coins
+        MenuJobsTest.nextGuide(phone, MenuJobsTest.nextGuide(phone, guide));
+        assertTrue(phone.until(() -> GameContext.gameData.getCoins() == coins + 100, 300));
         phone.tap(stageButton(SceneManager.getStage().getRoot(), 2));
         phone.frames(60);
         assertTrue(MenuShopJobsTest.shown("begin") != null);
