@@ -21,10 +21,10 @@ final class OpenPanelCallback implements ActionStep {
 
     @Override
     public final boolean run(float delta, Actor actor) {
-        // When the dialog is not ready the panel is only reset and no dialog is built.
+        // Without an unlock (showNotice sets unlockNotice) the panel is only reset and no guide is built.
         if(this.owner.owner.unlockNotice) {
             if(this.owner.owner.unlockEffect != null) {
-                // A dialog still open is released before a new one is built, so they do not stack.
+                // The unlock effect showNotice spawned is released before the guide is built.
                 this.owner.owner.unlockEffect.release();
             }
 
