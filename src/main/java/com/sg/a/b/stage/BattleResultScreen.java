@@ -4483,6 +4483,7 @@ public final class BattleResultScreen extends BaseScreen {
         serviceButton.setListener(new ResetClickListener(this));
 
         ImageActor slotA;
+        completedCount = 0;
         if (finalPhaseFlag) {
             completedCount++;
             hitCounts[0] = 1;
@@ -6057,7 +6058,7 @@ public final class BattleResultScreen extends BaseScreen {
          dropLocked = true;
       }
 
-      dropTimer = GameContext.gameData.getBestDistance();
+      dropTimer = GameContext.gameData.getMagnetTime();
       // Earlier magnet effects are released first, so at most one pair exists even if pickups
       // overlap.
       if (nameLabel != null) {

@@ -451,17 +451,22 @@ public class MenuShopJobsTest {
         // the PK record list: a finished record is claimed once, its reward lands in the save
         phone = menu();
         save().getItemRecords().add(new ItemRecord("rival", true, 1, 500, 10, 30, true, 30, 0, 0, 0, 0, 0, 0, 3600));
+        save().getItemRecords().add(new ItemRecord("rival2", true, 1, 500, 10, 30, true, 30, 0, 0, 0, 0, 0, 0, 3600));
         save().setItemRecordCount(save().getItemRecords().size());
         press(phone, "pk");
         phone.frames(90);
         press(phone, "pkTitle");
         phone.frames(60);
-        press(phone, "no");
-        phone.frames(60);
         int gems = save().getGems();
-        press(phone, "queding");
-        phone.frames(60);
-        assertEquals(gems + Config.roomReward, save().getGems());
+        // two records: while a result is open no claim button of the list answers; each pays once
+        for (int claimed = 1; claimed <= 2; claimed++) {
+            press(phone, "no");
+            phone.frames(60);
+            assertNull(shown("no"));
+            press(phone, "queding");
+            phone.frames(60);
+            assertEquals(gems + claimed * Config.roomReward, save().getGems());
+        }
         assertEquals(0, save().getItemRecords().size());
         assertNull(shown("queding"));
         assertNull(shown("no"));
