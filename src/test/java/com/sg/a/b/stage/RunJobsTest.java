@@ -161,6 +161,12 @@ public class RunJobsTest {
         assertTrue(!BattleResultScreen.autoPlay);
         assertEquals(2.5f, BattleResultScreen.bonusMultiplier, 0.1f);
         assertTrue(!Player.isGameOver());
+        // magnet (item3), on a new save: it pulls for the magnet's time, then stops
+        pickUp(phone, "item3");
+        assertTrue(BattleResultScreen.dropTimer > 0);
+        assertEquals(GameContext.gameData.getMagnetTime(), BattleResultScreen.dropTimer, 0.5f);
+        for (int f = 0; f < GameContext.gameData.getMagnetTime() * 60 + 120 && BattleResultScreen.dropTimer > 0; f++) run(phone, 1);
+        assertEquals(0f, BattleResultScreen.dropTimer, 0f);
     }
 
     /** Runs n frames on a road cleared of enemies and traps, jumping over the pits as a player would. */
@@ -262,17 +268,22 @@ public class RunJobsTest {
         enterLevel(phone, 5);
         com.sg.belnerel.BossActor boss = BattleResultScreen.bossMoveAnim;
         assertTrue(boss != null && boss.getStage() != null);
-        // a weakened boss, and a hero under a long shield, so the fight is short
-        boss.setHp(3);
-        for (int i = 0; i < 100 && BattleResultScreen.mode != 2; i++) {
+        assertEquals(50, boss.getHp());
+        // a hero under a long shield who takes every item the boss drops (each brought onto his path),
+        // at 60 frames a second as on the phone: the boss's actions run on the clock
+        long start = System.nanoTime();
+        for (int f = 0; f < 15000 && !BattleResultScreen.bossDefeated && BattleResultScreen.mode != 2; f++) {
             BattleResultScreen.bonusMultiplier = 1000;
-            autoRun(phone, 30);
+            for (Actor a : BattleResultScreen.mapList.getLayer(1).getChildren())
+                if (((com.sg.belnerel.TrapActor) a).getType() == 16) a.setY(BattleResultScreen.player.getY() - 20);
+            run(phone, 1);
+            Thread.sleep(Math.max(0, (start + f * 16_666_667L - System.nanoTime()) / 1_000_000));
         }
         assertTrue(boss.getHp() <= 0);
         assertTrue(BattleResultScreen.bossDefeated);
-        assertEquals(null, boss.getStage());
-        phone.frames(120);
-        assertTrue(MenuShopJobsTest.shown("queding") != null);
+        assertTrue(phone.until(() -> boss.getStage() == null, 120));
+        for (int f = 0; f < 15000 && BattleResultScreen.mode != 2; f++) run(phone, 1);
+        assertTrue(phone.until(() -> MenuShopJobsTest.shown("queding") != null, 600));
         assertEquals(1, ((BattleResultScreen) phone.screen()).hitCounts[0]);
     }
 
@@ -301,6 +312,21 @@ public class RunJobsTest {
         phone.tap(stageButton(SceneManager.getStage().getRoot(), 2));
         phone.frames(60);
         assertTrue(MenuShopJobsTest.shown("begin") != null);
+        // level 2 played next saves its own stars, not added to level 1's
+        GameContext.gameData.setBoostCount(1);
+        run.distanceTraveled = 110;
+        MenuShopJobsTest.press(phone, "begin");
+        assertTrue(phone.waitFor(BattleResultScreen.class, 600));
+        assertTrue(phone.until(() -> MenuShopJobsTest.shown("queding") != null, 6000));
+        phone.frames(120);
+        MenuShopJobsTest.press(phone, "queding");
+        assertTrue(phone.until(() -> MenuShopJobsTest.shown("box1") != null, 600));
+        phone.frames(30);
+        MenuShopJobsTest.press(phone, "box1");
+        assertTrue(phone.until(() -> MenuShopJobsTest.shown("sure") != null, 600));
+        phone.frames(30);
+        MenuShopJobsTest.press(phone, "sure");
+        assertEquals(run.hitCounts[0] + run.hitCounts[1] + run.hitCounts[2], GameContext.gameData.getStageStars()[1]);
     }
 
     @Test
