@@ -25,6 +25,7 @@ import com.sg.a.a.reward.SceneManager;
 import com.sg.a.a.reward.StageProgress;
 import com.sg.a.b.stage.Config;
 import com.sg.a.b.stage.Flags;
+import com.sg.a.b.stage.MenuShopJobsTest;
 import com.sg.belnerel.GameContext;
 import com.sg.branodor.notification.BgService;
 import java.io.File;
@@ -84,7 +85,7 @@ public class PhoneJobsTest {
     public void nameFrameOpensTheNameDialogWhichChecksAndSavesTheName() throws Exception {
         Phone phone = freshStart();
         phone.tap(phone.find("no_head")); // first page of the name menu: on to the name page
-        phone.frames(30);
+        MenuShopJobsTest.ready(phone, () -> MenuShopJobsTest.shown("no_head"));
         phone.tap(424, 315); // the name frame
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         EditText input = (EditText) shadowOf(dialog).getView();
@@ -115,7 +116,7 @@ public class PhoneJobsTest {
         Phone phone = toMainMap(freshStart());
         int gems = GameContext.gameData.getGems();
         phone.tap(765, 415); // the treasure button ("activeValueMode"), without keys: the key offer
-        phone.frames(30);
+        MenuShopJobsTest.ready(phone, () -> phone.find("yes"));
         buy(phone); // the billing stand-in answers unpaid
         assertTrue(ShadowLog.getLogsForTag("IAPListener").stream()
                 .anyMatch(l -> l.msg.equals("billing finish, status code = " + Purchase.BILLING_UNAVAILABLE)));
@@ -227,11 +228,11 @@ public class PhoneJobsTest {
     /** Closes the name menu and takes the daily award that a new player's first entry shows. */
     private static Phone toMainMap(Phone phone) {
         phone.tap(phone.find("no_head"));
-        phone.frames(30);
+        MenuShopJobsTest.ready(phone, () -> MenuShopJobsTest.shown("no_head"));
         phone.tap(397, 388); // the name page's close button
-        phone.frames(30);
+        MenuShopJobsTest.ready(phone, () -> phone.find("getAward"));
         phone.tap(phone.find("getAward"));
-        phone.frames(60);
+        MenuShopJobsTest.ready(phone, () -> phone.find("storyMode"));
         return phone;
     }
 

@@ -23,7 +23,7 @@ public class StartTest {
         assertTrue(phone.screen() instanceof SplashScreen);
         assertTrue(phone.waitFor(LoadingScreen.class, 300));
         assertTrue(phone.waitFor(Config.class, 3000));
-        phone.frames(30);
+        phone.until(() -> buttons(SceneManager.getStage().getRoot()) > 3, 600);
         assertTrue(buttons(SceneManager.getStage().getRoot()) > 3);
     }
 

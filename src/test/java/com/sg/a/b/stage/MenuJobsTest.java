@@ -191,12 +191,12 @@ public class MenuJobsTest {
         int gems = save().getGems();
         Phone phone = Phone.start();
         assertTrue(phone.waitFor(Config.class, 3000));
-        phone.frames(60);
+        phone.until(() -> shown("getAward") != null, 600);
         assertNotNull(shown("getAward"));
         assertEquals(2, save().getLoginStreak());
         assertEquals(gems + 30, save().getGems());
         phone.tap(shown("getAward"));
-        phone.frames(60);
+        phone.until(() -> shown("getAward") == null, 600);
         assertNull(shown("getAward"));
         assertNotNull(shown("storyMode"));
         // the same day again: no award
@@ -254,7 +254,7 @@ public class MenuJobsTest {
     public void settings() throws Exception {
         Phone phone = menu();
         phone.tap(phone.find("setUpMode"));
-        phone.frames(40);
+        MenuShopJobsTest.ready(phone, () -> shown("caozuo"));
         boolean sound = save().isSoundOn(), hints = save().isHintsOn(), vibrate = save().isVibrateOn(),
                 music = save().isMusicOn(), auto = save().isAutoFire();
         String mark = controlMark();
@@ -272,7 +272,7 @@ public class MenuJobsTest {
         assertFalse(mark.equals(toggledMark));
         float[] knobs = {shown("button1").getX(), shown("button2").getX(), shown("button3").getX(), shown("button4").getX()};
         phone.tap(shown("yes"));
-        phone.frames(40);
+        phone.until(() -> shown("caozuo") == null, 600);
         assertNull(shown("caozuo"));
         assertNotNull(shown("storyMode"));
         // the choices are found again after a restart
@@ -283,7 +283,7 @@ public class MenuJobsTest {
         assertEquals(!music, save().isMusicOn());
         assertEquals(!auto, save().isAutoFire());
         phone.tap(phone.find("setUpMode"));
-        phone.frames(40);
+        MenuShopJobsTest.ready(phone, () -> shown("caozuo"));
         assertArrayEquals(knobs, new float[] {shown("button1").getX(), shown("button2").getX(), shown("button3").getX(),
                 shown("button4").getX()}, 0.01f);
         assertEquals(toggledMark, controlMark());
@@ -310,7 +310,7 @@ public class MenuJobsTest {
     public void helpAndMoreGames() throws Exception {
         Phone phone = menu();
         phone.tap(phone.find("helpButton"));
-        phone.frames(40);
+        MenuShopJobsTest.ready(phone, () -> shown("about"));
         // the help page first; the tabs swap it for the about page and back
         Label help = label("\u4e0b\u94f2");
         assertTrue(help.isVisible());
@@ -323,7 +323,7 @@ public class MenuJobsTest {
         phone.frames(5);
         assertTrue(help.isVisible());
         phone.tap(shown("back"));
-        phone.frames(40);
+        phone.until(() -> shown("about") == null, 600);
         assertNull(shown("about"));
         // the more-games pages: the channel's switch shows them on entering the menu once the day's award is taken
         // (each test has its own files: the save this process holds is written for the next one)
@@ -339,10 +339,10 @@ public class MenuJobsTest {
             assertEquals(x, pages.getX(), 0.01f);
         }
         phone.tap(shown("no"));
-        phone.frames(40);
+        phone.until(() -> pages.getStage() == null, 600);
         assertNull(pages.getStage());
         phone.tap(phone.find("helpButton"));
-        phone.frames(40);
+        MenuShopJobsTest.ready(phone, () -> shown("about"));
         assertNotNull(shown("about"));
         phone.tap(shown("back"));
         phone.frames(40);
@@ -381,13 +381,13 @@ public class MenuJobsTest {
     public void rankList() throws Exception {
         Phone phone = menu();
         phone.tap(phone.find("listButton"));
-        phone.frames(40);
+        MenuShopJobsTest.ready(phone, () -> shown("quit"));
         for (String name : Config.namesA) {
             assertNotNull(label(name));
         }
         assertNotNull(label(save().getPlayerName()));
         phone.tap(shown("quit"));
-        phone.frames(40);
+        phone.until(() -> shown("quit") == null, 600);
         assertNull(shown("quit"));
         assertNotNull(shown("storyMode"));
     }
@@ -519,12 +519,12 @@ public class MenuJobsTest {
         phone.frames(40);
         assertEquals(6, Config.instance.state);
         phone.back();
-        phone.frames(60);
+        phone.until(() -> Config.instance.bottomBanner2.getStage() == null, 600);
         assertNull(Config.instance.bottomBanner2.getStage());
         assertEquals(1, Config.instance.state);
         // then from the story map to the main map
         phone.back();
-        phone.frames(60);
+        MenuShopJobsTest.ready(phone, () -> shown("storyMode"));
         assertEquals(0, Config.instance.state);
         assertNotNull(shown("storyMode"));
         // on the main map it asks the platform to quit

@@ -48,7 +48,7 @@ public class MenuShopJobsTest {
     }
 
     /** The actor of this name that is on screen, the topmost if several, or null. */
-    static Actor shown(String name) {
+    public static Actor shown(String name) {
         return shown(SceneManager.getStage().getRoot(), name);
     }
 
@@ -70,20 +70,36 @@ public class MenuShopJobsTest {
         return null;
     }
 
-    /** Taps the on-screen actor of this name where it takes the touch (placeholder images may lie over part of it). */
+    /** Taps the on-screen actor of this name where it takes the touch, once it is there and at rest (at most 600 frames). */
     static void press(Phone phone, String name) {
+        ready(phone, () -> shown(name));
         Actor a = shown(name);
         assertNotNull(name, a);
+        Vector2 p = touchPoint(a);
+        if (p == null) throw new AssertionError(name + " is covered");
+        phone.tap(Math.round(p.x), Math.round(p.y));
+    }
+
+    /** Where the actor takes the touch (placeholder images may lie over part of it), or null. */
+    private static Vector2 touchPoint(Actor a) {
         for (int y = 2; y < a.getHeight(); y += 4) {
             for (int x = 2; x < a.getWidth(); x += 4) {
                 Vector2 p = a.localToStageCoordinates(new Vector2(x, y));
-                if (SceneManager.getStage().hit(p.x, p.y, true) == a) {
-                    phone.tap(Math.round(p.x), Math.round(p.y));
-                    return;
-                }
+                if (SceneManager.getStage().hit(p.x, p.y, true) == a) return p;
             }
         }
-        throw new AssertionError(name + " is covered");
+        return null;
+    }
+
+    /** Runs frames until the actor is on screen, (nearly) at rest and takes the touch, at most 600: as a player waits to tap it. */
+    public static boolean ready(Phone phone, java.util.function.Supplier<Actor> actor) {
+        Vector2[] last = {null};
+        return phone.until(() -> {
+            Actor a = actor.get();
+            Vector2 p = a == null ? null : touchPoint(a), was = last[0];
+            last[0] = p;
+            return p != null && was != null && p.dst(was) < 2 && p.x > 0 && p.x < Phone.WIDTH && p.y > 0 && p.y < Phone.HEIGHT;
+        }, 600);
     }
 
     private static GameSave save() {
@@ -115,7 +131,7 @@ public class MenuShopJobsTest {
     public void levelMap() throws Exception {
         Phone phone = menu();
         press(phone, "storyMode");
-        phone.frames(200);
+        ready(phone, () -> RunJobsTest.stageButton(SceneManager.getStage().getRoot(), 1));
         Config map = Config.game;
         assertEquals(1, save().getStageClears()[0]);
         assertEquals(0, save().getStageClears()[1]);
@@ -197,7 +213,7 @@ public class MenuShopJobsTest {
         save().getUnlockFlags()[2] = 1;
         save().getUnlockFlags()[5] = 1;
         press(phone, "storyMode");
-        phone.frames(400);
+        ready(phone, () -> RunJobsTest.stageButton(SceneManager.getStage().getRoot(), 1));
         return phone;
     }
 
@@ -250,7 +266,7 @@ public class MenuShopJobsTest {
         press(phone, "evolveButton");
         phone.frames(30);
         press(phone, "advance");
-        phone.frames(300);
+        phone.until(() -> save().getSecondHeroRank() == 1, 600);
         assertEquals(1, save().getSecondHeroRank());
         assertEquals(3, save().getSecondHeroExp());
         assertEquals(coins - GameContext.petRoles.get(1).getAdvanceCosts()[1], save().getCoins());
@@ -301,7 +317,7 @@ public class MenuShopJobsTest {
         // with the gems: the pet is bought, revealed, and "yes" on its card selects it (saved)
         save().setGems(100);
         press(phone, "buyPet2");
-        phone.frames(210);
+        phone.until(() -> save().getOwnedIds().size() == owned + 1, 600);
         assertEquals(owned + 1, save().getOwnedIds().size());
         assertEquals(50, save().getGems());
         int pet = save().getOwnedIds().get(owned);
@@ -354,7 +370,7 @@ public class MenuShopJobsTest {
         save().setCoins(1000);
         int before = drawn();
         press(phone, "xunbao1");
-        phone.frames(200);
+        phone.until(() -> shown("one") != null, 600);
         assertTrue(drawn() > before - 30);
         assertNotNull(shown("one"));
         press(phone, "no");
@@ -363,7 +379,7 @@ public class MenuShopJobsTest {
         // ten draws cost 270
         before = drawn();
         press(phone, "xunbao2");
-        phone.frames(300);
+        ready(phone, () -> shown("ten"));
         assertTrue(drawn() > before - 270 + 9);
         // "ten" again from the result, with too few coins: refused
         save().setCoins(100);

@@ -56,14 +56,14 @@ public class RunJobsTest {
         // checked: too few gems -> the offer to buy, nothing taken
         GameContext.gameData.setGems(0);
         phone.tap(phone.find("revive"));
-        phone.frames(30);
+        MenuShopJobsTest.ready(phone, () -> phone.find("no"));
         assertEquals(0, GameContext.gameData.getGems());
         assertTrue(phone.find("yes").getListeners().first() instanceof CloseWithOptionsListener);
         phone.tap(phone.find("no"));
         phone.frames(30);
         // declining: BACK on the revive panel offers to give up; giving up ends the level run on the menu
         phone.back();
-        phone.frames(20);
+        MenuShopJobsTest.ready(phone, () -> last(SceneManager.getStage().getRoot(), "yes"));
         assertTrue(last(SceneManager.getStage().getRoot(), "yes").getListeners().first() instanceof BackButtonListener);
         phone.tap(last(SceneManager.getStage().getRoot(), "yes"));
         assertTrue(phone.waitFor(Config.class, 600));
@@ -72,7 +72,7 @@ public class RunJobsTest {
         dieAndWaitRevive(phone);
         GameContext.gameData.setGems(100);
         phone.tap(phone.find("revive"));
-        phone.frames(30);
+        phone.until(() -> phone.find("revive") == null && BattleResultScreen.mode == 1, 600);
         assertEquals(80, GameContext.gameData.getGems());
         assertEquals(null, phone.find("revive"));
         assertEquals(1, BattleResultScreen.mode);
@@ -93,13 +93,13 @@ public class RunJobsTest {
         phone.frames(30);
         assertEquals(x, BattleResultScreen.mapList.getX(), 0.01f);
         MenuShopJobsTest.press(phone, "no");
-        phone.frames(10);
+        MenuShopJobsTest.ready(phone, () -> MenuShopJobsTest.shown("goAgain"));
         assertTrue(MenuShopJobsTest.shown("goAgain") != null);
         // resume: a 3 s countdown, then the run goes on
         MenuShopJobsTest.press(phone, "goAgain");
         phone.frames(60);
         assertEquals(x, BattleResultScreen.mapList.getX(), 0.01f);
-        phone.frames(150);
+        for (int i = 0; i < 600 && BattleResultScreen.mapList.getX() >= x; i++) phone.frames(1);
         assertEquals(1, BattleResultScreen.mode);
         assertTrue(BattleResultScreen.mapList.getX() < x);
         // the pause button: the run stops under the pause panel
@@ -197,15 +197,15 @@ public class RunJobsTest {
         for (int i = 0; i < 3000 && phone.find("revive") == null; i++) phone.frames(1);
         // declining the revive: BACK, give up
         phone.back();
-        phone.frames(2);
+        MenuShopJobsTest.ready(phone, () -> last(SceneManager.getStage().getRoot(), "yes"));
         Actor giveUp = last(SceneManager.getStage().getRoot(), "yes");
         assertTrue(giveUp.getListeners().first() instanceof BackButtonListener);
         phone.tap(giveUp);
         BattleResultScreen run = (BattleResultScreen) phone.screen();
-        for (int i = 0; i < 60 && run.bonusA == 0; i++) phone.frames(1);
+        phone.until(() -> run.bonusA > 0, 600);
         assertTrue(run.bonusA > 0);
         assertTrue(labelShowing(SceneManager.getStage().getRoot(), 0));
-        phone.frames(90);
+        phone.until(() -> labelShowing(SceneManager.getStage().getRoot(), run.bonusA), 600);
         assertTrue(labelShowing(SceneManager.getStage().getRoot(), run.bonusA));
         assertEquals(run.bonusA, GameContext.gameData.getBossScore());
         assertEquals(coinTotal + run.damageBonus, GameContext.gameData.getCoinTotal());
@@ -236,16 +236,16 @@ public class RunJobsTest {
         MenuShopJobsTest.press(phone, "begin");
         assertTrue(phone.waitFor(BattleResultScreen.class, 900));
         assertTrue(Config.pkMode && Config.playerAvatar != null && Config.spawnedActor != null);
-        phone.frames(150);
+        phone.until(RunJobsTest::running, 600);
         run(phone, 60);
         for (int i = 0; i < 3000 && !Player.isGameOver(); i++) phone.frames(1);
         // no revive in a versus run: its score panel, then win or lose with the room's reward
-        for (int i = 0; i < 300 && MenuShopJobsTest.shown("queding") == null; i++) phone.frames(1);
+        MenuShopJobsTest.ready(phone, () -> MenuShopJobsTest.shown("queding"));
         assertEquals(null, phone.find("revive"));
         BattleResultScreen run = (BattleResultScreen) phone.screen();
         assertTrue(labelShowing(SceneManager.getStage().getRoot(), run.bonusA));
         MenuShopJobsTest.press(phone, "queding");
-        phone.frames(60);
+        phone.until(() -> labelShowing(SceneManager.getStage().getRoot(), run.critHit ? Config.roomReward : 0), 600);
         int gems = GameContext.gameData.getGems();
         int reward = run.critHit ? Config.roomReward : 0;
         assertTrue(labelShowing(SceneManager.getStage().getRoot(), reward));
@@ -283,7 +283,7 @@ public class RunJobsTest {
         assertEquals(1, run.hitCounts[0]);
         int coinTotal = GameContext.gameData.getCoinTotal();
         MenuShopJobsTest.press(phone, "queding");
-        phone.frames(60);
+        phone.until(() -> GameContext.gameData.getStageScores()[0] == run.bonusA, 600);
         assertEquals(run.bonusA, GameContext.gameData.getStageScores()[0]);
         assertEquals(coinTotal + run.damageBonus, GameContext.gameData.getCoinTotal());
         // the lottery: one box is picked, then leaving saves the stars and opens stage 2
@@ -294,12 +294,11 @@ public class RunJobsTest {
         assertEquals(run.completedCount, GameContext.gameData.getStageStars()[0]);
         assertTrue(phone.waitFor(LoadingScreen2.class, 60));
         assertTrue(phone.waitFor(Config.class, 3000));
-        phone.frames(400);
         // the map tells of the stage just opened
         MenuShopJobsTest.press(phone, "yes");
-        phone.frames(30);
+        MenuShopJobsTest.ready(phone, () -> stageButton(SceneManager.getStage().getRoot(), 2));
         phone.tap(stageButton(SceneManager.getStage().getRoot(), 2));
-        phone.frames(60);
+        phone.until(() -> MenuShopJobsTest.shown("begin") != null, 600);
         assertTrue(MenuShopJobsTest.shown("begin") != null);
     }
 
@@ -332,7 +331,7 @@ public class RunJobsTest {
         ((BattleResultScreen) com.sg.brironor.GameMain.introScreen).distanceTraveled = 110;
         enterLevel(phone, 1);
         for (int i = 0; i < 100 && BattleResultScreen.mode != 2; i++) phone.frames(30);
-        phone.frames(120);
+        MenuShopJobsTest.ready(phone, () -> MenuShopJobsTest.shown("queding"));
         assertTrue(MenuShopJobsTest.shown("queding") != null);
         return (BattleResultScreen) phone.screen();
     }
@@ -369,7 +368,7 @@ public class RunJobsTest {
         assertTrue(Player.isGameOver());
         for (int i = 0; i < 600 && phone.find("revive") == null; i++) phone.frames(1);
         assertEquals(2, BattleResultScreen.mode);
-        phone.frames(20);
+        MenuShopJobsTest.ready(phone, () -> phone.find("revive"));
     }
 
     static void runTo(Phone phone, float distance) {
@@ -399,22 +398,25 @@ public class RunJobsTest {
         if (MenuShopJobsTest.shown("storyMode") != null) {
             MenuShopJobsTest.press(phone, "storyMode");
         }
-        phone.frames(400);
+        MenuShopJobsTest.ready(phone, () -> stageButton(SceneManager.getStage().getRoot(), level));
         phone.tap(stageButton(SceneManager.getStage().getRoot(), level));
-        phone.frames(60);
         MenuShopJobsTest.press(phone, "begin");
         assertTrue(phone.waitFor(BattleResultScreen.class, 600));
-        phone.frames(150);
+        assertTrue(phone.until(RunJobsTest::running, 600));
     }
 
     /** From the menu: the challenge (endless) map, begin. */
     public static void enterEndless(Phone phone) {
         GameContext.gameData.getUnlocks()[6] = 1;
         MenuShopJobsTest.press(phone, "challengeMode");
-        phone.frames(90);
         MenuShopJobsTest.press(phone, "begin");
         assertTrue(phone.waitFor(BattleResultScreen.class, 600));
-        phone.frames(150);
+        assertTrue(phone.until(RunJobsTest::running, 600));
+    }
+
+    /** The run's start is over: the hero has landed (or fallen). */
+    static boolean running() {
+        return BattleResultScreen.mode != 0 && (!BattleResultScreen.player.getName().startsWith("jump") || Player.isGameOver());
     }
 
     static Actor stageButton(Group g, int level) {
