@@ -419,6 +419,7 @@ public class RunJobsTest {
         Config.mode = 0;
         Config.pkMode = Config.teachMode = false;
         Config.effectsLoaded = false;
+        BattleResultScreen.bossDefeated = false; // as a new process starts, whatever run a test left open
         Phone phone = Phone.start();
         assertTrue(phone.waitFor(Config.class, 3000));
         phone.frames(60);
