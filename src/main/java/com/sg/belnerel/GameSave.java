@@ -2229,6 +2229,10 @@ public final class GameSave extends GameState2 implements RecordReader, RecordWr
         return this.newYearRewardClaimed;
     }
 
+    public final void setNewYearRewardClaimed(final boolean value) {
+        this.newYearRewardClaimed = value;
+    }
+
     public final boolean isSpecialRoleUnlocked() {
         return this.specialRoleUnlocked;
     }

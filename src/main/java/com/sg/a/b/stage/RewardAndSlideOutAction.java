@@ -38,12 +38,14 @@ final class RewardAndSlideOutAction extends ButtonListener {
 
 	@Override
 	public final void onClick(InputEvent event) {
-		// Each tap adds 1888 gold, 20 diamonds, 1 shield and 1 death dash; nothing stops repeat
-		// taps while the panel is still sliding.
+		// Each tap adds 1888 gold, 20 diamonds, 1 shield and 1 death dash and marks the reward
+		// claimed, so the popup is not shown again; nothing stops repeat taps while the panel is
+		// still sliding.
 		GameContext.gameData.setCoins(GameContext.gameData.getCoins() + 1888);
 		GameContext.gameData.setGems(GameContext.gameData.getGems() + 20);
 		GameContext.gameData.setShields(GameContext.gameData.getShields() + 1);
 		GameContext.gameData.setDeathDashes(GameContext.gameData.getDeathDashes() + 1);
+		GameContext.gameData.setNewYearRewardClaimed(true);
 		SoundPlayer.playSound("u_shoping.ogg");
 		Config.showToast("\u83b7\u5f971888\u91d1\u5e01\uff0c20\u94bb\u77f3\uff0c1\u62a4\u76fe\uff0c1\u6b7b\u4ea1\u51b2\u523a",
 				Config.font, new Color(1.0F, 1.0F, 1.0F, 1.0F), 60.0F);

@@ -347,6 +347,10 @@ public class MenuJobsTest {
         phone.until(() -> pages.getStage() == null, 600);
         assertNull(pages.getStage());
         MenuShopJobsTest.closePopups(phone);
+        // the new-year reward was claimed there: a later start pays it no more
+        int coins = save().getCoins();
+        phone = restart();
+        assertEquals(coins, save().getCoins());
         phone.tap(phone.find("helpButton"));
         MenuShopJobsTest.ready(phone, () -> shown("about"));
         assertNotNull(shown("about"));
