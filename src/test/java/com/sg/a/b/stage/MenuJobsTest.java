@@ -343,7 +343,7 @@ public class MenuJobsTest {
             phone.frames(5);
             assertEquals(x, pages.getX(), 0.01f);
         }
-        phone.tap(shown("no"));
+        phone.tap(((Group) pages.getParent()).findActor("no"));
         phone.until(() -> pages.getStage() == null, 600);
         assertNull(pages.getStage());
         MenuShopJobsTest.closePopups(phone);
