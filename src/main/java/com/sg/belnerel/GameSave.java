@@ -2645,10 +2645,6 @@ public final class GameSave extends GameState2 implements RecordReader, RecordWr
         return false;
     }
 
-    public final boolean isPlaying() {
-        return false;
-    }
-
     public final boolean isPaused() {
         return false;
     }
@@ -2748,10 +2744,6 @@ public final class GameSave extends GameState2 implements RecordReader, RecordWr
 
     public final void completeTask5() {
         this.completeUpgradeTask();
-    }
-
-    public final boolean isDashUnlocked() {
-        return this.fastMode;
     }
 
     public final boolean isBonusActive() {

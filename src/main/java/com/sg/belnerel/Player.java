@@ -466,7 +466,7 @@ public class Player extends AnimatedActor
                       && RandomUtil.overlaps(left, bottom, player.boxW - 15.0F, reach, spriteX, spriteY, spriteW, spriteH))
                     {
                       player.setY(sprite.getY());
-                      BattleResultScreen.onSurface = true;
+                      BattleResultScreen.isActive = true;
                       player.boostUsed = false;
                       player.spinUsed = false;
                       if (player.getName().equals("jump_down"))
@@ -537,7 +537,7 @@ public class Player extends AnimatedActor
                     if (RandomUtil.overlaps(left - 5.0F, bottom, 5.0F + player.boxW, reach + 15.0F, trapX, trapY, 
                       trapW, trapH))
                     {
-                      BattleResultScreen.onSurface = true;
+                      BattleResultScreen.isActive = true;
                       // Breakable blocks beneath the player do not snap y at once; the last hit's
                       // top becomes snapY and is applied after the whole group has been scanned.
                       snapY = trap.getY() - trap.getBound(3) - 10.0F;
@@ -570,7 +570,7 @@ public class Player extends AnimatedActor
                     if (!(BattleResultScreen.breakTimer > 0.0F)
                       && RandomUtil.overlaps(left, bottom, width - 10.0F, reach, trapX, trapY, trapW, trapH))
                     {
-                      BattleResultScreen.onSurface = true;
+                      BattleResultScreen.isActive = true;
                       player.setY(trap.getY() - trap.getBound(3));
                       BattleResultScreen.springUsed = true;
                       if (!player.flying)
@@ -608,7 +608,7 @@ public class Player extends AnimatedActor
                       if (RandomUtil.overlaps(left, bottom + 25.0F, player.boxW - 20.0F, reach - 25.0F, trapX, trapY, 
                         trapW, trapH))
                       {
-                        BattleResultScreen.onSurface = true;
+                        BattleResultScreen.isActive = true;
                         BattleResultScreen.spawnFlyingItem(trap, 760.0F);
                         showScoreBonus(trap, offset);
                         trap.setPosition(trap.getX(), trap.getY() + trap.getHeight());

@@ -588,7 +588,7 @@ public final class BattleResultScreen extends BaseScreen {
     public static boolean pendingRebuild;
     // buyItem.pack, the offer dialogs' buttons and the sprint tutorial.
     static TextureAtlas mainAtlas;
-    public static boolean onSurface, springUsed, groundDisabled, steadyPace, skipIntro, orbsActive;
+    public static boolean springUsed, groundDisabled, steadyPace, skipIntro, orbsActive;
 
     // Stops the endless scrolling and slides the scene half a screen to the left.
     static void slideSceneLeft() {
@@ -1293,7 +1293,7 @@ public final class BattleResultScreen extends BaseScreen {
 				&& endReached) {
 			Player.setGameOver();
 		}
-		if (GameContext.gameData.isPlaying()) {
+		if (GameContext.gameData.isSpeedBoost()) {
 			// Counts elapsedTime down by frameStep and clamps it at 0. When it runs out, cardIndex
 			// is cleared, which ends the glide below.
 			if (elapsedTime > 0.0F) {
@@ -7208,7 +7208,7 @@ public final class BattleResultScreen extends BaseScreen {
 			// is ready. In those cases it returns false without calling the base handler.
 			if (!(breakTimer > 0.0F) && !finished && !attackReady) {
 				player.handleJumpInput();
-				if (GameContext.gameData.isDashUnlocked()) {
+				if (GameContext.gameData.isSpeedBoost()) {
 					cardIndex++;
 					// elapsedTime is seeded to 2 only on the first press while isActive holds.
 					// Later presses leave a running timer alone.
@@ -7237,7 +7237,7 @@ public final class BattleResultScreen extends BaseScreen {
 			heroMode = 0;
 			break;
 		case 66:
-			if (GameContext.gameData.isDashUnlocked()) {
+			if (GameContext.gameData.isSpeedBoost()) {
 				cardIndex = 0;
 				isActive = false;
 			}

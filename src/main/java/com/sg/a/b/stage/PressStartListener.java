@@ -26,9 +26,9 @@ final class PressStartListener extends InputListener {
 				BattleResultScreen.bonusCounter++;
 			}
 
-			if(GameContext.gameData.isFastMode()) {
+			if(GameContext.gameData.isSpeedBoost()) {
 				++BattleResultScreen.cardIndex;
-				// In hold mode, the elapsed time starts at 2 only on the first press while active.
+				// With the glide skill, the elapsed time starts at 2 only on a press while active (on ground).
 				if(this.owner.elapsedTime == 0 && BattleResultScreen.isActive) {
 					this.owner.elapsedTime = 2;
 				}
@@ -43,9 +43,9 @@ final class PressStartListener extends InputListener {
 
 	@Override
 	public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-		// Releasing in hold mode resets the card index and active flag. A glide player also loses
+		// Releasing with the glide skill resets the card index and active flag. A glide player also loses
 		// glideReady.
-		if(GameContext.gameData.isFastMode()) {
+		if(GameContext.gameData.isSpeedBoost()) {
 			BattleResultScreen.cardIndex = 0;
 			BattleResultScreen.isActive = false;
 		}

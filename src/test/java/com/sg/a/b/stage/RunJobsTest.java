@@ -53,6 +53,41 @@ public class RunJobsTest {
     }
 
     @Test
+    public void glideSkillHoldsADoubleJumpUpForTwoSeconds() throws Exception {
+        // the first role has the glide skill: each jump held after its double jump glides, half a pixel down a frame
+        Phone phone = menu();
+        enterLevel(phone, 1);
+        Player hero = BattleResultScreen.player;
+        runTo(phone, 1);
+        for (int k = 0; k < 2; k++) {
+            run(phone, 30);
+            phone.tap(200, 300);
+            phone.frames(10);
+            phone.down(200, 300);
+            assertTrue(phone.until(() -> hero.getName().equals("glide"), 60));
+            float y = hero.getY();
+            run(phone, 60);
+            assertEquals(y + 30, hero.getY(), 1);
+            // its 2 s from the jump are up: it drops, and lands
+            for (int f = 0; f < 120 && hero.getName().equals("glide"); f++) run(phone, 1);
+            assertEquals("jump2_down", hero.getName());
+            phone.up(200, 300);
+            assertTrue(phone.until(() -> hero.getName().equals("move") || hero.getName().equals("roll"), 120));
+        }
+        // a role without it drops at once
+        phone = menu();
+        GameContext.gameData.setSelectedHero(1);
+        enterLevel(phone, 1);
+        Player other = BattleResultScreen.player;
+        runTo(phone, 1);
+        phone.tap(200, 300);
+        phone.frames(10);
+        phone.down(200, 300);
+        assertTrue(phone.until(() -> other.getName().equals("jump2_down"), 60));
+        assertTrue(!phone.until(() -> other.getName().equals("glide"), 60));
+    }
+
+    @Test
     public void deathOffersReviveForGems() throws Exception {
         // a China Mobile SIM: the operator's payment is there to buy gems with
         shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
