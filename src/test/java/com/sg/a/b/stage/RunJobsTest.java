@@ -239,6 +239,10 @@ public class RunJobsTest {
     public void endlessResultRollsTheScoreAndSavesTheRewards() throws Exception {
         Phone phone = menu();
         enterEndless(phone);
+        // the run starts on ground, and its score comes from the way run
+        phone.frames(30);
+        assertTrue(!Player.isGameOver());
+        assertEquals(440, BattleResultScreen.player.getY(), 1);
         int coinTotal = GameContext.gameData.getCoinTotal();
         GameContext.gameData.setBossScore(0);
         run(phone, 60);
