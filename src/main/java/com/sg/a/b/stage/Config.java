@@ -1719,7 +1719,8 @@ public final class Config extends BaseScreen {
 	public static int[] entryValues = new int[7];
 
 
-	String[] logNames;
+	/** The analytics event of each dailyTaskState that applyPendingAction grants. */
+	String[] logNames = { "", "任务1", "任务2", "任务3", "任务4", "任务5" };
 
 	ImageActor iconA;
 
@@ -11545,12 +11546,6 @@ public final class Config extends BaseScreen {
     Group shopContent;
     int animState, mapIndex, phase, energy, cachedGems;
     Actor cardActor;
-
-    /** Told when the boss challenge has spent gems. */
-    interface GemListener {
-        void onGemsChanged(int gems);
-    }
-    GemListener gemListener;
 
     static void addTaskProgress(int type, int amount) {
         applyGameUpdate(type, amount);

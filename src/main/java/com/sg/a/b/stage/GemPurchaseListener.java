@@ -36,13 +36,11 @@ final class GemPurchaseListener extends ButtonListener {
                     60f);
             panel.onInsufficientGems();
         } else {
-            // The balance is read again after the write, so the cache and the listener both get
-            // the stored value.
+            // The balance is read again after the write, so the cache gets the stored value; the
+            // paid offer is then granted and saved.
             GameContext.gameData.setGems(GameContext.gameData.getGems() - panel.sideOffset);
             panel.cachedGems = GameContext.gameData.getGems();
-            if (panel.gemListener != null) {
-                panel.gemListener.onGemsChanged(panel.cachedGems);
-            }
+            panel.applyPendingAction();
             success = true;
         }
 

@@ -531,6 +531,38 @@ public class MenuJobsTest {
         assertEquals(7, StageProgress.index);
     }
 
+    /** Whether an image of this group shows the region of this name. */
+    private static boolean showsRegion(Group group, String name) {
+        for (Actor a : group.getChildren())
+            if (a instanceof ImageActor && ((ImageActor) a).getRegion() instanceof AtlasRegion
+                    && name.equals(((AtlasRegion) ((ImageActor) a).getRegion()).name)
+                    || a instanceof Group && showsRegion((Group) a, name)) return true;
+        return false;
+    }
+
+    @Test
+    public void sideOffer() throws Exception {
+        // issue 25: the side offer bought with gems is revealed, marked bought and not offered again
+        Phone phone = RunJobsTest.menu();
+        int offer = Config.dailyTaskState, price = offer == 4 ? 240 : 320, other = 560 - price;
+        MenuShopJobsTest.bossPopup(phone);
+        save().setGems(639);
+        phone.tap(388, 370);
+        assertTrue(phone.until(() -> showsRegion(SceneManager.getStage().getRoot(), offer == 4 ? "beiliyaImg" : "lionImg"), 300));
+        assertEquals(639 - price, save().getGems());
+        assertTrue(offer == 4 ? save().isOfferFourBought() : save().isOfferFiveBought());
+        assertEquals(0, Config.dailyTaskState);
+        // the next start offers the other one; a gem short, nothing is taken
+        phone = restart();
+        assertEquals(9 - offer, Config.dailyTaskState);
+        MenuShopJobsTest.bossPopup(phone);
+        save().setGems(other - 1);
+        phone.tap(388, 370);
+        assertTrue(phone.until(() -> shown("no") != null, 300));
+        assertEquals(other - 1, save().getGems());
+        assertFalse(offer == 4 ? save().isOfferFiveBought() : save().isOfferFourBought());
+    }
+
     /** Whether the button of this name is on screen in its full size (its dialog has opened). */
     private static boolean settled(String name) {
         return shown(name) != null && shown(name).getParent().getScaleX() == 1;

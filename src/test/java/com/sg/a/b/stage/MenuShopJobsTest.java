@@ -468,7 +468,7 @@ public class MenuShopJobsTest {
     }
 
     /** Taps the side panel's boss icon and waits for the boss popup to open. */
-    private static void bossPopup(Phone phone) {
+    static void bossPopup(Phone phone) {
         Config screen = Config.game;
         screen.bossAura = null;
         phone.tap(57, 246);
@@ -484,16 +484,18 @@ public class MenuShopJobsTest {
         int price = Config.dailyTaskState == 4 ? 240 : 320;
         assertEquals(price, Config.game.sideOffset);
         assertTrue(RunJobsTest.labelShowing(SceneManager.getStage().getRoot(), price));
-        // its button takes the shown price
-        save().setGems(price + 10);
-        phone.tap(388, 370);
-        assertTrue(phone.until(() -> save().getGems() == 10, 300));
         // one gem short: refused with the lack offer, nothing taken
-        bossPopup(phone);
         save().setGems(price - 1);
         phone.tap(388, 370);
         assertTrue(phone.until(() -> shown("no") != null, 300));
         assertEquals(price - 1, save().getGems());
+        press(phone, "no");
+        assertTrue(phone.until(() -> Layer.top.getGroup().getChildren().size == 0, 600));
+        // its button takes the shown price
+        bossPopup(phone);
+        save().setGems(price + 10);
+        phone.tap(388, 370);
+        assertTrue(phone.until(() -> save().getGems() == 10, 300));
     }
 
     @Test
