@@ -84,25 +84,25 @@ final class PurchaseClickListener extends InputListener {
                 if (this.owner.currentCount >= this.owner.maxCount) {
                    
                     // every ten slots share one unlock flag
-                    GameContext.gameData.getUnlocks ()[(this.slot - 1)/ 10] = 1;
+                    GameContext.gameData.getChapterStars ()[(this.slot - 1)/ 10] = 1;
                     
-                    owner.levelInfoPanel.addAction (sa2);
+                    owner.foregroundGroup.addAction (sa2);
                     
                     panel.addAction (sa);
-                } else if (this.owner.priceLabel.getValue() <= GameContext.gameData.getCoins ()) {
+                } else if (this.owner.priceLabel.getValue() <= GameContext.gameData.getGems ()) {
                     
-                    GameContext.gameData.setCoins (GameContext.gameData.getCoins () - owner.priceLabel.getValue());
+                    GameContext.gameData.setGems (GameContext.gameData.getGems () - owner.priceLabel.getValue());
                     
                     // The cached amount and the label are refreshed after the deduction so the
                     // display matches the saved balance.
-                    owner.coinCount = GameContext.gameData.getCoins ();
+                    owner.countdown = GameContext.gameData.getGems ();
                     
-                    this.owner.coinLabel.setValue (this.owner.coinCount);
+                    this.owner.gemLabel.setValue (this.owner.countdown);
                     
                     // Same flag index as the free path, e.g. slots 1-10 map to 0 and slot 11 to 1.
-                    GameContext.gameData.getUnlocks ()[(this.slot - 1)/ 10] = 1;
+                    GameContext.gameData.getChapterStars ()[(this.slot - 1)/ 10] = 1;
                     
-                    owner.levelInfoPanel.addAction (sa2);
+                    owner.foregroundGroup.addAction (sa2);
                     
                     panel.addAction (sa);
                 } else {

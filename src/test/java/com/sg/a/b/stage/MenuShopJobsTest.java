@@ -499,6 +499,38 @@ public class MenuShopJobsTest {
     }
 
     @Test
+    public void chapterUnlock() throws Exception {
+        // issue 25: stage 10 won, stage 11 waits behind the chapter lock; paid from the map, 5 diamonds a missing star
+        Phone phone = RunJobsTest.menu();
+        for (int i = 0; i < 11; i++) save().getStageClears()[i] = 1;
+        press(phone, "storyMode");
+        ready(phone, () -> RunJobsTest.stageButton(SceneManager.getStage().getRoot(), 11));
+        phone.tap(RunJobsTest.stageButton(SceneManager.getStage().getRoot(), 11));
+        ready(phone, () -> shown("yes"));
+        int price = Config.game.priceLabel.getValue();
+        assertEquals((24 - Config.game.currentCount) * 5, price);
+        // a diamond short, coins to spare: refused with the diamond lack message, nothing taken
+        save().setGems(price - 1);
+        save().setCoins(10000);
+        press(phone, "yes");
+        assertTrue(phone.until(() -> MenuJobsTest.label("钻石不足") != null, 300));
+        assertEquals(price - 1, save().getGems());
+        assertEquals(10000, save().getCoins());
+        press(phone, "no");
+        assertTrue(phone.until(() -> Layer.top.getGroup().getChildren().size == 0, 600));
+        // paid: the lock goes, stage 11 then opens its level info, not the dialog
+        phone.tap(RunJobsTest.stageButton(SceneManager.getStage().getRoot(), 11));
+        save().setGems(price + 5);
+        press(phone, "yes");
+        assertTrue(phone.until(() -> Config.game.lockGroup.getStage() == null && Layer.top.getGroup().getChildren().size == 0, 600));
+        assertEquals(5, save().getGems());
+        assertEquals(1, save().getChapterStars()[1]);
+        phone.tap(RunJobsTest.stageButton(SceneManager.getStage().getRoot(), 11));
+        press(phone, "begin");
+        assertTrue(phone.waitFor(BattleResultScreen.class, 600));
+    }
+
+    @Test
     public void endlessAndPk() throws Exception {
         // endless: role, mount and pet are chosen from the menu, each chooser goes back to it, then the run starts
         Phone phone = challengeMenu();
