@@ -489,8 +489,7 @@ public class MenuShopJobsTest {
         phone.tap(388, 370);
         assertTrue(phone.until(() -> shown("no") != null, 300));
         assertEquals(price - 1, save().getGems());
-        press(phone, "no");
-        assertTrue(phone.until(() -> Layer.top.getGroup().getChildren().size == 0, 600));
+        closePopups(phone);
         // its button takes the shown price
         bossPopup(phone);
         save().setGems(price + 10);
@@ -516,8 +515,8 @@ public class MenuShopJobsTest {
         assertTrue(phone.until(() -> MenuJobsTest.label("钻石不足") != null, 300));
         assertEquals(price - 1, save().getGems());
         assertEquals(10000, save().getCoins());
-        press(phone, "no");
-        assertTrue(phone.until(() -> Layer.top.getGroup().getChildren().size == 0, 600));
+        ready(phone, () -> shown("no"));
+        closePopups(phone);
         // paid: the lock goes, stage 11 then opens its level info, not the dialog
         phone.tap(RunJobsTest.stageButton(SceneManager.getStage().getRoot(), 11));
         save().setGems(price + 5);
