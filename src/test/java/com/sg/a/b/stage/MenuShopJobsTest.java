@@ -468,7 +468,7 @@ public class MenuShopJobsTest {
     }
 
     /** Taps the side panel's boss icon and waits for the boss popup to open. */
-    private static void bossPopup(Phone phone) {
+    static void bossPopup(Phone phone) {
         Config screen = Config.game;
         screen.bossAura = null;
         phone.tap(57, 246);
@@ -484,16 +484,49 @@ public class MenuShopJobsTest {
         int price = Config.dailyTaskState == 4 ? 240 : 320;
         assertEquals(price, Config.game.sideOffset);
         assertTrue(RunJobsTest.labelShowing(SceneManager.getStage().getRoot(), price));
-        // its button takes the shown price
-        save().setGems(price + 10);
-        phone.tap(388, 370);
-        assertTrue(phone.until(() -> save().getGems() == 10, 300));
         // one gem short: refused with the lack offer, nothing taken
-        bossPopup(phone);
         save().setGems(price - 1);
         phone.tap(388, 370);
         assertTrue(phone.until(() -> shown("no") != null, 300));
         assertEquals(price - 1, save().getGems());
+        closePopups(phone);
+        // its button takes the shown price
+        bossPopup(phone);
+        save().setGems(price + 10);
+        phone.tap(388, 370);
+        assertTrue(phone.until(() -> save().getGems() == 10, 300));
+    }
+
+    @Test
+    public void chapterUnlock() throws Exception {
+        // issue 25: stage 10 won, stage 11 waits behind the chapter lock; paid from the map, 5 diamonds a missing star
+        Phone phone = RunJobsTest.menu();
+        for (int i = 0; i < 11; i++) save().getStageClears()[i] = 1;
+        press(phone, "storyMode");
+        ready(phone, () -> RunJobsTest.stageButton(SceneManager.getStage().getRoot(), 11));
+        phone.tap(RunJobsTest.stageButton(SceneManager.getStage().getRoot(), 11));
+        ready(phone, () -> shown("yes"));
+        int price = Config.game.priceLabel.getValue();
+        assertEquals((24 - Config.game.currentCount) * 5, price);
+        // a diamond short, coins to spare: refused with the diamond lack message, nothing taken
+        save().setGems(price - 1);
+        save().setCoins(10000);
+        press(phone, "yes");
+        assertTrue(phone.until(() -> MenuJobsTest.label("钻石不足") != null, 300));
+        assertEquals(price - 1, save().getGems());
+        assertEquals(10000, save().getCoins());
+        ready(phone, () -> shown("no"));
+        closePopups(phone);
+        // paid: the lock goes, stage 11 then opens its level info, not the dialog
+        phone.tap(RunJobsTest.stageButton(SceneManager.getStage().getRoot(), 11));
+        save().setGems(price + 5);
+        press(phone, "yes");
+        assertTrue(phone.until(() -> Config.game.lockGroup.getStage() == null && Layer.top.getGroup().getChildren().size == 0, 600));
+        assertEquals(5, save().getGems());
+        assertEquals(1, save().getChapterStars()[1]);
+        phone.tap(RunJobsTest.stageButton(SceneManager.getStage().getRoot(), 11));
+        press(phone, "begin");
+        assertTrue(phone.waitFor(BattleResultScreen.class, 600));
     }
 
     @Test
