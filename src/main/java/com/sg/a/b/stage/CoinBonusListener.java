@@ -31,7 +31,7 @@ final class CoinBonusListener extends InputListener {
 		GameContext.gameData.setCoins(GameContext.gameData.getCoins() + 100);
 		PagedView.instance.refresh(0);
 		
-		SceneManager.removeFromLayer(Layer.ui, owner.owner.owner.owner.screen.popupGroup);
+		SceneManager.removeFromLayer(Layer.ui, owner.owner.owner.owner.screen.guideGroup);
 		
 		// 全屏遮罩,阻止触摸
 		final Actor t = new Actor();

@@ -3333,7 +3333,7 @@ public final class Config extends BaseScreen {
         screen.backgroundGroup.addActor(leftArrow);
         screen.backgroundGroup.addActor(rightArrow);
         ImageActor infoBg = new ImageActor(screen.iconAtlas2.findRegion("008"), 536, 131, 0);
-        screen.shopIcon = new ImageActor(screen.mainAtlas.findRegion("053"), 552, 158, 0);
+        screen.bossImage = screen.shopIcon = new ImageActor(screen.mainAtlas.findRegion("053"), 552, 158, 0);
         ButtonActor buyPet1 = new ButtonActor(screen.mainAtlas.findRegion("p009"), screen.mainAtlas.findRegion("p009"), 550, 387, "buyPet1", 0);
         ButtonActor buyPet2 = new ButtonActor(screen.mainAtlas.findRegion("p010"), screen.mainAtlas.findRegion("p010"), 677, 387, "buyPet2", 0);
         ButtonActor treasureButton = new ButtonActor(uiAtlas.findRegion("xunbao"), uiAtlas.findRegion("xunbao"), 680, 100, "xunbao", 0);
@@ -7038,6 +7038,7 @@ public final class Config extends BaseScreen {
 		flyingIconFactory = new ParticlePool("UI_xinweiba.p", "particle.pack",
 				1, 1);
 		crystalEffect = new ParticlePool("UI_shuijing.p", "particle.pack", 1, 1);
+		hitEffect = new ParticlePool("UI_shandian.p", "particle.pack", 1, 1);
 		coinEffects = closeButton = new ParticlePool("UI_jinbi.p", "particle.pack", 1, 1);
 		closeButton3 = new ParticlePool("UI_shengji.p", "particle.pack", 5, 5);
 		closeButton3.setContinuous(false);
@@ -11980,8 +11981,10 @@ public final class Config extends BaseScreen {
         showGiftDialog(true);
     }
 
+    /** A guide's end: its top layer cleared, the back key works again. */
     static void closeDialog(Config screen) {
         SceneManager.clearLayer(Layer.top);
+        resetPanel(screen);
     }
 
     /** The daily-task slot: the boss popup. */
@@ -12157,6 +12160,8 @@ public final class Config extends BaseScreen {
     }
 
     static void prepareReward(Config screen) {
+        screen.rewardAtlas = Assets.loadAtlas("timesale.pack");
+        screen.openRolePanel();
     }
 
     final void refreshMap() {
@@ -12211,8 +12216,9 @@ public final class Config extends BaseScreen {
         setDialogVisible(screen, visible);
     }
 
+    /** The pet panel, whose egg (bossImage) the pet guide shakes. */
     static void setBossVisible(Config screen, boolean visible) {
-        setDialogVisible(screen, visible);
+        showPetPanel(screen, false);
     }
 
     static void setHappy(Config screen, boolean visible) {

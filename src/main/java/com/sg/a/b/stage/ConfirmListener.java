@@ -29,7 +29,7 @@ final class ConfirmListener extends InputListener {
 			int button) {
 		// The confirm effect is released at once, and the panel follows 0.3 seconds later.
 		SoundPlayer.playSound("u_buttom.ogg");
-		owner.owner.screen.confirmEffect.release();	
+		owner.owner.screen.dialogOverlay.release();	
 		SequenceAction a = Actions.sequence(Actions.delay(0.3f), ConditionalAction
 				.of(new ShowPanelStep(this)));
 		

@@ -52,9 +52,9 @@ final class ExitListener extends InputListener {
 				602, 413, exitDone);
 		ImageActor lackImageActor = new ImageActor(owner.owner.screen.uiAtlas
 				.findRegion("029"), 375, 302, 0);
-		// The extra image is added to popupGroup after showDialog, so it is drawn on top of the
+		// The extra image is added to guideGroup after showGuide, so it is drawn on top of the
 		// dialog and removed along with it.
-		owner.owner.screen.popupGroup.addActor(lackImageActor);
+		owner.owner.screen.guideGroup.addActor(lackImageActor);
 	}
 	
 	final OpenPanelCallback owner;

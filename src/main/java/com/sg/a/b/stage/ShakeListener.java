@@ -47,7 +47,7 @@ final class ShakeListener extends InputListener {
 						.getHeight()
 						/ 2 + 40);
 		owner.owner.owner.owner.screen.bossImage.addAction(a);
-		SceneManager.removeFromLayer(Layer.ui, owner.owner.owner.owner.screen.popupGroup);
+		SceneManager.removeFromLayer(Layer.ui, owner.owner.owner.owner.screen.guideGroup);
 		// 全屏遮罩,阻止触摸
 		final Actor t = new Actor();
 		t.setBounds(0, 0, 848, 480);

@@ -37,7 +37,7 @@ final class SlideOutListener extends InputListener {
 						.of(new SlideOutDoneStep(this)));
 		// The next step runs only after the slide finishes, because it follows the move inside the
 		// same sequence.
-		owner.owner.owner.screen.popupGroup.addAction(a);
+		owner.owner.owner.screen.guideGroup.addAction(a);
 	}
 	
 	final DialogOpenListener owner;

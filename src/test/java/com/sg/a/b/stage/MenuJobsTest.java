@@ -580,6 +580,49 @@ public class MenuJobsTest {
     }
 
     @Test
+    public void unlockGuidesOfEachStage() throws Exception {
+        // per stage won: the guides its unlock notice leads through, then the button it unlocked and the state it opens
+        int[][] stages = {{1, 2, 6}, {2, 2, 3}, {3, 4, 0}, {5, 2, 4}, {6, 2, 0}};
+        String[] buttons = {"achievement", "character", null, "pet", null};
+        for (int s = 0; s < stages.length; s++) {
+            int[] stage = stages[s];
+            Phone phone = RunJobsTest.menu();
+            for (int i = 0; i < stage[0]; i++) save().getStageClears()[i] = 1;
+            save().setBoostCount(1);
+            ((BattleResultScreen) com.sg.brironor.GameMain.introScreen).distanceTraveled = 110;
+            RunJobsTest.enterLevel(phone, stage[0]);
+            // stage 5's boss falls at once, the hero runs on to the level's end
+            if (BattleResultScreen.bossMoveAnim != null) BattleResultScreen.bossMoveAnim.setHp(0);
+            for (int f = 0; f < 20000 && shown("queding") == null; f++) RunJobsTest.run(phone, 1);
+            assertTrue(phone.until(() -> settled("queding"), 600));
+            MenuShopJobsTest.press(phone, "queding");
+            MenuShopJobsTest.press(phone, "box1");
+            MenuShopJobsTest.press(phone, "sure");
+            assertTrue(phone.waitFor(Config.class, 3000));
+            assertTrue(phone.until(() -> settled("yes"), 1200));
+            Group guide = Config.instance.guideGroup;
+            phone.tap(shown("yes"));
+            for (int i = 0; i < stage[1]; i++) guide = nextGuide(phone, guide);
+            // the last guide is taken off a free menu, or the run it leads to starts
+            Group last = guide;
+            assertTrue(phone.until(() -> phone.screen() instanceof BattleResultScreen || last.getStage() == null, 600));
+            if (buttons[s] != null) {
+                if (Config.instance.state != 1) MenuShopJobsTest.press(phone, "back");
+                assertTrue(phone.until(() -> Config.instance.state == 1, 600));
+                MenuShopJobsTest.press(phone, buttons[s]);
+                assertTrue(phone.until(() -> Config.instance.state == stage[2], 600));
+            }
+        }
+        // the runs of the item and challenge guides over: the challenge mode's shop sells its first item
+        Phone phone = RunJobsTest.menu();
+        int coins = save().getCoins();
+        MenuShopJobsTest.press(phone, "challengeMode");
+        MenuShopJobsTest.press(phone, "buy1");
+        assertTrue(phone.until(() -> save().getCoins() < coins, 300));
+        Config.effectsLoaded = false;
+    }
+
+    @Test
     public void backKey() throws Exception {
         Phone phone = menu();
         storyMap(phone);
