@@ -619,6 +619,8 @@ public class MenuJobsTest {
         MenuShopJobsTest.press(phone, "challengeMode");
         MenuShopJobsTest.press(phone, "buy1");
         assertTrue(phone.until(() -> save().getCoins() < coins, 300));
+        // the tests after this one start on the main map with a new player's save, as a cold start has them
+        Config.mode = 0;
         Config.effectsLoaded = false;
     }
 
