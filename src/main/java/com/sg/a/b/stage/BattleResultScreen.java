@@ -4857,7 +4857,7 @@ public final class BattleResultScreen extends BaseScreen {
     }
 
     static void showScoreResult(BattleResultScreen screen) {
-        Group group = new Group();
+        Group group = screen.overlayGroup = new ClearableGroup();
         Assets.loadTexture("12.jpg");
         group.addActor(new ImageActor("12.jpg", 0.0F, 0.0F, 0));
         screen.backdropPanel.spawnIn(424.0F, 218.0F, group);
@@ -4876,9 +4876,9 @@ public final class BattleResultScreen extends BaseScreen {
         group.addActor(scoreLabel);
         group.addActor(hintImage);
         group.addActor(okButton);
-        okButton.setListener(new ScoreConfirmListener(screen));
-        // The result panel goes on the map layer, not the top layer used by buildResultView.
-        SceneManager.addToLayer(Layer.map, group);
+        okButton.setListener(new StartGameListener(screen));
+        // The panel is the overlay that its OK fades out; like the fail screen's, it goes on the top layer.
+        SceneManager.addToLayer(Layer.top, group);
     }
 
    // Builds the end-of-run result panel and puts it on the map layer.
@@ -7082,9 +7082,8 @@ public final class BattleResultScreen extends BaseScreen {
                 // built once, ten ticks after entering this mode.
                 if (touchCount == 10) {
                     if (Config.pkMode) {
-                        // A versus run has no revive: its score panel opens with the run's score, in
-                        // place of the run's HUD.
-                        SceneManager.clearLayer(Layer.ui);
+                        // A versus run has no revive: its score panel opens over the run's HUD with
+                        // the run's score.
                         bonusA = distanceBar.getValue();
                         atlas = Assets.loadAtlas("statistics.pack");
                         showScoreResult(this);

@@ -11512,8 +11512,8 @@ public final class Config extends BaseScreen {
 
     /** Static popup flags and indexes the listeners set. */
     static int pendingIndex;
-    public static boolean teachMode, openedFromMap, mapShown, bigMapActive, confirmed, continueFlag, historyMode;
-    static int battleState, playState, resultCount, currentHero, currentMode, firstEntryMode, retryCounter,
+    public static boolean teachMode, openedFromMap, mapShown, bigMapActive, confirmed, continueFlag;
+    static int battleState, playState, resultCount, firstEntryMode, retryCounter,
             rewardCurrency, sceneMode, rewardMode, rewardLevel, guideStep, guideMode, stageId;
     /** 4 or 5 while a purchase has unlocked one of the pair its prompt waits for. */
     public static int promptState;

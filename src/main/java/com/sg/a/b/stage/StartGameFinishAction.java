@@ -13,8 +13,8 @@ import com.sg.brironor.action.ActionStep;
 import java.util.Calendar;
 
 /**
- * Saves the progress; outside history mode it opens the statistics or result screen, and in
- * history mode it updates the streaks and stores a record.
+ * Saves the progress; outside a versus run it opens the statistics or result screen, and after a
+ * versus run it updates the streaks and stores a record.
  */
 final class StartGameFinishAction implements ActionStep {
     final StartGameListener listener;
@@ -36,7 +36,7 @@ final class StartGameFinishAction implements ActionStep {
         SaveManager.saveRecord(GameContext.gameData);
 
         BattleResultScreen.setMode(6);
-        if (!Config.historyMode) {
+        if (!Config.pkMode) {
             // The statistics pack is loaded even when the statistics screen is then skipped.
             Assets.loadPack("statistics.pack");
             if (BattleResultScreen.scoreUpdated) {
@@ -74,11 +74,11 @@ final class StartGameFinishAction implements ActionStep {
                 BattleResultScreen.showResult(listener.screen);
                 // The time fields are read from separate Calendar instances, so they can disagree
                 // across a minute boundary. The last argument is random, from 30 to 300.
-                // The record's first value is its name, so the hero number is stored as text.
-                ItemRecord record = new ItemRecord(String.valueOf(Config.currentHero), listener.screen.critHit,
-                        listener.screen.bonusA, BattleResultScreen.comboCount, Config.currentLevel,
-                        Config.currentMode, false, (int) listener.screen.elapsedTime,
-                        BattleResultScreen.baseScore + BattleResultScreen.distanceOffset,
+                // The record keeps the opponent and what the result shows, as the PK list and its
+                // result panel read them back; its reward is the room's.
+                ItemRecord record = new ItemRecord(Config.spawnPreset, listener.screen.critHit, Config.spawnType,
+                        listener.screen.bonusA, BattleResultScreen.baseScore + BattleResultScreen.distanceOffset,
+                        Config.roomReward, false, listener.screen.bonusB, listener.screen.bonusC,
                         Calendar.getInstance().get(Calendar.MONTH) + 1,
                         Calendar.getInstance().get(Calendar.DAY_OF_MONTH),
                         Calendar.getInstance().get(Calendar.HOUR_OF_DAY),

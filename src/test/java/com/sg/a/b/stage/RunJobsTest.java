@@ -258,12 +258,55 @@ public class RunJobsTest {
         BattleResultScreen run = (BattleResultScreen) phone.screen();
         assertTrue(labelShowing(SceneManager.getStage().getRoot(), run.bonusA));
         MenuShopJobsTest.press(phone, "queding");
-        phone.until(() -> labelShowing(SceneManager.getStage().getRoot(), run.critHit ? Config.roomReward : 0), 600);
+        assertTrue(phone.until(() -> BattleResultScreen.mode == 6 && MenuShopJobsTest.shown("queding") != null, 600));
         int gems = GameContext.gameData.getGems();
         int reward = run.critHit ? Config.roomReward : 0;
         assertTrue(labelShowing(SceneManager.getStage().getRoot(), reward));
         MenuShopJobsTest.press(phone, "queding");
         assertEquals(gems + reward, GameContext.gameData.getGems());
+        assertTrue(phone.waitFor(Config.class, 3000));
+    }
+
+    @Test
+    public void versusRunLeavesARecordThatPaysOnceOnItsClaim() throws Exception {
+        Phone phone = menu();
+        GameContext.gameData.getUnlocks()[7] = 1;
+        GameContext.gameData.setCoins(1000);
+        GameContext.gameData.setEnergy(5);
+        MenuShopJobsTest.press(phone, "pk");
+        versusRun(phone, "room0");
+        // the run left an unsettled record of its match: the opponent and the room's reward
+        assertEquals(1, GameContext.gameData.getItemRecords().size());
+        ItemRecord record = GameContext.gameData.getItemRecords().get(0);
+        assertTrue(!record.isFinished() && record.getStake() == 1000 && record.getName().equals(Config.spawnPreset));
+        // a year on (the record's date is read with the save's year) the PK page settles it: the list shows it
+        // with its claim, which pays once and takes it off
+        phone = menu();
+        GameContext.gameData.setLastYear(GameContext.gameData.getLastYear() - 1);
+        MenuShopJobsTest.press(phone, "pk");
+        MenuShopJobsTest.press(phone, "pkTitle");
+        assertTrue(MenuShopJobsTest.ready(phone, () -> MenuShopJobsTest.shown("no")));
+        assertTrue(MenuJobsTest.label(record.getName()) != null);
+        int coins = GameContext.gameData.getCoins();
+        MenuShopJobsTest.press(phone, "no");
+        MenuShopJobsTest.press(phone, "queding");
+        assertTrue(phone.until(() -> MenuJobsTest.label("\u6682\u65e0PK") != null, 600));
+        assertEquals(coins + (record.isWin() ? Config.roomReward : 0), GameContext.gameData.getCoins());
+        assertEquals(0, GameContext.gameData.getItemRecords().size());
+        assertEquals(null, MenuShopJobsTest.shown("no"));
+    }
+
+    /** From the PK page: a room, its match, the run to its end, its score and result, back on the menu. */
+    static void versusRun(Phone phone, String room) {
+        MenuShopJobsTest.press(phone, room);
+        MenuShopJobsTest.press(phone, "begin");
+        assertTrue(phone.waitFor(BattleResultScreen.class, 900));
+        phone.until(RunJobsTest::running, 600);
+        run(phone, 60);
+        for (int i = 0; i < 3000 && !Player.isGameOver(); i++) phone.frames(1);
+        MenuShopJobsTest.press(phone, "queding");
+        assertTrue(phone.until(() -> BattleResultScreen.mode == 6 && MenuShopJobsTest.shown("queding") != null, 600));
+        MenuShopJobsTest.press(phone, "queding");
         assertTrue(phone.waitFor(Config.class, 3000));
     }
 
