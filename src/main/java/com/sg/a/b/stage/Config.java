@@ -6996,6 +6996,8 @@ public final class Config extends BaseScreen {
 		instance = game = this;
 		Flags.inGame = false;
 		Flags.menuMode = true;
+		// Back from a run: a versus run is over, the next run is one only when a room is entered again.
+		pkMode = false;
 		// Clears the scene layers before the new layout adds its actors.
 		SceneManager.reset();
 		bigMapAtlas = Assets.loadAtlas("menuBar.pack");
@@ -10444,6 +10446,9 @@ public final class Config extends BaseScreen {
                     Action toMenu = ConditionalAction.of(new ToMapCallback(screen));
                     Action toMap = ConditionalAction.of(new MapReturnCallback2(screen));
                     switch (screen.state) {
+                        // The challenge and PK pages keep the main map's state 0; their back goes
+                        // to the main map as the story page's (state 1) does.
+                        case 0:
                         case 1:
                             // When returnMode is 0 the map is rebuilt at once with no delay;
                             // otherwise the panel slides out, the main menu is built and

@@ -296,6 +296,26 @@ public class RunJobsTest {
         assertEquals(null, MenuShopJobsTest.shown("no"));
     }
 
+    @Test
+    public void afterAVersusRunTheMenuIsWholeAndItsBackLeadsToTheNext() throws Exception {
+        Phone phone = menu();
+        GameContext.gameData.getUnlocks()[7] = 1;
+        GameContext.gameData.setCoins(5000);
+        GameContext.gameData.setEnergy(5);
+        MenuShopJobsTest.press(phone, "pk");
+        versusRun(phone, "room0");
+        // the menu is whole (its panels slid in, at rest and answering) and no longer in a versus
+        assertTrue(MenuShopJobsTest.ready(phone, () -> MenuShopJobsTest.shown("begin")));
+        assertTrue(MenuShopJobsTest.ready(phone, () -> MenuShopJobsTest.shown("role")));
+        assertTrue(!Config.pkMode);
+        // its back leads to the main map, and from there a second versus run starts without a restart
+        MenuShopJobsTest.press(phone, "back");
+        MenuShopJobsTest.press(phone, "pk");
+        versusRun(phone, "room0");
+        assertEquals(5000 - 2 * 588, GameContext.gameData.getCoins());
+        assertEquals(2, GameContext.gameData.getItemRecords().size());
+    }
+
     /** From the PK page: a room, its match, the run to its end, its score and result, back on the menu. */
     static void versusRun(Phone phone, String room) {
         MenuShopJobsTest.press(phone, room);
