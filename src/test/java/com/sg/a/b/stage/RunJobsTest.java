@@ -483,6 +483,7 @@ public class RunJobsTest {
         Config.pkMode = Config.teachMode = false;
         Config.effectsLoaded = false;
         BattleResultScreen.bossDefeated = false; // as a new process starts, whatever run a test left open
+        ((BattleResultScreen) com.sg.brironor.GameMain.introScreen).bonusA = 0; // and no run's score left on it
         Phone phone = Phone.start();
         assertTrue(phone.waitFor(Config.class, 3000));
         phone.frames(60);
