@@ -6997,6 +6997,8 @@ public final class Config extends BaseScreen {
 		instance = game = this;
 		Flags.inGame = false;
 		Flags.menuMode = true;
+		// Back from a run: a versus run is over, the next run is one only when a room is entered again.
+		pkMode = false;
 		// Clears the scene layers before the new layout adds its actors.
 		SceneManager.reset();
 		bigMapAtlas = Assets.loadAtlas("menuBar.pack");
@@ -10446,6 +10448,9 @@ public final class Config extends BaseScreen {
                     Action toMenu = ConditionalAction.of(new ToMapCallback(screen));
                     Action toMap = ConditionalAction.of(new MapReturnCallback2(screen));
                     switch (screen.state) {
+                        // The challenge and PK pages keep the main map's state 0; their back goes
+                        // to the main map as the story page's (state 1) does.
+                        case 0:
                         case 1:
                             // When returnMode is 0 the map is rebuilt at once with no delay;
                             // otherwise the panel slides out, the main menu is built and
@@ -11514,8 +11519,8 @@ public final class Config extends BaseScreen {
 
     /** Static popup flags and indexes the listeners set. */
     static int pendingIndex;
-    public static boolean teachMode, openedFromMap, mapShown, bigMapActive, confirmed, continueFlag, historyMode;
-    static int battleState, playState, resultCount, currentHero, currentMode, firstEntryMode, retryCounter,
+    public static boolean teachMode, openedFromMap, mapShown, bigMapActive, confirmed, continueFlag;
+    static int battleState, playState, resultCount, firstEntryMode, retryCounter,
             rewardCurrency, sceneMode, rewardMode, rewardLevel, guideStep, guideMode, stageId;
     /** 4 or 5 while a purchase has unlocked one of the pair its prompt waits for. */
     public static int promptState;
