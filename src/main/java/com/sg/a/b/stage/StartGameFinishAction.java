@@ -71,7 +71,9 @@ final class StartGameFinishAction implements ActionStep {
             GameContext.gameData.setLastWin(listener.screen.critHit);
             SaveManager.saveRecord(GameContext.gameData);
             if (newRecord) {
-                BattleResultScreen.showResult(listener.screen);
+                // The match is settled later in the PK list, whose claim shows its result and pays;
+                // the run goes back to the menu.
+                listener.screen.setScreen(GameMain.resultScreen);
                 // The time fields are read from separate Calendar instances, so they can disagree
                 // across a minute boundary. The last argument is random, from 30 to 300.
                 // The record keeps the opponent and what the result shows, as the PK list and its

@@ -275,38 +275,6 @@ public class RunJobsTest {
     }
 
     @Test
-    public void versusRunEndsInItsResultWithTheRoomReward() throws Exception {
-        Phone phone = menu();
-        GameContext.gameData.getUnlocks()[7] = 1;
-        MenuShopJobsTest.press(phone, "pk");
-        phone.frames(90);
-        GameContext.gameData.setGems(100);
-        GameContext.gameData.setEnergy(5);
-        MenuShopJobsTest.press(phone, "room2");
-        phone.frames(90);
-        // the match: both fighters are shown, then the versus run starts
-        MenuShopJobsTest.press(phone, "begin");
-        assertTrue(phone.waitFor(BattleResultScreen.class, 900));
-        assertTrue(Config.pkMode && Config.playerAvatar != null && Config.spawnedActor != null);
-        phone.until(RunJobsTest::running, 600);
-        run(phone, 60);
-        for (int i = 0; i < 3000 && !Player.isGameOver(); i++) phone.frames(1);
-        // no revive in a versus run: its score panel, then win or lose with the room's reward
-        MenuShopJobsTest.ready(phone, () -> MenuShopJobsTest.shown("queding"));
-        assertEquals(null, phone.find("revive"));
-        BattleResultScreen run = (BattleResultScreen) phone.screen();
-        assertTrue(labelShowing(SceneManager.getStage().getRoot(), run.bonusA));
-        MenuShopJobsTest.press(phone, "queding");
-        assertTrue(phone.until(() -> BattleResultScreen.mode == 6 && MenuShopJobsTest.shown("queding") != null, 600));
-        int gems = GameContext.gameData.getGems();
-        int reward = run.critHit ? Config.roomReward : 0;
-        assertTrue(labelShowing(SceneManager.getStage().getRoot(), reward));
-        MenuShopJobsTest.press(phone, "queding");
-        assertEquals(gems + reward, GameContext.gameData.getGems());
-        assertTrue(phone.waitFor(Config.class, 3000));
-    }
-
-    @Test
     public void versusRunLeavesARecordThatPaysOnceOnItsClaim() throws Exception {
         Phone phone = menu();
         GameContext.gameData.getUnlocks()[7] = 1;
@@ -314,7 +282,8 @@ public class RunJobsTest {
         GameContext.gameData.setEnergy(5);
         MenuShopJobsTest.press(phone, "pk");
         versusRun(phone, "room0");
-        // the run left an unsettled record of its match: the opponent and the room's reward
+        // the run left an unsettled record of its match (the opponent and the room's reward) and paid nothing yet
+        assertEquals(1000 - 588, GameContext.gameData.getCoins());
         assertEquals(1, GameContext.gameData.getItemRecords().size());
         ItemRecord record = GameContext.gameData.getItemRecords().get(0);
         assertTrue(!record.isFinished() && record.getStake() == 1000 && record.getName().equals(Config.spawnPreset));
@@ -355,16 +324,18 @@ public class RunJobsTest {
         assertEquals(2, GameContext.gameData.getItemRecords().size());
     }
 
-    /** From the PK page: a room, its match, the run to its end, its score and result, back on the menu. */
+    /** From the PK page: a room, its match, the run to its end (no revive), its score, back on the menu. */
     static void versusRun(Phone phone, String room) {
         MenuShopJobsTest.press(phone, room);
         MenuShopJobsTest.press(phone, "begin");
         assertTrue(phone.waitFor(BattleResultScreen.class, 900));
+        assertTrue(Config.pkMode && Config.playerAvatar != null && Config.spawnedActor != null);
         phone.until(RunJobsTest::running, 600);
         run(phone, 60);
         for (int i = 0; i < 3000 && !Player.isGameOver(); i++) phone.frames(1);
-        MenuShopJobsTest.press(phone, "queding");
-        assertTrue(phone.until(() -> BattleResultScreen.mode == 6 && MenuShopJobsTest.shown("queding") != null, 600));
+        MenuShopJobsTest.ready(phone, () -> MenuShopJobsTest.shown("queding"));
+        assertEquals(null, phone.find("revive"));
+        assertTrue(labelShowing(SceneManager.getStage().getRoot(), ((BattleResultScreen) phone.screen()).bonusA));
         MenuShopJobsTest.press(phone, "queding");
         assertTrue(phone.waitFor(Config.class, 3000));
     }
