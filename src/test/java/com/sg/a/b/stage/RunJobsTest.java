@@ -361,7 +361,9 @@ public class RunJobsTest {
         }
         assertTrue(boss.getHp() <= 0);
         assertTrue(BattleResultScreen.bossDefeated);
-        assertTrue(phone.until(() -> boss.getStage() == null, 120));
+        // the boss leaves while the hero runs on, jumping the pits as a player does
+        for (int f = 0; f < 120 && boss.getStage() != null; f++) run(phone, 1);
+        assertTrue(boss.getStage() == null);
         for (int f = 0; f < 15000 && BattleResultScreen.mode != 2; f++) run(phone, 1);
         assertTrue(phone.until(() -> MenuShopJobsTest.shown("queding") != null, 600));
         assertEquals(1, ((BattleResultScreen) phone.screen()).hitCounts[0]);
