@@ -2740,10 +2740,12 @@ public final class GameSave extends GameState2 implements RecordReader, RecordWr
 
     public final void completeTask4() {
         this.completeStageTask();
+        this.unlockThirdHero();
     }
 
     public final void completeTask5() {
         this.completeUpgradeTask();
+        this.unlockThirdPet();
     }
 
     public final boolean isBonusActive() {

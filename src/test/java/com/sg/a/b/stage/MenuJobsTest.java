@@ -551,8 +551,9 @@ public class MenuJobsTest {
         assertTrue(phone.until(() -> showsRegion(SceneManager.getStage().getRoot(), offer == 4 ? "beiliyaImg" : "lionImg"), 300));
         assertEquals(639 - price, save().getGems());
         assertTrue(offer == 4 ? save().isOfferFourBought() : save().isOfferFiveBought());
+        assertTrue(offer == 4 ? save().isThirdHeroUnlocked() : save().isThirdPetUnlocked());
         assertEquals(0, Config.dailyTaskState);
-        // the next start offers the other one; a gem short, nothing is taken
+        // the next start offers the other one; a gem short, nothing is taken or unlocked
         phone = restart();
         assertEquals(9 - offer, Config.dailyTaskState);
         MenuShopJobsTest.bossPopup(phone);
@@ -561,6 +562,23 @@ public class MenuJobsTest {
         assertTrue(phone.until(() -> shown("no") != null, 300));
         assertEquals(other - 1, save().getGems());
         assertFalse(offer == 4 ? save().isOfferFiveBought() : save().isOfferFourBought());
+        assertFalse(offer == 4 ? save().isThirdPetUnlocked() : save().isThirdHeroUnlocked());
+        // the bought role or mount shows unlocked in its panel: its upgrade, no buy button
+        phone = restart();
+        save().getUnlockFlags()[2] = 1;
+        MenuShopJobsTest.press(phone, "storyMode");
+        MenuShopJobsTest.press(phone, offer == 4 ? "character" : "car");
+        for (int role = 0; role <= 2; role++) {
+            int r = role;
+            boolean owned = role == 2;
+            assertTrue(phone.until(() -> PagedView.instance != null && PagedView.instance.selectedRole == r
+                    && Math.abs(PagedView.instance.roleGroup.getX()) < 1 && !PagedView.instance.roleGroup.hasActions()
+                    && SceneManager.getStage().hit(400, 250, true) != null
+                    && SceneManager.getStage().hit(400, 250, true).getParent() == PagedView.instance.roleGroup
+                    && (r == 0 || (shown("buyButton") == null) == owned && (shown("upButton") != null) == owned), 600));
+            // the right arrow, once it takes touches, pages to the next one
+            phone.tap(400, 250);
+        }
     }
 
     /** Whether the button of this name is on screen in its full size (its dialog has opened). */
