@@ -175,11 +175,11 @@ public final class Cell {
 		// Zero is allowed; the same ConstantSize instance is shared by all four sides.
 		if (pad < 0) throw new IllegalArgumentException("space cannot be < 0.");
 		ConstantSize value = new ConstantSize(pad);
-		// Only the space fields change, never the pad fields.
-		spaceTop = value;
-		spaceLeft = value;
-		spaceBottom = value;
-		spaceRight = value;
+		// Only the pad fields change, never the space fields.
+		padTop = value;
+		padLeft = value;
+		padBottom = value;
+		padRight = value;
 		return this;
 	}
 
