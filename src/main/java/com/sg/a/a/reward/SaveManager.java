@@ -2,6 +2,7 @@ package com.sg.a.a.reward;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.utils.StreamUtils;
 
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -21,6 +22,8 @@ public final class SaveManager {
         }catch(IOException e){
             System.out.println("write record: 0 error !");
             e.printStackTrace();
+        }finally{
+            StreamUtils.closeQuietly(outputStream);
         }
     }
 }
