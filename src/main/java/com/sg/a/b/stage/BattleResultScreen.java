@@ -1978,13 +1978,14 @@ public final class BattleResultScreen extends BaseScreen {
                 }
             }
         }
-        // Releasing nameLabel here does not null it. clearStatics later releases and nulls it.
+        // nameLabel is released and nulled here, so later releases skip it.
         if (!dropLocked && dropTimer > 0) {
             dropTimer -= frameStep;
             dropTimer = Math.max(dropTimer, 0);
             if (dropTimer <= 0) {
                 if (nameLabel != null) {
                     nameLabel.release();
+                    nameLabel = null;
                 }
                 SoundPlayer.play("i_shell_break.ogg");
             }
@@ -6095,8 +6096,8 @@ public final class BattleResultScreen extends BaseScreen {
       // The counter rises on every pickup, including pickups that arrive while autoPlay is already
       // on.
       ++bonusCounter;
-      // Effects start only on the first pickup, and not after game over. Later pickups only add a
-      // trail at the existing spark.
+      // Effects start only on the first pickup, and not after game over. Later pickups only renew
+      // the trail at the existing spark.
       if (!autoPlay && !Player.isGameOver()) {
          autoPlay = true;
          // Old spark and trail effects are released before new ones replace the static references.
@@ -6128,6 +6129,9 @@ public final class BattleResultScreen extends BaseScreen {
          updateLabelPositions();
          jellyTrail = jellyTrailEmitter.spawnIn(sparkEffect.getX(), sparkEffect.getY(), effectLayer);
       } else if (sparkEffect != null) {
+         if (jellyTrail != null) {
+            jellyTrail.release();
+         }
          jellyTrail = jellyTrailEmitter.spawnIn(sparkEffect.getX(), sparkEffect.getY(), effectLayer);
       }
 
@@ -7264,7 +7268,9 @@ public final class BattleResultScreen extends BaseScreen {
 		// Assets are unloaded and the stage is reset before the effects below are released.
 		Config.resetState();
 		resetStage(false);
-		bossAttackGroup.disposeScene();
+		if (bossAttackGroup != null) {
+			bossAttackGroup.disposeScene();
+		}
 		bossAttackGroup = null;
 		if (auraEffect != null) {
 			auraEffect.release();
@@ -7511,6 +7517,7 @@ public final class BattleResultScreen extends BaseScreen {
 			// only detaches the children.
 			for (int index = 0; index < effectLayer.getChildren().size; index++) {
 				((ParticleActor) effectLayer.getChildren().get(index)).release();
+				index--;
 			}
 			effectLayer.clear();
 			effectLayer.remove();
@@ -7522,6 +7529,7 @@ public final class BattleResultScreen extends BaseScreen {
 			// this point.
 			for (; i < effectTarget.getChildren().size; i++) {
 				((ParticleActor) effectTarget.getChildren().get(i)).release();
+				i--;
 			}
 			effectTarget.clear();
 			effectTarget.remove();
