@@ -19,7 +19,7 @@ final class CancelFinishAction implements ActionStep {
     public final boolean run(float delta, Actor actor) {
         SceneManager.addActor(Layer.top, parent.overlay);
         SceneManager.addActor(Layer.top, parent.dialog);
-        // Returns false, so the step does not report itself as finished after this run.
-        return false;
+        // Returns true, so the step reports itself as finished after this run.
+        return true;
     }
 }
