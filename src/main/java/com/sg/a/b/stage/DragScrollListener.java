@@ -54,9 +54,9 @@ final class DragScrollListener extends InputListener {
 		} else {
 			// snap to a row boundary (rows are 74.3 high), depending on drag direction
 			float moveTo = panel.dragDelta > 0.0f ? 
-					-(scrollList.getY()-146) % 74.3f / 74.3f > 0.7 ? scrollList.getY()-146 - (scrollList.getY()-146) % 74.3f + 74.3f
+					-(scrollList.getY()-146) % 74.3f / 74.3f > 0.7 ? scrollList.getY()-146 - (scrollList.getY()-146) % 74.3f - 74.3f + 146
 							: scrollList.getY()-146 - (scrollList.getY()-146) % 74.3f + 146 
-					: -(scrollList.getY()-146) % 74.3f / 74.3f > 0.3 ? scrollList.getY()-146 - (scrollList.getY()-146) % 74.3f + 74.3f
+					: -(scrollList.getY()-146) % 74.3f / 74.3f > 0.3 ? scrollList.getY()-146 - (scrollList.getY()-146) % 74.3f - 74.3f + 146
 							: scrollList.getY()-146 - (scrollList.getY()-146) % 74.3f + 146;
 			MoveToAction mta = Actions.moveTo(0, moveTo, 0.2f, Interpolation.swingOut);
 			scrollList.addAction(mta);
