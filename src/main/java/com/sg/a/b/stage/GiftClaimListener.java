@@ -19,6 +19,7 @@ final class GiftClaimListener extends ButtonListener {
     final GiftRewardCallback owner;
     final String giftName;
     final int count;
+    private boolean claimed;
 
     GiftClaimListener(GiftRewardCallback owner, String giftName, int count) {
         this.owner = owner;
@@ -28,6 +29,10 @@ final class GiftClaimListener extends ButtonListener {
 
     @Override
     public void onClick(InputEvent e) {
+        if (this.claimed) {
+            return;
+        }
+        this.claimed = true;
         SoundPlayer.play("u_btn_click.ogg");
         if (this.giftName.equals("giftGold")) {
             if (this.owner.outer.fromPanel) {

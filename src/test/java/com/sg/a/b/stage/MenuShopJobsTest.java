@@ -378,18 +378,22 @@ public class MenuShopJobsTest {
         assertEquals("pet1", screen.selector.getName());
         assertEquals(slots, screen.panelB.getChildren().size);
 
-        // the gift box of the menu: opening it shows a reward, claiming it lands in the save
-        save().setRemaining(1);
+        // the gift box of the menu: opening it shows a reward, claiming it lands in the save; a second
+        // tap while the panel shrinks away claims nothing more
+        save().setRemaining(2);
         phone = storyMenu();
         press(phone, "gift");
         phone.frames(60);
         press(phone, "openGift");
         phone.frames(90);
         int before = save().getCoins() / 1000 + save().getShields() + save().getLifeRelays() + save().getWings() + save().getSoulBurns();
-        press(phone, "getGift");
+        ready(phone, () -> shown("getGift"));
+        Vector2 claim = touchPoint(shown("getGift"));
+        phone.tap(Math.round(claim.x), Math.round(claim.y));
+        phone.tap(Math.round(claim.x), Math.round(claim.y));
         phone.frames(60);
         assertTrue(save().getCoins() / 1000 + save().getShields() + save().getLifeRelays() + save().getWings() + save().getSoulBurns() > before);
-        assertEquals(0, save().getGiftCount());
+        assertEquals(1, save().getGiftCount());
     }
 
     /** What the draws can give, counted together. */
