@@ -85,9 +85,15 @@ final class MapDragListener extends InputListener {
          TemporalAction midAction;
          TemporalAction nearAction;
          TemporalAction effectAction;
-         // At this bound only mapGroup is snapped; the other layers keep their positions.
+         // At this bound every layer is snapped to its scaled left bound.
          if(this.ui.buttonLayer.getX() < -(this.ui.hitArea.getWidth() - 848.0F)) {
             this.ui.buttonLayer.setPosition(-(this.ui.hitArea.getWidth() - 848.0F), 0.0F);
+            this.ui.fadeLayer.setPosition(-(this.ui.hitArea.getWidth() - 848.0F), 0.0F);
+            this.ui.foregroundGroup.setPosition(-(this.ui.hitArea.getWidth() - 848.0F), 0.0F);
+            this.ui.listGroupA.setPosition((float)(-(this.ui.hitArea.getWidth() - 848.0F) * 0.08799299), 0.0F);
+            this.ui.cloudGroup.setPosition((float)(-(this.ui.hitArea.getWidth() - 848.0F) * 0.39123576), 0.0F);
+            this.ui.hillGroup.setPosition((float)(-(this.ui.hitArea.getWidth() - 848.0F) * 0.525), 0.0F);
+            this.ui.groundGroup.setPosition(-(this.ui.hitArea.getWidth() - 848.0F), 0.0F);
          } else if(this.ui.buttonLayer.getX() > 0.0F) {
             this.ui.buttonLayer.setPosition(0.0F, 0.0F);
             this.ui.foregroundGroup.setPosition(0.0F, 0.0F);
