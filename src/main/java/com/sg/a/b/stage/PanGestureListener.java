@@ -31,13 +31,14 @@ final class PanGestureListener extends ActorGestureListener {
    }
 
    public void touchDown(InputEvent event, float x, float y, int pointer, int button) {
+      this.panX = 0.0F;
       SoundPlayer.play("u_btn_click.ogg");
       super.touchDown(event, x, y, pointer, button);
    }
 
    public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-      // Zero, as in a tap with no pan, turns no page. panX is not reset, so a later tap with no
-      // pan reuses the previous direction.
+      // Zero, as in a tap with no pan, turns no page. panX is reset on touch down, so a later tap
+      // with no pan does not reuse the previous direction.
       if(this.panX > 0.0F) {
          Action action = PagedView.prevPageAction(view, view.roleButtons, reverse);
          view.roleGroup.addAction(action);
