@@ -21,6 +21,7 @@ final class RewardAndSlideOutAction extends ButtonListener {
 	final Config owner;
 	final ClearableGroup panel;
 	final ShapeGroup background;
+	private boolean claimed;
 
 	RewardAndSlideOutAction(Config owner, ClearableGroup panel,
 			ShapeGroup background) {
@@ -38,9 +39,13 @@ final class RewardAndSlideOutAction extends ButtonListener {
 
 	@Override
 	public final void onClick(InputEvent event) {
-		// Each tap adds 1888 gold, 20 diamonds, 1 shield and 1 death dash and marks the reward
-		// claimed, so the popup is not shown again; nothing stops repeat taps while the panel is
-		// still sliding.
+		// The first tap adds 1888 gold, 20 diamonds, 1 shield and 1 death dash and marks the reward
+		// claimed, so the popup is not shown again; later taps while the panel is still sliding
+		// are ignored.
+		if (this.claimed) {
+			return;
+		}
+		this.claimed = true;
 		GameContext.gameData.setCoins(GameContext.gameData.getCoins() + 1888);
 		GameContext.gameData.setGems(GameContext.gameData.getGems() + 20);
 		GameContext.gameData.setShields(GameContext.gameData.getShields() + 1);
