@@ -76,7 +76,7 @@ final class RewardClaimListener implements ActionStep {
 		GameContext.gameData.setCoins(GameContext.gameData.getCoins() + owner.count);
 		// Toast text is gold, then suffix, then rewardCount; with count 50, stage 1 and
 		// rewardCount 3 it reads "金币x50,钻石x3".
-		Config.showToast("金币x" + owner.count + suffix + owner.rewardCount, Config.font,
+		Config.showToast("金币x" + owner.count + (suffix.isEmpty() ? "" : suffix + owner.rewardCount), Config.font,
 				new Color(1.0f, 1.0f, 1.0f, 1.0f), 25.0f);
 		// The next reward level follows the owner's current level, not the stored one, and
 		// progress restarts at zero.
