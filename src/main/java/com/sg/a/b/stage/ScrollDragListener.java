@@ -57,21 +57,22 @@ final class ScrollDragListener extends InputListener {
         else {
             // Snap to a 78-pixel row boundary, biased by the drag direction
             float targetY;
-            // Dragging up snaps to the next row only past 70 percent of a row; dragging down, past
-            // 30 percent. Example: y = -100 gives 22/78 = 0.28.
+            // The list stops at one of the two row boundaries around y. Dragging up goes back to
+            // the lower one only within 30 percent of a row above it; dragging down reaches it once
+            // past 30 percent of a row below the upper one. Example: y = -100 gives 22/78 = 0.28.
             if(this.owner.dragDelta > 0f) {
                 if(-this.group.getY() % 78f / 78f > 0.7) {
-                    targetY = this.group.getY() - this.group.getY() % 78f + 78f;
+                    targetY = this.group.getY() - this.group.getY() % 78f - 78f;
                 }
                 else {
                     targetY = this.group.getY() - this.group.getY() % 78f;
                 }
             }
             else if(-this.group.getY() % 78f / 78f > 0.3) {
-                targetY = this.group.getY() - this.group.getY() % 78f;
+                targetY = this.group.getY() - this.group.getY() % 78f - 78f;
             }
             else {
-                targetY = this.group.getY() - this.group.getY() % 78f + 78f;
+                targetY = this.group.getY() - this.group.getY() % 78f;
             }
 
             MoveToAction action = Actions.moveTo(0f, targetY, 0.2f, Interpolation.swingOut);

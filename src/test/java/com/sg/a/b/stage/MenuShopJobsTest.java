@@ -601,5 +601,25 @@ public class MenuShopJobsTest {
         assertEquals(0, save().getItemRecords().size());
         assertNull(shown("queding"));
         assertNull(shown("no"));
+
+        // six records scroll by whole rows: a drag up past 30 percent of a row rests on the next row, a
+        // smaller one (either way) springs back to it, and none goes past the top
+        phone = menu();
+        for (int i = 0; i < 6; i++) {
+            save().getItemRecords().add(new ItemRecord("rival" + i, true, 1, 500, 10, 30, false, 30, 0, 0, 0, 0, 0, 0, 3600));
+        }
+        save().setItemRecordCount(6);
+        press(phone, "pk");
+        phone.frames(90);
+        press(phone, "pkTitle");
+        Group list = (Group) ((Group) Config.instance.pkLayer.getChildren().get(1)).getChildren().get(0);
+        phone.until(() -> !Config.instance.pkLayer.hasActions(), 120);
+        for (int move : new int[] {-40, -10, 10}) {
+            // each record adds six actors, the first its row background: the third row's is dragged
+            Vector2 p = touchPoint(list.getChildren().get(12));
+            drag(phone, Math.round(p.x), Math.round(p.y), Math.round(p.x), Math.round(p.y) + move);
+            phone.until(() -> !list.hasActions(), 120);
+            assertEquals(-78, list.getY(), 0.5f);
+        }
     }
 }
