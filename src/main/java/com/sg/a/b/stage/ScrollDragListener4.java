@@ -70,7 +70,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.TemporalAction;
 					// 非边界点
 		        	if(targetX != maxX && targetX != minX){
 		            	// snap 到 snapSize 整数倍
-		                float destinationX = (int)targetX / snapSize * snapSize;
+		                float destinationX = (int)(targetX / snapSize) * snapSize;
 		                // Java's % keeps the sign, so -150 % 127 = -23.
 		                float moveFactor = scrollGroup.getX() % snapSize;
 		                float moveX = destinationX - moveFactor;
