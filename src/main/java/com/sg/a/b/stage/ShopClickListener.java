@@ -78,6 +78,7 @@ final class ShopClickListener extends InputListener {
                this.host.exitButton.spawn(534.0F, 440.0F, this.host.rightPanel);
                // The old price is charged before the label is raised to the next price below.
                GameContext.gameData.setCoins(GameContext.gameData.getCoins() - this.itemPriceLabel.getValue());
+               Config.recordStat(8, this.itemPriceLabel.getValue());
                if (Config.mode == 1) {
                   ++this.host.holyBuysModeOne;
                } else {
@@ -87,8 +88,6 @@ final class ShopClickListener extends InputListener {
                // Price grows by 200 per purchase and stops at 1000, counted separately for mode 1
                // and other modes: 0 buys is 400, 1 is 600, 3 or more is 1000.
                this.itemPriceLabel.setValue(Config.mode == 1 ? Math.min(1000, this.host.holyBuysModeOne * 200 + 400) : Math.min(1000, this.host.holyBuysOther * 200 + 400));
-               // The recorded amount is the new price, not the one just paid.
-               Config.recordStat(8, this.itemPriceLabel.getValue());
                this.host.coinCount = GameContext.gameData.getCoins();
                this.host.coinLabel.setValue(this.host.coinCount);
                // The shop is refreshed 0.3 seconds later, leaving time for the effect to start.
