@@ -16,7 +16,7 @@ final class SpawnEffectCallback implements ActionStep {
 	public final boolean run(float delta, Actor actor) {
 		// The flash spawns at the centre of the player's hit box: x is left plus half the width, y
 		// is bottom plus half the height.
-		BattleResultScreen.flashEffect = BattleResultScreen.ultramanLightEffect.spawnIn(BattleResultScreen.player.getHitBox()[0] + BattleResultScreen.player.getWidth() / 2f,
+		BattleResultScreen.flashEffect = BattleResultScreen.ultramanLightEffect.spawnIn(BattleResultScreen.player.getHitBox()[0] + BattleResultScreen.player.getHitBox()[2] / 2f,
 			BattleResultScreen.player.getHitBox()[1] + BattleResultScreen.player.getHitBox()[3] / 2f, BattleResultScreen.effectLayer);
 		// Transform is enabled so the rotation from the aim updates actually applies.
 		BattleResultScreen.flashEffect.setTransform(true);
