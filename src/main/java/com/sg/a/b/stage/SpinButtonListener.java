@@ -36,9 +36,9 @@ final class SpinButtonListener extends ButtonListener {
             }
 
             if(BattleResultScreen.finalPhaseFlag) {
-               // Reads i + 1 before checking i < 59, so the unlocked array must have a slot at i +
-               // 1 for the index to be in range.
-               if(GameContext.gameData.getStageClears()[i + 1] == 0 && i < 59) {
+               // Checks i < 59 before reading i + 1, so the index stays in range of the unlocked
+               // array.
+               if(i < 59 && GameContext.gameData.getStageClears()[i + 1] == 0) {
                   GameContext.gameData.getStageClears()[i + 1] = 1;
                   if(i + 1 == 1) {
                      GameContext.gameData.getUnlocks()[1] = 1;
