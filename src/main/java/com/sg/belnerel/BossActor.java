@@ -75,10 +75,9 @@ public class BossActor extends AnimatedActor {
      */
     public BossActor(String name, String animation, int bossId) {
         super(name, animation, (byte) 0);
-        // createShadow runs while mode still holds its default 0, so the shadow is always created
-        // here, even when the boss data later sets mode 1.
-        createShadow();
         mode = GameContext.bossData.get(bossId).getMode();
+        // createShadow runs after mode is read from the boss data, so a mode 1 boss gets no shadow.
+        createShadow();
         addAction(Actions.repeat(-1, createUpdateAction()));
         type = bossId;
         switch (type) {
@@ -208,9 +207,9 @@ public class BossActor extends AnimatedActor {
     public BossActor(String name, String animation, boolean defaultMode) {
         super(name, animation, (byte) 0);
         if (defaultMode) {
-            createShadow();
-            // createShadow again runs before mode is read from the current stage's boss data.
             mode = GameContext.bossData.get(GameContext.gameData.getSelectedBoss()).getMode();
+            // createShadow again runs after mode is read from the current stage's boss data.
+            createShadow();
             addAction(Actions.repeat(-1, createUpdateAction()));
         }
     }
@@ -354,7 +353,7 @@ public class BossActor extends AnimatedActor {
                         float tileWidth = tile.getBoxValue(2);
                         // Horizontal overlap test between the boss span (from bounds) and the
                         // tile's box width, in screen space using the map offset.
-                        if (getX() - bounds[0] + bounds[2] >= tileX && getX() - bounds[0] <= tileWidth + tileX) {
+                        if (getX() + bounds[0] + bounds[2] >= tileX && getX() + bounds[0] <= tileWidth + tileX) {
                             if (getName().equals("move")) {
                                 setY(tileY);
                                 return;
@@ -546,16 +545,18 @@ public class BossActor extends AnimatedActor {
     }
 
     /**
-     * Releases the effect back to its pool before detaching the shadow and the boss. Needs a
-     * non-null shadow.
+     * Releases the effect back to its pool before detaching the shadow and the boss. The shadow is
+     * detached only when one exists.
      */
     public final void dispose() {
         if (trailEffect != null) {
             trailEffect.release();
             trailEffect = null;
         }
-        shadowSprite.clear();
-        shadowSprite.remove();
+        if (shadowSprite != null) {
+            shadowSprite.clear();
+            shadowSprite.remove();
+        }
         clear();
         remove();
     }
