@@ -254,9 +254,9 @@ public class Player extends AnimatedActor
                 float trapH = trap.getBound(3);
                 if (RandomUtil.overlaps(left, player.boxY, width, player.boxH, trapX, trapY, trapW, trapH))
                 {
-                  // Puts the player on top of the crushed monster: its y plus the player's height
-                  // plus its box height plus 4 pixels of clearance.
-                  float landY = trap.getY() + player.hitBox[3] + trapH + 4.0F;
+                  // Puts the player on top of the crushed monster: its y minus its box height
+                  // minus 4 pixels of clearance.
+                  float landY = trap.getY() - trapH - 4.0F;
                   // knockedBack prevents a second crush until the next jump input clears it; the
                   // method still returns on the overlap so nothing else is tested this frame.
                   if (!player.knockedBack)
@@ -833,7 +833,7 @@ public class Player extends AnimatedActor
                       player.targetY = 18.0F;
                       BattleResultScreen.bonusBoxA.setVisible(true);
                       BattleResultScreen.bonusBoxB.setVisible(false);
-                      BattleResultScreen.bonusBoxC.setVisible(true);
+                      BattleResultScreen.bonusBoxC.setVisible(false);
                       BattleResultScreen.bonusArrowEffect.setPosition(
                         BattleResultScreen.bonusBoxB.getX() + BattleResultScreen.bonusBoxB.getWidth() / 2.0F, 
                         BattleResultScreen.bonusBoxB.getY() + BattleResultScreen.bonusBoxB.getHeight() / 2.0F);
