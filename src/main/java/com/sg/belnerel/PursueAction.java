@@ -34,7 +34,7 @@ public class PursueAction extends Action {
 		float targetY = this.target.getY() + this.target.getHeight() / 2.0f;
 		float angleTo = RandomUtil.angleTo(x, y, targetX, targetY);
 		// sign of the cross product decides the turn direction
-		float cross = x * targetY - y * targetX;
+		float cross = MathUtils.cosDeg(this.heading) * (targetY - y) - MathUtils.sinDeg(this.heading) * (targetX - x);
 		int clockwise = 0;
 		if ((cross == 0.0f ? 0 : (cross > 0.0f ? -1 : 1)) == -1) {
 			clockwise = 1;
