@@ -11,7 +11,7 @@ import java.util.Calendar;
  * Sends two daily notifications, at 19:28 and 12:00, from timers held by this service.
  */
 public class BgService extends Service {
-	private DailyScheduler noonScheduler;
+	private static DailyScheduler noonScheduler;
 	private static DailyScheduler eveningScheduler;
 	
 	@Override
