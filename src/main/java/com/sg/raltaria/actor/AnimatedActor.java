@@ -228,6 +228,7 @@ public class AnimatedActor extends Actor implements Poolable
         final int tint = fp.tint;
 
         final Color color = spriteBatch.getColor();
+        final float savedAlpha = color.a;
         // A tint of -1 means none. Otherwise only the top byte is used, as an alpha multiplier.
         // For example, 0x80 gives 128/255, about 0.5 of the batch alpha.
         final boolean hasTint = tint != -1;
@@ -303,7 +304,7 @@ public class AnimatedActor extends Actor implements Poolable
         if (hasTint)
         {
             // Restores the batch colour saved before the tint, so later draws are not dimmed.
-            spriteBatch.setColor(color);
+            spriteBatch.setColor(color.r, color.g, color.b, savedAlpha);
         }
     }
 
@@ -370,6 +371,7 @@ public class AnimatedActor extends Actor implements Poolable
                 System.err.println(" __________ " + name);
             }
             System.err.println(" __________ end");
+            return;
         }
         this.playMode = playMode;
         this.listener = listener;
@@ -574,6 +576,7 @@ public class AnimatedActor extends Actor implements Poolable
                     {
                         int tint = currentFrame[i].frame.tint;
                         Color temp = spriteBatch.getColor();
+                        final float savedAlpha = temp.a;
                         hasTint = tint != -1;
                         if (hasTint)
                         {
@@ -602,7 +605,7 @@ public class AnimatedActor extends Actor implements Poolable
                         }
                         if (hasTint)
                         {
-                            spriteBatch.setColor(temp);
+                            spriteBatch.setColor(temp.r, temp.g, temp.b, savedAlpha);
                         }
                     }
                     else
@@ -674,6 +677,7 @@ public class AnimatedActor extends Actor implements Poolable
     {
         playMode = 2;
         flipMode = 0;
+        absolutePositions = false;
         frameCursor = 1;
         currentIndex = 0;
         playing = true;
