@@ -100,8 +100,8 @@ public final class AnimationCache {
 			}
 		}
 		
-		// Throws NullPointerException for an unknown pack. The group array is only ever created
-		// empty, so no texture pack is unloaded here.
+		// Throws NullPointerException for an unknown pack. The group is created empty and FrameNode
+		// adds each texture pack to it as it loads it, so only packs that were drawn are unloaded.
 		Array group = getPackList(animationName);
 		
 		for (Iterator<String> iter = group.iterator(); iter.hasNext();) {
