@@ -38,13 +38,14 @@ public final class AnimationPlayer {
 		short frameCount = (short) frameIndices.length;
 		// The frame index comes from stateTime before delta is added, so each call shows the state
 		// before this tick.
-		currentFrame = (short) (stateTime / frameDuration);
+		int frame = (int) (stateTime / frameDuration);
+		currentFrame = (short) frame;
 
 		stateTime += delta;
 		
 		// A single frame, or a stateTime that has gone negative, returns 1. Zero frames give a
 		// count of 0 and cause a division by zero in the modulo cases.
-		if ((frameCount == 1) || (currentFrame < 0)) {
+		if ((frameCount == 1) || (frame < 0)) {
 			return 1;
 		}
 
@@ -53,25 +54,25 @@ public final class AnimationPlayer {
 		default:
 
 		case 0: { // 正序播放一次
-			currentFrame = (short) Math.min(frameCount - 1, currentFrame);
+			currentFrame = (short) Math.min(frameCount - 1, frame);
 			break;
 		}
 		case 1: { // 倒序播放一次
-			currentFrame = (short) Math.max(frameCount - currentFrame - 1, 0);
+			currentFrame = (short) Math.max(frameCount - frame - 1, 0);
 			break;
 		}
 		case 2: { // 正序循环
-			currentFrame = (short) (currentFrame % frameCount);
+			currentFrame = (short) (frame % frameCount);
 			break;
 		}
 		case 3: { // 倒序循环
-			currentFrame = (short) (frameCount - currentFrame % frameCount - 1);
+			currentFrame = (short) (frameCount - frame % frameCount - 1);
 			break;
 		}
 		case 4: { // 往返循环
 			// Needs at least two frames; the period of 2n-2 avoids repeating the two end frames.
 			// For example, n=4 plays 0,1,2,3,2,1.
-			currentFrame = (short) (currentFrame % (frameCount * 2 - 2));
+			currentFrame = (short) (frame % (frameCount * 2 - 2));
 			if (currentFrame >= frameCount)
 				currentFrame = (short) (frameCount - 2 - (currentFrame - frameCount));
 			break;
