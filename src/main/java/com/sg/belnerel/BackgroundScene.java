@@ -201,6 +201,7 @@ public final class BackgroundScene extends ClearableGroup {
         // cast.
         for (int i = 0; i < effectGroup.getChildren().size; i++) {
             ((ParticleActor)effectGroup.getChildren().get(i)).release();
+            i--;
         }
         effectGroup.clear();
         effectGroup.remove();
