@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import phone.Phone;
 
-/** The menu's features from the start (issue 11), one test per job, each reached by taps from MainActivity. */
+/** The menu's features from the start, one test per job, each reached by taps from MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuJobsTest {
 
@@ -542,7 +542,7 @@ public class MenuJobsTest {
 
     @Test
     public void sideOffer() throws Exception {
-        // issue 25: the side offer bought with gems is revealed, marked bought and not offered again
+        // the side offer bought with gems is revealed, marked bought and not offered again
         Phone phone = RunJobsTest.menu();
         int offer = Config.dailyTaskState, price = offer == 4 ? 240 : 320, other = 560 - price;
         MenuShopJobsTest.bossPopup(phone);

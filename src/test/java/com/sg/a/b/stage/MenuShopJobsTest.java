@@ -503,7 +503,7 @@ public class MenuShopJobsTest {
 
     @Test
     public void chapterUnlock() throws Exception {
-        // issue 25: stage 10 won, stage 11 waits behind the chapter lock; paid from the map, 5 diamonds a missing star
+        // stage 10 won, stage 11 waits behind the chapter lock; paid from the map, 5 diamonds a missing star
         Phone phone = RunJobsTest.menu();
         for (int i = 0; i < 11; i++) save().getStageClears()[i] = 1;
         press(phone, "storyMode");
