@@ -72,23 +72,8 @@ public final class SceneManager {
 		layer.getGroup().addActor(actor);
 	}
 
-	/** Removes the actor, despite the name (every caller takes a panel off after clearing it). */
-	public static void addActor(Layer layer, Actor actor) {
-		removeFromLayer(layer, actor);
-	}
-
 	public static void add(Layer layer, Actor actor) {
 		addToLayer(layer, actor);
-	}
-
-	/** Removes the actor, despite the name: every caller closes a panel with it. */
-	public static void setLayer(Layer layer, Actor actor) {
-		removeFromLayer(layer, actor);
-	}
-
-	/** Removes the actor, despite the name: every caller closes a panel with it. */
-	public static void moveToLayer(Layer layer, Actor actor) {
-		removeFromLayer(layer, actor);
 	}
 
 	public static void showActor(Layer layer, Actor actor) {
@@ -111,46 +96,11 @@ public final class SceneManager {
 		removeFromLayer(layer, actor);
 	}
 
-	/** Removes the actor, despite the name. */
-	public static void push(Layer layer, Actor actor) {
-		removeFromLayer(layer, actor);
-	}
-
-	/** Removes the actor, despite the name. */
-	public static void show(Layer layer, Actor actor) {
-		removeFromLayer(layer, actor);
-	}
-
-	/** Removes the actor, despite the name. */
-	public static void showLayer(Layer layer, Actor actor) {
-		removeFromLayer(layer, actor);
-	}
-
 	public static void clearLayer(Layer layer) {
 		layer.getGroup().clear();
 	}
 
 	public static void clear(Layer layer) {
-		clearLayer(layer);
-	}
-
-	/** Clears the layer, despite the name. */
-	public static void push(Layer layer) {
-		clearLayer(layer);
-	}
-
-	/** Clears the layer, despite the name. */
-	public static void show(Layer layer) {
-		clearLayer(layer);
-	}
-
-	/** Clears the layer, despite the name. */
-	public static void showLayer(Layer layer) {
-		clearLayer(layer);
-	}
-
-	/** Clears the layer, despite the name. */
-	public static void refreshLayer(Layer layer) {
 		clearLayer(layer);
 	}
 

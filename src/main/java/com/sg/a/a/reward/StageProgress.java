@@ -205,8 +205,8 @@ public final class StageProgress {
 			// written twice.
 			GameContext.gameData.buyStarterPack();
 			SaveManager.saveRecord(GameContext.gameData);
-			SceneManager.refreshLayer(Layer.top);
-			SceneManager.showLayer(Layer.ui, Config.gameStage);
+			SceneManager.clearLayer(Layer.top);
+			SceneManager.removeFromLayer(Layer.ui, Config.gameStage);
 			
 			Config.instance.refreshDisplay();
 			Config.instance.refreshPanel();
@@ -216,37 +216,37 @@ public final class StageProgress {
 			GameContext.gameData.setRechargeTotal(GameContext.gameData.getRechargeTotal() + 2);
 			GameContext.gameData.setGems(GameContext.gameData.getGems() + 20);
 			
-			SceneManager.showLayer(Layer.ui, Config.gameStage);
+			SceneManager.removeFromLayer(Layer.ui, Config.gameStage);
 			Config.instance.refreshDisplay();
 			break;
 		case 2:
 			GameContext.gameData.setRechargeTotal(GameContext.gameData.getRechargeTotal() + 6);
 			GameContext.gameData.setGems(GameContext.gameData.getGems() + 60);
-			SceneManager.showLayer(Layer.ui, Config.gameStage);
+			SceneManager.removeFromLayer(Layer.ui, Config.gameStage);
 			Config.instance.refreshDisplay();
 			break;
 		case 3:
 			GameContext.gameData.setGems(GameContext.gameData.getGems() + 180);
 			GameContext.gameData.setRechargeTotal(GameContext.gameData.getRechargeTotal() + 15);
-			SceneManager.showLayer(Layer.ui, Config.gameStage);
+			SceneManager.removeFromLayer(Layer.ui, Config.gameStage);
 			Config.instance.refreshDisplay();
 			break;
 		case 4:
 			GameContext.gameData.setRechargeTotal(GameContext.gameData.getRechargeTotal() + 20);
 			GameContext.gameData.setGems(GameContext.gameData.getGems() + 255);
-			SceneManager.showLayer(Layer.ui, Config.gameStage);
+			SceneManager.removeFromLayer(Layer.ui, Config.gameStage);
 			Config.instance.refreshDisplay();
 			break;
 		case 5:
 			GameContext.gameData.setRechargeTotal(GameContext.gameData.getRechargeTotal() + 68);
 			GameContext.gameData.setGems(GameContext.gameData.getGems() + 900);
-			SceneManager.showLayer(Layer.ui, Config.gameStage);
+			SceneManager.removeFromLayer(Layer.ui, Config.gameStage);
 			Config.instance.refreshDisplay();
 			break;
 		case 6:
 			GameContext.gameData.setRechargeTotal(GameContext.gameData.getRechargeTotal() + 168);
 			GameContext.gameData.setGems(GameContext.gameData.getGems() + 2480);
-			SceneManager.showLayer(Layer.ui, Config.gameStage);
+			SceneManager.removeFromLayer(Layer.ui, Config.gameStage);
 			Config.instance.refreshDisplay();
 			break;
 		case 7:
@@ -274,7 +274,7 @@ public final class StageProgress {
 					Config.triggerEvent(14, 0);
 					GameContext.gameData.setSelectedHero(1);
 					extra = ",赛罗奥特曼";
-					SceneManager.refreshLayer(Layer.top);
+					SceneManager.clearLayer(Layer.top);
 					if(!Flags.skipUnlockAnimation) {
 						Config.instance.playFlashSequence();
 					}
@@ -286,7 +286,7 @@ public final class StageProgress {
 					Config.triggerEvent(16, 0);
 					GameContext.gameData.setSelectedHero(2);
 					extra = ",贝利亚奥特曼";
-					SceneManager.refreshLayer(Layer.top);
+					SceneManager.clearLayer(Layer.top);
 					if(!Flags.skipUnlockAnimation) {
 						Config.instance.playFlashSequence();
 					}
@@ -298,7 +298,7 @@ public final class StageProgress {
 				}
 			}
 
-			SceneManager.showLayer(Layer.ui, Config.gameStage);
+			SceneManager.removeFromLayer(Layer.ui, Config.gameStage);
 			Config.instance.refreshDisplay();
 			break;
 		case 8:
@@ -314,7 +314,7 @@ public final class StageProgress {
 					GameContext.gameData.setSelectedPet(1);
 					GameContext.gameData.setPetEnabled(true);
 					extra = ",钢铁天球";
-					SceneManager.refreshLayer(Layer.top);
+					SceneManager.clearLayer(Layer.top);
 					if(!Flags.skipUnlockAnimation) {
 						Config.instance.showHand();
 					}
@@ -326,7 +326,7 @@ public final class StageProgress {
 					GameContext.gameData.setSelectedPet(2);
 					GameContext.gameData.setPetEnabled(true);
 					extra = ",雷欧狮王";
-					SceneManager.refreshLayer(Layer.top);
+					SceneManager.clearLayer(Layer.top);
 					if(!Flags.skipUnlockAnimation) {
 						Config.instance.showHand();
 					}
@@ -337,7 +337,7 @@ public final class StageProgress {
 					}
 				}
 			}
-			SceneManager.showLayer(Layer.ui, Config.gameStage);
+			SceneManager.removeFromLayer(Layer.ui, Config.gameStage);
 			Config.instance.refreshDisplay();
 			break;
 		case 9:
@@ -424,7 +424,7 @@ public final class StageProgress {
 					Config.triggerEvent(14, 0);
 					GameContext.gameData.setSelectedHero(1);
 					extra = ",赛罗奥特曼";
-					SceneManager.refreshLayer(Layer.top);
+					SceneManager.clearLayer(Layer.top);
 					if(!Flags.skipUnlockAnimation) {
 						Config.instance.playFlashSequence();
 					}
@@ -436,7 +436,7 @@ public final class StageProgress {
 					Config.triggerEvent(16, 0);
 					GameContext.gameData.setSelectedHero(2);
 					extra = ",贝利亚奥特曼";
-					SceneManager.refreshLayer(Layer.top);
+					SceneManager.clearLayer(Layer.top);
 					if(!Flags.skipUnlockAnimation) {
 						Config.instance.playFlashSequence();
 					}
@@ -458,7 +458,7 @@ public final class StageProgress {
 					GameContext.gameData.setSelectedPet(1);
 					GameContext.gameData.setPetEnabled(true);
 					extra = ",钢铁天球";
-					SceneManager.refreshLayer(Layer.top);
+					SceneManager.clearLayer(Layer.top);
 					if(!Flags.skipUnlockAnimation) {
 						Config.instance.showHand();
 					}
@@ -470,7 +470,7 @@ public final class StageProgress {
 					GameContext.gameData.setSelectedPet(2);
 					GameContext.gameData.setPetEnabled(true);
 					extra = ",雷欧狮王";
-					SceneManager.refreshLayer(Layer.top);
+					SceneManager.clearLayer(Layer.top);
 					if(!Flags.skipUnlockAnimation) {
 						Config.instance.showHand();
 					}
@@ -531,7 +531,7 @@ public final class StageProgress {
 			Config.instance.addStageConfig(new StageConfig(1, 1, 0));
 			Config.triggerEvent(14, 0);
 			Config.triggerEvent(9, 0);
-			SceneManager.showLayer(Layer.ui, Config.gameStage);
+			SceneManager.removeFromLayer(Layer.ui, Config.gameStage);
 			Config.instance.refreshDisplay();
 			break;
 		case 21:
@@ -610,7 +610,7 @@ public final class StageProgress {
 			}
 			
 			GameContext.gameData.buyStarterPack();
-			SceneManager.refreshLayer(Layer.top);
+			SceneManager.clearLayer(Layer.top);
 			
 			break;  
 		case 29:

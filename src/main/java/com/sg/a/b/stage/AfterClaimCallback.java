@@ -18,7 +18,7 @@ final class AfterClaimCallback implements ActionStep {
 
     @Override
     public boolean run(float interval, Actor target) {
-        SceneManager.push(Layer.top);
+        SceneManager.clearLayer(Layer.top);
         if (Config.rewardMode == 1 && Config.rewardLevel != 0) {
             Config.applyReward(this.outer.owner.outer.owner, Config.rewardLevel);
             this.outer.owner.outer.owner.refresh();

@@ -17,7 +17,7 @@ final class BackCallback2 implements ActionStep {
 
     @Override
     public boolean run(float interval, Actor target) {
-        SceneManager.push(Layer.top);
+        SceneManager.clearLayer(Layer.top);
         this.screen.dismissPanel();
         return true;
     }

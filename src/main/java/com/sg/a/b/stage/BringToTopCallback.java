@@ -24,7 +24,7 @@ import com.sg.ui.widget.ShapeGroup;
 		public final boolean run(float delta, Actor actor) {
 			// The stored actor is used, not the actor running the action.
 			SceneManager.addToLayer(Layer.top, this.actor);
-			SceneManager.showLayer(Layer.top);
+			SceneManager.clearLayer(Layer.top);
 			return true;
 		}
 	}

@@ -20,7 +20,7 @@ final class CancelCallback implements ActionStep {
     public final boolean run(float delta, Actor actor) {
         // Takes the panel off the ui layer only after the slide, so it stays visible while it
         // moves.
-        SceneManager.setLayer(Layer.ui, this.owner.owner.pkLayer);
+        SceneManager.removeFromLayer(Layer.ui, this.owner.owner.pkLayer);
         return true;
     }
 }

@@ -29,7 +29,7 @@ final class CancelClick extends ButtonListener {
     @Override
     public final void onClick(InputEvent event) {
         // The mask is taken off the ui layer at once; the panel itself waits until the slide ends.
-        SceneManager.setLayer(Layer.ui, this.card);
+        SceneManager.removeFromLayer(Layer.ui, this.card);
         // Ends 480 pixels below the origin over 0.3 seconds.
         MoveToAction moveAction = Actions.moveTo(0f, -480f, 0.3f, Interpolation.pow3Out);
         Action closeAction = ConditionalAction.of(new CancelCallback(this));

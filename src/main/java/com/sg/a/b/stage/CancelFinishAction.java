@@ -6,7 +6,7 @@ import com.sg.a.a.reward.SceneManager;
 import com.sg.brironor.action.ActionStep;
 
 /**
- * Step that puts the overlay and dialog back on the top layer.
+ * Step that takes the overlay and dialog off the top layer.
  */
 final class CancelFinishAction implements ActionStep {
     final CancelClickListener parent;
@@ -17,8 +17,8 @@ final class CancelFinishAction implements ActionStep {
 
     @Override
     public final boolean run(float delta, Actor actor) {
-        SceneManager.addActor(Layer.top, parent.overlay);
-        SceneManager.addActor(Layer.top, parent.dialog);
+        SceneManager.removeFromLayer(Layer.top, parent.overlay);
+        SceneManager.removeFromLayer(Layer.top, parent.dialog);
         // Returns true, so the step reports itself as finished after this run.
         return true;
     }

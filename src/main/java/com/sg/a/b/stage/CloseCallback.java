@@ -18,7 +18,7 @@ final class CloseCallback implements ActionStep {
 
     @Override
     public boolean run(float interval, Actor target) {
-        SceneManager.push(Layer.top);
+        SceneManager.clearLayer(Layer.top);
         return true;
     }
 }

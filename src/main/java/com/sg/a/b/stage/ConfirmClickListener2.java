@@ -71,7 +71,7 @@ import com.sg.belnerel.GameContext;
 				}
 				// The map layer is cleared and the pet panel built again, without sliding in,
 				// before the slide starts.
-				SceneManager.showLayer(Layer.map);
+				SceneManager.clearLayer(Layer.map);
 				panel.setTouchable(false);
 				// removeOnUp is set to true in the constructor, so the target is detached from
 				// parentGroup here.

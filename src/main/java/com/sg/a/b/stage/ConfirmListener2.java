@@ -21,7 +21,7 @@ final class ConfirmListener2 implements ActionStep {
 	@Override
 	public final boolean run(float dt,Actor curr) {
 		SoundPlayer.stopAll();
-		SceneManager.show(Layer.ui);
+		SceneManager.clearLayer(Layer.ui);
 		owner.changeScreen(GameMain.resultScreen);
         return true;
 	}

@@ -26,7 +26,7 @@ final class ConfirmTouchListener extends InputListener {
 
     @Override
     public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-        SceneManager.setLayer(Layer.ui, this.owner.owner.owner.guideGroup);
+        SceneManager.removeFromLayer(Layer.ui, this.owner.owner.owner.guideGroup);
         // dialogOverlay is set only by types 1 and 6, and this listener is created only for type
         // 1.
         this.owner.owner.owner.dialogOverlay.release();

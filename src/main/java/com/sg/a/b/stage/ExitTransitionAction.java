@@ -34,14 +34,14 @@ final class ExitTransitionAction implements ActionStep {
         BattleResultScreen.paused = false;
         // Each actor is added to the most layer and removed straight away, so it ends up detached
         // from any parent.
-        SceneManager.addActor(Layer.most, group);
+        SceneManager.removeFromLayer(Layer.most, group);
         group.remove();
         group.clear();
         SceneManager.clearLayer(Layer.top);
         // Both particle effects are released before the dialog is torn down.
         leftEffect.release();
         rightEffect.release();
-        SceneManager.addActor(Layer.most, dialog);
+        SceneManager.removeFromLayer(Layer.most, dialog);
         dialog.remove();
         dialog.clear();
         return true;

@@ -17,7 +17,7 @@ final class FinishBackCallback implements ActionStep {
 
 	@Override
 	public boolean run(float dt, Actor actor) {
-		SceneManager.showLayer(Layer.top);
+		SceneManager.clearLayer(Layer.top);
 		owner.screen.resetPanels();
 		// In mode 1 a nonzero pending index starts that level right away and refreshes the view.
 		if (Config.mode == 1 && Config.pendingIndex != 0) {

@@ -50,8 +50,8 @@ final class GemPurchaseListener extends ButtonListener {
             panel.refreshDisplay();
         }
 
-        SceneManager.show(Layer.top, group);
-        SceneManager.show(Layer.top, handler);
+        SceneManager.removeFromLayer(Layer.top, group);
+        SceneManager.removeFromLayer(Layer.top, handler);
     }
 
     @Override

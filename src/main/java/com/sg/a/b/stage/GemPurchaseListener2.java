@@ -34,7 +34,7 @@ final class GemPurchaseListener2 extends ButtonListener {
             // Deducts the same capped cost that was checked: 20, 40, 60, 80, then 100 from the
             // fifth revive on.
             GameContext.gameData.setGems(GameContext.gameData.getGems() - Math.min(100, (screen.reviveCount + 1) * 20));
-            SceneManager.addActor(Layer.top, screen.battleLayer);
+            SceneManager.removeFromLayer(Layer.top, screen.battleLayer);
             if (screen.fireEffect != null) {
                 screen.fireEffect.release();
                 BattleResultScreen.clearEffect(screen);

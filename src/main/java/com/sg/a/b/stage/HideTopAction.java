@@ -17,7 +17,7 @@ final class HideTopAction implements ActionStep {
 
     @Override
     public final boolean run(float delta, Actor actor) {
-        SceneManager.addActor(Layer.top, listener.screen.overlayGroup);
+        SceneManager.removeFromLayer(Layer.top, listener.screen.overlayGroup);
         listener.screen.overlayGroup.remove();
         listener.screen.overlayGroup.clear();
         return true;

@@ -26,7 +26,7 @@ final class ItemClick extends ButtonListener {
     @Override
     public final void onClick(InputEvent event) {
         // The list and its mask are taken off the ui layer before the record's result is shown.
-        SceneManager.setLayer(Layer.ui, this.card);
+        SceneManager.removeFromLayer(Layer.ui, this.card);
         this.owner.pkLayer.remove();
         Config.selectItem(this.owner, this.item, this.index);
     }

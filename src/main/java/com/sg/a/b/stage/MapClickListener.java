@@ -17,7 +17,7 @@ final class MapClickListener implements ActionStep{
 	
 	@Override
 	public final boolean run(float dt,Actor curr) {
-		SceneManager.show(Layer.map);
+		SceneManager.clearLayer(Layer.map);
 		return true;
 	}
 }

@@ -24,11 +24,11 @@ final class MenuButtonListener2 extends ButtonListener {
 
     @Override
     public final void onClick(InputEvent event) {
-        SceneManager.addActor(Layer.most, overlay);
+        SceneManager.removeFromLayer(Layer.most, overlay);
         // Only modes 2, 3 and 4 get the dialog; every other mode opens the pause panel.
         if (BattleResultScreen.mode == 3 || BattleResultScreen.mode == 2 || BattleResultScreen.mode == 4) {
             BattleResultScreen.setLayersVisible(false);
-            SceneManager.addActor(Layer.most, dialog);
+            SceneManager.removeFromLayer(Layer.most, dialog);
             SplashScreen2.started = false;
         } else {
             // Hides the whole most layer, including the overlay that was just added.

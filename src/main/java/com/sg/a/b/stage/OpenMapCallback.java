@@ -17,7 +17,7 @@ final class OpenMapCallback implements ActionStep {
 
     @Override
     public boolean run(float interval, Actor target) {
-        SceneManager.push(Layer.map);
+        SceneManager.clearLayer(Layer.map);
         Config.openMap(this.outer.screen);
         return true;
     }

@@ -18,7 +18,7 @@ final class OpenMapListener implements ActionStep {
 	
 	@Override
 	public final boolean run(float dt,Actor curr) {
-		SceneManager.show(Layer.map);
+		SceneManager.clearLayer(Layer.map);
 		owner.owner.openSitPanel();
         return true;
 	}

@@ -105,8 +105,8 @@ final class OpenPanelCallback implements ActionStep {
 
         // Runs for every type; the group and card are then taken off the top layer.
         Config.refreshPanel(this.owner.owner);
-        SceneManager.setLayer(Layer.top, this.owner.group);
-        SceneManager.setLayer(Layer.top, this.owner.card);
+        SceneManager.removeFromLayer(Layer.top, this.owner.group);
+        SceneManager.removeFromLayer(Layer.top, this.owner.card);
         return true;
     }
 }

@@ -18,8 +18,8 @@ final class OptionCloseCallback implements ActionStep {
 
 	@Override
 	public boolean run(float dt, Actor actor) {
-		SceneManager.showLayer(Layer.map, owner.screen.bottomPanel2);
-		SceneManager.showLayer(Layer.map, owner.shapeGroup);
+		SceneManager.removeFromLayer(Layer.map, owner.screen.bottomPanel2);
+		SceneManager.removeFromLayer(Layer.map, owner.shapeGroup);
 		// Returning true ends this step.
 		return true;
 	}

@@ -29,10 +29,10 @@ final class PanelCloseTask implements Runnable {
             screen.giftSoul.clear();
             screen.giftSoulSprite.clear();
             BattleResultScreen.setLayersVisible(false);
-            SceneManager.addActor(Layer.top, screen.giftSoul);
-            SceneManager.addActor(Layer.top, screen.giftSoulSprite);
+            SceneManager.removeFromLayer(Layer.top, screen.giftSoul);
+            SceneManager.removeFromLayer(Layer.top, screen.giftSoulSprite);
             actor.clear();
-            SceneManager.addActor(Layer.top, actor);
+            SceneManager.removeFromLayer(Layer.top, actor);
             BattleResultScreen.setMode(4);
             screen.subStep = 4;
         }

@@ -24,8 +24,8 @@ final class PanelFadeCallback implements ActionStep {
          PlatformCallback stage = GameMain.currentStage;
       }
 
-      SceneManager.moveToLayer(Layer.top, this.action.button);
-      SceneManager.moveToLayer(Layer.top, this.action.panel);
+      SceneManager.removeFromLayer(Layer.top, this.action.button);
+      SceneManager.removeFromLayer(Layer.top, this.action.panel);
       return true;
    }
 }

@@ -30,10 +30,10 @@ final class PanelHideTask implements Runnable {
             screen.giftRelay.remove();
             screen.giftRelaySprite.clear();
             screen.giftRelaySprite.remove();
-            SceneManager.addActor(Layer.top, screen.giftRelay);
-            SceneManager.addActor(Layer.top, screen.giftRelaySprite);
+            SceneManager.removeFromLayer(Layer.top, screen.giftRelay);
+            SceneManager.removeFromLayer(Layer.top, screen.giftRelaySprite);
             actor.clear();
-            SceneManager.addActor(Layer.top, actor);
+            SceneManager.removeFromLayer(Layer.top, actor);
             BattleResultScreen.setMode(4);
             screen.state = 4;
         }

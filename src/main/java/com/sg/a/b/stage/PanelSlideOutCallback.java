@@ -19,7 +19,7 @@ final class PanelSlideOutCallback implements ActionStep {
 
    @Override
    public final boolean run(float delta, Actor actor) {
-      SceneManager.moveToLayer(Layer.top, this.action.button);
+      SceneManager.removeFromLayer(Layer.top, this.action.button);
       SceneManager.clearLayer(Layer.top);
       if(Flags.hudEnabled) {
          Config.setHudVisible(this.action.screen, true);

@@ -31,10 +31,10 @@ final class PanelSlideTask implements Runnable {
             screen.giftAnimation.clear();
             screen.giftBubble.clear();
             actor.clear();
-            SceneManager.addActor(Layer.ui, screen.giftAnimation);
-            SceneManager.addActor(Layer.ui, screen.giftBubble);
-            SceneManager.addActor(Layer.ui, screen.giftHint);
-            SceneManager.addActor(Layer.ui, actor);
+            SceneManager.removeFromLayer(Layer.ui, screen.giftAnimation);
+            SceneManager.removeFromLayer(Layer.ui, screen.giftBubble);
+            SceneManager.removeFromLayer(Layer.ui, screen.giftHint);
+            SceneManager.removeFromLayer(Layer.ui, actor);
         }
     }
 }

@@ -18,7 +18,7 @@ import com.sg.brironor.action.ActionStep;
 		
 		@Override
 		public final boolean run(float delta, Actor actor) {
-			SceneManager.showLayer(Layer.particle);
+			SceneManager.clearLayer(Layer.particle);
 			// Returning true ends the step after a single run.
 			return true;
 		}

@@ -20,7 +20,7 @@ import com.sg.brironor.action.ActionStep;
 		@Override
 		public final boolean run(float delta, Actor actor) {
 			panel.animState=1;
-			SceneManager.showLayer(Layer.particle);
+			SceneManager.clearLayer(Layer.particle);
 			// One-shot step: true finishes it.
 			return true;
 		}

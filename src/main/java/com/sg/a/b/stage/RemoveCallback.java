@@ -28,7 +28,7 @@ final class RemoveCallback implements ActionStep {
         Config.messageGroup.remove();
         this.image.remove();
         this.label.remove();
-        SceneManager.push(Layer.most, Config.messageGroup);
+        SceneManager.removeFromLayer(Layer.most, Config.messageGroup);
         return true;
     }
 }

@@ -90,7 +90,7 @@ final class ResultClick extends ButtonListener {
             Config.backToRooms(this.owner);
         }
 
-        SceneManager.setLayer(Layer.top, this.top);
+        SceneManager.removeFromLayer(Layer.top, this.top);
     }
 
     @Override

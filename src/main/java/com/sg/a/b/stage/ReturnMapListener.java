@@ -18,7 +18,7 @@ final class ReturnMapListener implements ActionStep {
 	
 	@Override
 	public final boolean run(float dt,Actor curr) {
-		SceneManager.show(Layer.map);
+		SceneManager.clearLayer(Layer.map);
 		owner.owner.openRolePanel();
         return true;
 	}

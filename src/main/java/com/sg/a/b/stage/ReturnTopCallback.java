@@ -17,7 +17,7 @@ final class ReturnTopCallback implements ActionStep {
 
 	@Override
 	public boolean run(float dt, Actor actor) {
-		SceneManager.showLayer(Layer.top);
+		SceneManager.clearLayer(Layer.top);
 		// Returning true ends this step.
 		return true;
 	}

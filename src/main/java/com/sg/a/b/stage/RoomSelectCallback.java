@@ -29,7 +29,7 @@ final class RoomSelectCallback implements ActionStep {
             Config.clearEffectB(this.owner.owner);
         }
 
-        SceneManager.setLayer(Layer.map, this.owner.actor);
+        SceneManager.removeFromLayer(Layer.map, this.owner.actor);
         // Phase is reset before refreshView so the view is drawn for the starting phase.
         this.owner.owner.phase = 0;
         this.owner.owner.refreshView();

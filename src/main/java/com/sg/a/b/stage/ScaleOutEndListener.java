@@ -18,8 +18,8 @@ final class ScaleOutEndListener implements ActionStep {
 
 	@Override
 	public final boolean run(float dt, Actor curr) {
-		SceneManager.show(Layer.top, owner.group);
-		SceneManager.show(Layer.top, owner.handler);
+		SceneManager.removeFromLayer(Layer.top, owner.group);
+		SceneManager.removeFromLayer(Layer.top, owner.handler);
 		return true;
 	}
 

@@ -66,7 +66,7 @@ final class ShopItemListener extends InputListener {
 						// change together.
 						GameContext.gameData.setGems(GameContext.gameData.getGems() - 20);
 						GameContext.gameData.setEnergy(GameContext.gameData.getEnergy() + 10);
-						SceneManager.showLayer(Layer.ui, Config.gameStage);
+						SceneManager.removeFromLayer(Layer.ui, Config.gameStage);
 						screen.refreshShop();
 						SaveManager.saveRecord(GameContext.gameData);
 						Config.showToast("获得10能量", Config.font, new Color(1f, 1f, 1f, 1f),
@@ -95,7 +95,7 @@ final class ShopItemListener extends InputListener {
 					} else {
 						GameContext.gameData.setGems(GameContext.gameData.getGems() - 180);
 						GameContext.gameData.setEnergy(GameContext.gameData.getEnergy() + 100);
-						SceneManager.showLayer(Layer.ui, Config.gameStage);
+						SceneManager.removeFromLayer(Layer.ui, Config.gameStage);
 						screen.refreshShop();
 						SaveManager.saveRecord(GameContext.gameData);
 						Config.showToast("获得100能量", Config.font, new Color(1f,

@@ -19,7 +19,7 @@ import com.sg.brironor.action.ActionStep;
 		
 		@Override
 		public final boolean run(float delta, Actor actor) {
-			SceneManager.showLayer(Layer.map);
+			SceneManager.clearLayer(Layer.map);
 			panel.setTouchable(true);
 			return true;
 		}

@@ -19,8 +19,8 @@ final class ShowMapListener implements ActionStep {
 	
 	@Override
 	public final boolean run(float dt,Actor curr) {
-		SceneManager.show(Layer.map);
-		SceneManager.show(Layer.sprite);
+		SceneManager.clearLayer(Layer.map);
+		SceneManager.clearLayer(Layer.sprite);
 		owner.owner.openMapView(true);
         return true;
 	}

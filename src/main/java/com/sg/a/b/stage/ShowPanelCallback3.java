@@ -21,8 +21,8 @@ final class ShowPanelCallback3 implements ActionStep {
 
     @Override
     public boolean run(float interval, Actor target) {
-        SceneManager.push(Layer.top, this.panel);
-        SceneManager.push(Layer.top);
+        SceneManager.removeFromLayer(Layer.top, this.panel);
+        SceneManager.clearLayer(Layer.top);
         return true;
     }
 }

@@ -23,8 +23,8 @@ final class ShowTwoPanelsCallback implements ActionStep {
 
     @Override
     public boolean run(float interval, Actor target) {
-        SceneManager.push(Layer.top, this.panel);
-        SceneManager.push(Layer.top, this.group);
+        SceneManager.removeFromLayer(Layer.top, this.panel);
+        SceneManager.removeFromLayer(Layer.top, this.group);
         return true;
     }
 }

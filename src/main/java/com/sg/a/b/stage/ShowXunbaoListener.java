@@ -18,7 +18,7 @@ final class ShowXunbaoListener implements ActionStep{
 	
 	@Override
 	public final boolean run(float dt,Actor curr) {
-		SceneManager.show(Layer.map);
+		SceneManager.clearLayer(Layer.map);
 		owner.owner.openXunbaoPanel();
         return true;
 	}

@@ -18,7 +18,7 @@ final class SlideOutEndListener implements ActionStep {
 	 */
 	@Override
 	public final boolean run(float dt, Actor curr) {
-		SceneManager.show(Layer.map, owner.handler);
+		SceneManager.removeFromLayer(Layer.map, owner.handler);
 		owner.panel.clearPanel();
 		owner.panel.resetState();
 		owner.panel.restoreMainView();

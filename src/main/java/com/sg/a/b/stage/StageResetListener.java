@@ -45,10 +45,10 @@ final class StageResetListener extends InputListener {
         screen.giftAnimation.clear();
         screen.giftBubble.clear();
         root.clear();
-        SceneManager.addActor(Layer.ui, screen.giftAnimation);
-        SceneManager.addActor(Layer.ui, screen.giftBubble);
-        SceneManager.addActor(Layer.ui, screen.giftHint);
-        SceneManager.addActor(Layer.ui, root);
+        SceneManager.removeFromLayer(Layer.ui, screen.giftAnimation);
+        SceneManager.removeFromLayer(Layer.ui, screen.giftBubble);
+        SceneManager.removeFromLayer(Layer.ui, screen.giftHint);
+        SceneManager.removeFromLayer(Layer.ui, root);
         BattleResultScreen.bonusCoins = BattleResultScreen.bonusCoins + 1;
     }
 }

@@ -34,8 +34,8 @@ final class SwitchPanelAltListener extends InputListener {
         screen.giftRelay.remove();
         screen.giftRelaySprite.clear();
         screen.giftRelaySprite.remove();
-        SceneManager.addActor(Layer.top, screen.giftRelay);
-        SceneManager.addActor(Layer.top, screen.giftRelaySprite);
+        SceneManager.removeFromLayer(Layer.top, screen.giftRelay);
+        SceneManager.removeFromLayer(Layer.top, screen.giftRelaySprite);
         // Only the shield widgets are null-guarded here, because the crystal widgets were already
         // used above.
         if (screen.giftSoulSprite != null) {
@@ -46,12 +46,12 @@ final class SwitchPanelAltListener extends InputListener {
             screen.giftSoul.clear();
             screen.giftSoul.remove();
         }
-        SceneManager.addActor(Layer.top, screen.giftSoul);
-        SceneManager.addActor(Layer.top, screen.giftSoulSprite);
+        SceneManager.removeFromLayer(Layer.top, screen.giftSoul);
+        SceneManager.removeFromLayer(Layer.top, screen.giftSoulSprite);
         BattleResultScreen.bonusCoins = BattleResultScreen.bonusCoins + 1;
         // The top actors are added in the reverse order from SwitchPanelListener.
-        SceneManager.addActor(Layer.top, screen.giftRelayArea);
-        SceneManager.addActor(Layer.top, screen.giftSoulArea);
+        SceneManager.removeFromLayer(Layer.top, screen.giftRelayArea);
+        SceneManager.removeFromLayer(Layer.top, screen.giftSoulArea);
         return true;
     }
 

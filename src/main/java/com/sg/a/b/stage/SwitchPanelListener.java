@@ -33,8 +33,8 @@ final class SwitchPanelListener extends InputListener {
         screen.giftSoulSprite.remove();
         screen.giftSoul.clear();
         screen.giftSoul.remove();
-        SceneManager.addActor(Layer.top, screen.giftSoul);
-        SceneManager.addActor(Layer.top, screen.giftSoulSprite);
+        SceneManager.removeFromLayer(Layer.top, screen.giftSoul);
+        SceneManager.removeFromLayer(Layer.top, screen.giftSoulSprite);
         // The crystal widgets may be absent, so clearing and removing them is null-guarded; the
         // later addActor calls are not.
         if (screen.giftRelay != null) {
@@ -45,12 +45,12 @@ final class SwitchPanelListener extends InputListener {
             screen.giftRelaySprite.clear();
             screen.giftRelaySprite.remove();
         }
-        SceneManager.addActor(Layer.top, screen.giftRelay);
-        SceneManager.addActor(Layer.top, screen.giftRelaySprite);
+        SceneManager.removeFromLayer(Layer.top, screen.giftRelay);
+        SceneManager.removeFromLayer(Layer.top, screen.giftRelaySprite);
         BattleResultScreen.bonusCoins = BattleResultScreen.bonusCoins + 1;
         BattleResultScreen.setLayersVisible(false);
-        SceneManager.addActor(Layer.top, screen.giftSoulArea);
-        SceneManager.addActor(Layer.top, screen.giftRelayArea);
+        SceneManager.removeFromLayer(Layer.top, screen.giftSoulArea);
+        SceneManager.removeFromLayer(Layer.top, screen.giftRelayArea);
         // Returns true to consume the touch; touchUp does nothing.
         return true;
     }

@@ -17,7 +17,7 @@ final class ToggleMapListener implements ActionStep {
 	final PetButtonListener owner;
 	@Override
 	public final boolean run(float dt,Actor curr) {
-		SceneManager.show(Layer.map);
+		SceneManager.clearLayer(Layer.map);
 		owner.owner.openPetPanel(true);
         return true;
 	}

@@ -43,13 +43,13 @@ final class TreasureBuyListener extends InputListener {
       if(event.getPointer() == 0) {
          Actor touched = event.getTarget();
          if(touched.getName().equals("no")) {
-            SceneManager.moveToLayer(Layer.top, this.target);
+            SceneManager.removeFromLayer(Layer.top, this.target);
          }
 
          if(touched.getName().equals("one")) {
             // The dialog is taken off the top layer before the diamond check, so it closes whether or
             // not the purchase succeeds.
-            SceneManager.moveToLayer(Layer.top, this.target);
+            SceneManager.removeFromLayer(Layer.top, this.target);
             // Exactly 30 diamonds are enough; the balance never goes negative here.
             if(GameContext.gameData.getGems() >= 30) {
                GameContext.gameData.setGems(GameContext.gameData.getGems() - 30);
@@ -70,7 +70,7 @@ final class TreasureBuyListener extends InputListener {
          }
 
          if(touched.getName().equals("ten")) {
-            SceneManager.moveToLayer(Layer.top, this.target);
+            SceneManager.removeFromLayer(Layer.top, this.target);
             // Exactly 270 is enough; for example 300 diamonds leave 30.
             if(GameContext.gameData.getGems() >= 270) {
                GameContext.gameData.setGems(GameContext.gameData.getGems() - 270);

@@ -27,7 +27,7 @@ final class TutorialEndAction implements ActionStep {
         // The player is destroyed and then added to the sprite layer again.
         BattleResultScreen.player.destroy();
         SoundPlayer.play("r_end_tutorial.ogg");
-        SceneManager.addActor(Layer.sprite, BattleResultScreen.player);
+        SceneManager.removeFromLayer(Layer.sprite, BattleResultScreen.player);
         return true;
     }
 }
