@@ -416,7 +416,7 @@ public final class BattleResultScreen extends BaseScreen {
 	private ParticlePool goldEmitter;
     private ParticlePool rightSpawner, chargeSpawner;
     private static ParticlePool glowSecondaryPool;
-    private static ParticleActor nameLabel;
+    private static ParticleActor magnetAura;
     public static ParticleActor glowEffect2;
     public static BlendGroup effectTarget;
     float decayValue;
@@ -1978,14 +1978,14 @@ public final class BattleResultScreen extends BaseScreen {
                 }
             }
         }
-        // nameLabel is released and nulled here, so later releases skip it.
+        // magnetAura is released and nulled here, so later releases skip it.
         if (!dropLocked && dropTimer > 0) {
             dropTimer -= frameStep;
             dropTimer = Math.max(dropTimer, 0);
             if (dropTimer <= 0) {
-                if (nameLabel != null) {
-                    nameLabel.release();
-                    nameLabel = null;
+                if (magnetAura != null) {
+                    magnetAura.release();
+                    magnetAura = null;
                 }
                 SoundPlayer.play("i_shell_break.ogg");
             }
@@ -2073,14 +2073,14 @@ public final class BattleResultScreen extends BaseScreen {
         if (bulletSprite != null) {
             bulletSprite.release();
         }
-        if (nameLabel != null) {
-            nameLabel.release();
+        if (magnetAura != null) {
+            magnetAura.release();
         }
         // These four are nulled unconditionally after the guarded releases above.
         aimEffect = null;
         glowEffect = null;
         bulletSprite = null;
-        nameLabel = null;
+        magnetAura = null;
         if (sparkEffect != null) {
             sparkEffect.release();
             sparkEffect = null;
@@ -2195,8 +2195,8 @@ public final class BattleResultScreen extends BaseScreen {
 			}
 		}
 
-		if (nameLabel != null) {
-			// Unlike the other effects, nameLabel treats belial as a base form.
+		if (magnetAura != null) {
+			// Unlike the other effects, magnetAura treats belial as a base form.
 			if (!player.getAnimName().equals("zero") && !player.getAnimName().equals("mebius")
 					&& !player.getAnimName().equals("belial") && !player.getAnimName().equals("Ginga")
 					&& !player.getAnimName().equals("princess")) {
@@ -2206,29 +2206,29 @@ public final class BattleResultScreen extends BaseScreen {
 						|| player.getAnimName().equals("zerobaozi") || player.getAnimName().equals("belialbaozi")
 						|| player.getAnimName().equals("gingabaozi") || player.getAnimName().equals("princessbaozi")) {
 
-					// The lion and baozi forms place nameLabel 20 below the hit box bottom, with
+					// The lion and baozi forms place magnetAura 20 below the hit box bottom, with
 					// no change while charging.
-					nameLabel.setPosition(player.getHitBox()[0] + player.getHitBox()[2] / 2,
+					magnetAura.setPosition(player.getHitBox()[0] + player.getHitBox()[2] / 2,
 							player.getHitBox()[1] - 20);
 
 				} else if (player.getAnimName().equals("vehicle1") || player.getAnimName().equals("mebiusvehicle1")
 						|| player.getAnimName().equals("belialvehicle1") || player.getAnimName().equals("Gingavehicle1")
 						|| player.getAnimName().equals("princessvehicle1")) {
 					if (chargeTimer > 0) {
-						nameLabel.setPosition(player.getHitBox()[0] + player.getHitBox()[2] / 2,
+						magnetAura.setPosition(player.getHitBox()[0] + player.getHitBox()[2] / 2,
 								player.getHitBox()[1] + player.getHitBox()[3] - 73);
 					} else {
-						nameLabel.setPosition(player.getHitBox()[0] + player.getHitBox()[2] / 2,
+						magnetAura.setPosition(player.getHitBox()[0] + player.getHitBox()[2] / 2,
 								player.getHitBox()[1] + player.getHitBox()[3] - 45);
 					}
 				} else if (player.getAnimName().equals("vehicle2") || player.getAnimName().equals("mebiusvehicle2")
 						|| player.getAnimName().equals("belialvehicle2") || player.getAnimName().equals("Gingavehicle2")
 						|| player.getAnimName().equals("princessvehicle2")) {
 					if (chargeTimer > 0) {
-						nameLabel.setPosition(player.getHitBox()[0] + player.getHitBox()[2] / 2,
+						magnetAura.setPosition(player.getHitBox()[0] + player.getHitBox()[2] / 2,
 								player.getHitBox()[1] + player.getHitBox()[3] - 85);
 					} else {
-						nameLabel.setPosition(player.getHitBox()[0] + player.getHitBox()[2] / 2,
+						magnetAura.setPosition(player.getHitBox()[0] + player.getHitBox()[2] / 2,
 								player.getHitBox()[1] + player.getHitBox()[3] - 50);
 					}
 
@@ -2236,15 +2236,15 @@ public final class BattleResultScreen extends BaseScreen {
 			} else {
 				if (breakTimer > 0) {
 					if (chargeTimer > 0) {
-						nameLabel.setPosition(player.getHitBox()[0] + player.getHitBox()[2] / 2,
+						magnetAura.setPosition(player.getHitBox()[0] + player.getHitBox()[2] / 2,
 								player.getHitBox()[1] + player.getHitBox()[3] / 2 - 40);
 					} else {
-						nameLabel.setPosition(player.getHitBox()[0] + player.getHitBox()[2] / 2,
+						magnetAura.setPosition(player.getHitBox()[0] + player.getHitBox()[2] / 2,
 								player.getHitBox()[1] + player.getHitBox()[3] / 2 - 10);
 					}
 
 				} else {
-					nameLabel.setPosition(player.getHitBox()[0] + player.getHitBox()[2] / 2,
+					magnetAura.setPosition(player.getHitBox()[0] + player.getHitBox()[2] / 2,
 							player.getHitBox()[1] + player.getHitBox()[3] / 2);
 
 				}
@@ -6062,9 +6062,9 @@ public final class BattleResultScreen extends BaseScreen {
       dropTimer = GameContext.gameData.getMagnetTime();
       // Earlier magnet effects are released first, so at most one pair exists even if pickups
       // overlap.
-      if (nameLabel != null) {
-         nameLabel.release();
-         nameLabel = null;
+      if (magnetAura != null) {
+         magnetAura.release();
+         magnetAura = null;
       }
 
       if (glowEffect2 != null) {
@@ -6074,11 +6074,11 @@ public final class BattleResultScreen extends BaseScreen {
 
       // The effect spawns at the centre of the player's hit box, given as x, y, width, height. For
       // example, a box of (100, 50, 40, 60) gives (120, 80).
-      nameLabel = magnetEffect.spawnIn(player.getHitBox()[0] + player.getHitBox()[2] / 2.0F, player.getHitBox()[1] + player.getHitBox()[3] / 2.0F, effectLayer);
+      magnetAura = magnetEffect.spawnIn(player.getHitBox()[0] + player.getHitBox()[2] / 2.0F, player.getHitBox()[1] + player.getHitBox()[3] / 2.0F, effectLayer);
       updateLabelPositions();
       // The second emitter is placed after the label positions update, so it starts where the
       // first effect ended up.
-      glowEffect2 = magnetEmitterB.spawnIn(nameLabel.getX(), nameLabel.getY(), effectLayer);
+      glowEffect2 = magnetEmitterB.spawnIn(magnetAura.getX(), magnetAura.getY(), effectLayer);
    }
 
    public static void triggerHeart() {
