@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.util.Log;
 
-import java.util.Calendar;
-
 /**
  * Sends two daily notifications, at 19:28 and 12:00, from timers held by this service.
  */
@@ -41,13 +39,11 @@ public class BgService extends Service {
 	public int onStartCommand(Intent intent, int flags, int startId){
 		// 晚上7点28分和中午12点各通知一次
 		if(eveningScheduler==null){
-			Calendar calendarNow=Calendar.getInstance();
 			eveningScheduler=new DailyScheduler(19,28);
 			DailyScheduler.setTask(new EveningNotifyTask(this));
 			eveningScheduler.start();
 		}
 		if(noonScheduler==null){
-			Calendar calendarNow=Calendar.getInstance();
 			noonScheduler=new DailyScheduler(12,00);
 			// task is static in DailyScheduler, so this call replaces the evening task for both
 			// schedulers.
