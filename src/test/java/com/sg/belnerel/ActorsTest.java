@@ -1,8 +1,10 @@
 package com.sg.belnerel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -12,6 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.sg.a.a.reward.Assets;
 import com.sg.a.a.reward.Layer;
 import com.sg.a.a.reward.SceneManager;
+import com.sg.raltaria.actor.AnimationCache;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
@@ -58,6 +61,16 @@ public class ActorsTest {
         phone.down(110, 110);
         phone.up(400, 300);
         assertEquals("no click outside, nor when the finger slides off", 1, clicks[0]);
+    }
+
+    @Test
+    public void unloadingAnAnimationPackKeepsAPackWhoseNameBeginsWithIt() {
+        AnimationCache.loadAnimation("mebius");
+        AnimationCache.loadAnimation("mebiusvehicle1");
+        AnimationCache.unloadAnimation("mebius");
+        List<String> names = List.of(AnimationCache.getAnimationNames());
+        assertFalse(names.stream().anyMatch(n -> n.startsWith("mebius@")));
+        assertTrue(names.stream().anyMatch(n -> n.startsWith("mebiusvehicle1@")));
     }
 
     @Test

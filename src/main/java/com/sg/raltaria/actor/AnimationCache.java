@@ -94,8 +94,8 @@ public final class AnimationCache {
 		String key;
 		for (Iterator<String> iter = animations.keys().iterator(); iter.hasNext();) {
 			key = iter.next();
-			// This is a prefix match, so "hero" also removes "hero2@..." entries.
-			if (key.startsWith(animationName)) {
+			// The prefix includes the "@", so "hero" does not remove "hero2@..." entries.
+			if (key.startsWith(animationName + "@")) {
 				iter.remove();
 			}
 		}

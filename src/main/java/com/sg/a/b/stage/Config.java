@@ -4937,13 +4937,13 @@ public final class Config extends BaseScreen {
 
 
 	/**
-	 * Scans the owned gift ids in order and stops at the first match, so an empty list gives
+	 * Scans the owned boss ids in order and stops at the first match, so an empty list gives
 	 * false; each element is cast to Integer and unboxed before comparing.
 	 */
 	static boolean hasOwnedGift(int giftId) {
 		boolean found = false;
-		for (int i = 0; i < GameContext.gameData.getGiftIds().size(); i++) {
-			if (((Integer) GameContext.gameData.getGiftIds().get(i)).intValue() == giftId) {
+		for (int i = 0; i < GameContext.gameData.getOwnedBossIds().size(); i++) {
+			if (((Integer) GameContext.gameData.getOwnedBossIds().get(i)).intValue() == giftId) {
 				found = true;
 				break;
 			}
@@ -5524,15 +5524,15 @@ public final class Config extends BaseScreen {
          Date d1 = df.parse(date1);
          Date d2 = df.parse(date2);
          long diff = d1.getTime();
-         // This is the difference in milliseconds, cast to int before the division by 1000.
-         timeDiff = (int)(d2.getTime() - diff);
+         // The difference in milliseconds is divided by 1000 before the cast to int.
+         timeDiff = (int)((d2.getTime() - diff) / 1000L);
       } catch (ParseException e) {
          // On a parse failure the stack trace is printed and timeDiff stays 0, so the method
          // returns 0.
          e.printStackTrace();
       }
 
-      return Math.max(0, timeDiff / 1000);
+      return Math.max(0, timeDiff);
    }
 
 
@@ -7231,8 +7231,8 @@ public final class Config extends BaseScreen {
 				timeMinute = 10;
 				timeSecond = 0;
 			} else {
-				timeMinute = (currentTime - dayTime % 600) / 60 % 10;
-				timeSecond = (currentTime - dayTime % 600) % 60;
+				timeMinute = (currentTime - dayTime % 600 + 600) / 60 % 10;
+				timeSecond = (currentTime - dayTime % 600 + 600) % 60;
 			}
 			Clock startClock = new Clock(timeMinute, timeSecond);
 			// The timer runs on its own thread from here on and keeps running when this screen is

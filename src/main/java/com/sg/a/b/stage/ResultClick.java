@@ -32,8 +32,8 @@ final class ResultClick extends ButtonListener {
 
     @Override
     public final void onClick(InputEvent event) {
-        Assets.loadPack("statistics.pack");
-        Assets.loadTexture("12.jpg");
+        Assets.unloadAtlas("statistics.pack");
+        Assets.unloadTexture("12.jpg");
         // The reward goes to the currency of the current room type; any other type adds nothing.
         switch(Config.roomType) {
             case 0: {

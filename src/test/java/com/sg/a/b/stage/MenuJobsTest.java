@@ -247,8 +247,17 @@ public class MenuJobsTest {
         assertEquals(3, Config.instance.limitNumber.getValue());
         int minutes = Config.playerData.getClock().getMinutes();
         assertTrue(minutes == 4 || minutes == 5);
-        // two hours away: capped at 5, the countdown stops and the bar shows MAX
-        stampEnergy(2 * 3600);
+        // 25 minutes away with 2 minutes left on the countdown: three intervals, 7 minutes left of the next
+        save().setEnergy(1);
+        stampEnergy(25 * 60);
+        save().setTimerMinute(2);
+        SaveManager.saveRecord(save());
+        restart();
+        assertEquals(4, save().getEnergy());
+        minutes = Config.playerData.getClock().getMinutes();
+        assertTrue(minutes == 6 || minutes == 7);
+        // thirty days away: capped at 5, the countdown stops and the bar shows MAX
+        stampEnergy(30 * 86400);
         phone = restart();
         assertEquals(5, save().getEnergy());
         storyMap(phone);

@@ -14,6 +14,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.sg.a.a.reward.AssetPaths;
 import com.sg.a.a.reward.Assets;
 import com.sg.a.a.reward.Layer;
 import com.sg.a.a.reward.SceneManager;
@@ -429,11 +430,15 @@ public class MenuShopJobsTest {
         press(phone, "no");
         phone.frames(60);
         assertNull(shown("one"));
-        // ten draws cost 270
+        // ten draws cost 270; their rare pet is one not owned yet: all of the rare pets but the last are owned
+        save().getOwnedBossIds().clear();
+        for (int id = 45; id < 116; id++) save().getOwnedBossIds().add(id);
         before = drawn();
         press(phone, "xunbao2");
         ready(phone, () -> shown("ten"));
         assertTrue(drawn() > before - 270 + 9);
+        assertTrue(save().getOwnedBossIds().contains(116));
+        assertEquals(save().getOwnedBossIds().size(), new java.util.HashSet<>(save().getOwnedBossIds()).size());
         // "ten" again from the result, with too few diamonds: refused
         save().setGems(100);
         before = drawn();
@@ -601,6 +606,9 @@ public class MenuShopJobsTest {
         assertEquals(0, save().getItemRecords().size());
         assertNull(shown("queding"));
         assertNull(shown("no"));
+        // the result's background and atlas are released with it
+        assertFalse(Assets.isLoaded(AssetPaths.resolve("12.jpg")));
+        assertFalse(Assets.isLoaded(AssetPaths.resolve("statistics.pack")));
 
         // six records scroll by whole rows: a drag up past 30 percent of a row rests on the next row, a
         // smaller one (either way) springs back to it, and none goes past the top
