@@ -6,7 +6,7 @@ import com.sg.a.a.reward.Layer;
 import com.sg.a.a.reward.SceneManager;
 
 /**
- * Runs after the panel has shrunk in the panel flow. It pushes the top layer and, in reward mode 1
+ * Runs after the panel has shrunk in the panel flow. It clears the top layer and, in reward mode 1
  * with a non-zero level, applies that reward and refreshes the screen.
  */
 final class AfterClaimCallback implements ActionStep {

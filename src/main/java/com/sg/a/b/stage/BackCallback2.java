@@ -6,7 +6,7 @@ import com.sg.a.a.reward.Layer;
 import com.sg.a.a.reward.SceneManager;
 
 /**
- * Back step: pushes the top layer first and then dismisses the screen's panel.
+ * Back step: clears the top layer first and then dismisses the screen's panel.
  */
 final class BackCallback2 implements ActionStep {
     final Config screen;

@@ -7,7 +7,7 @@ import com.sg.brironor.action.ActionStep;
 import com.sg.ui.widget.ShapeGroup;
 
 	/**
-	 * Sequence step that moves the given actor onto the top layer and shows that layer.
+	 * Sequence step that adds the given actor to the top layer and then clears that layer.
 	 */
 	final class BringToTopCallback implements ActionStep {
 		

@@ -6,7 +6,7 @@ import com.sg.a.a.reward.Layer;
 import com.sg.a.a.reward.SceneManager;
 
 /**
- * Closing step for the non-panel claim flow. It only pushes the top layer and applies no pending
+ * Closing step for the non-panel claim flow. It only clears the top layer and applies no pending
  * reward.
  */
 final class CloseCallback implements ActionStep {

@@ -6,7 +6,7 @@ import com.sg.a.a.reward.SceneManager;
 
 /**
  * Per-frame shrink of the crystal bar; at zero width it rebuilds the crystal widgets, switches to
- * mode 4 and sets crystalStep 4.
+ * mode 4 and sets state 4.
  */
 final class PanelHideTask implements Runnable {
     final BattleResultScreen screen;

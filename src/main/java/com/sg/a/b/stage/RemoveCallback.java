@@ -8,8 +8,8 @@ import com.sg.a.a.reward.SceneManager;
 import com.sg.belnerel.ImageActor;
 
 /**
- * Ends the fade overlay: hides it, detaches it with the image and label, then pushes the fade
- * actor onto the most layer.
+ * Ends the fade overlay: hides it, detaches it with the image and label, then takes the message
+ * group off the most layer.
  */
 final class RemoveCallback implements ActionStep {
     final Config screen;

@@ -7,8 +7,8 @@ import com.sg.a.a.reward.SceneManager;
 import com.sg.ui.widget.ShapeGroup;
 
 /**
- * Pushes the panel onto the top layer and then pushes the top layer again with no actor. The order
- * of the two pushes is kept.
+ * Takes the panel off the top layer and then clears the top layer. The order of the two calls is
+ * kept.
  */
 final class ShowPanelCallback3 implements ActionStep {
     final Config screen;

@@ -8,7 +8,7 @@ import com.sg.a.a.reward.SceneManager;
 import com.sg.ui.widget.ShapeGroup;
 
 /**
- * Pushes two actors onto the top layer in turn, the panel first and then the group.
+ * Takes two actors off the top layer in turn, the panel first and then the group.
  */
 final class ShowTwoPanelsCallback implements ActionStep {
     final Config screen;

@@ -13,7 +13,7 @@ final class SlideOutEndListener implements ActionStep {
 	}
 
 	/**
-	 * Teardown order: handler onto the map layer, panel cleared and reset, main view restored,
+	 * Teardown order: handler off the map layer, panel cleared and reset, main view restored,
 	 * state set to 7.
 	 */
 	@Override

@@ -7,7 +7,7 @@ import com.sg.a.a.reward.Layer;
 import com.sg.a.a.reward.SceneManager;
 
 /**
- * Crystal counterpart of SwitchPanelListener: spends one crystal, marks crystalStep 3 and shows
+ * Crystal counterpart of SwitchPanelListener: spends one crystal, marks state 3 and shows
  * step 1.
  */
 final class SwitchPanelAltListener extends InputListener {

@@ -7,8 +7,8 @@ import com.sg.a.a.reward.Layer;
 import com.sg.a.a.reward.SceneManager;
 
 /**
- * Touch handler that spends one shield, marks subStep 3 and moves the shield and crystal widgets
- * back onto the top layer.
+ * Touch handler that spends one shield, marks subStep 3 and takes the shield and crystal widgets
+ * off the top layer.
  */
 final class SwitchPanelListener extends InputListener {
     final BattleResultScreen screen;
@@ -36,7 +36,7 @@ final class SwitchPanelListener extends InputListener {
         SceneManager.removeFromLayer(Layer.top, screen.giftSoul);
         SceneManager.removeFromLayer(Layer.top, screen.giftSoulSprite);
         // The crystal widgets may be absent, so clearing and removing them is null-guarded; the
-        // later addActor calls are not.
+        // later removeFromLayer calls are not.
         if (screen.giftRelay != null) {
             screen.giftRelay.clear();
             screen.giftRelay.remove();
