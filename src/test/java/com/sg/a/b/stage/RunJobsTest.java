@@ -350,12 +350,16 @@ public class RunJobsTest {
         assertTrue(boss != null && boss.getStage() != null);
         assertEquals(50, boss.getHp());
         // a hero under a long shield who takes every item the boss drops (each brought onto his path),
-        // at 60 frames a second as on the phone: the boss's actions run on the clock
+        // at 60 frames a second as on the phone: the boss's actions run on the clock. The items are
+        // brought only while he runs on ground with no pit for 1500 px: the boss's fall stops the world
+        // for 0.4 s with no landing, and a hero in the air then falls through the floor
         long start = System.nanoTime();
         for (int f = 0; f < 15000 && !BattleResultScreen.bossDefeated && BattleResultScreen.mode != 2; f++) {
             BattleResultScreen.bonusMultiplier = 1000;
+            boolean safe = BattleResultScreen.player.getName().equals("move");
+            for (int dx = 0; dx <= 1500; dx += 50) safe &= groundAt(BattleResultScreen.player.getX() + dx);
             for (Actor a : BattleResultScreen.mapList.getLayer(1).getChildren())
-                if (((com.sg.belnerel.TrapActor) a).getType() == 16) a.setY(BattleResultScreen.player.getY() - 20);
+                if (safe && ((com.sg.belnerel.TrapActor) a).getType() == 16) a.setY(BattleResultScreen.player.getY() - 20);
             run(phone, 1);
             Thread.sleep(Math.max(0, (start + f * 16_666_667L - System.nanoTime()) / 1_000_000));
         }
@@ -469,13 +473,19 @@ public class RunJobsTest {
                 float dx = a.getX() + BattleResultScreen.mapList.getX() - hero.getX();
                 ahead |= (type >= 3 && type <= 5 || type == 12 || type == 13) && dx > 30 && dx < 110;
             }
-            float ax = hero.getX() + 60 - BattleResultScreen.mapList.getX();
-            boolean ground = false;
-            for (Actor a : BattleResultScreen.mapList.getLayer(0).getChildren())
-                ground |= a instanceof com.sg.belnerel.PooledSprite && ((com.sg.belnerel.PooledSprite) a).getKind() == 0 && a.getX() <= ax && ax < a.getX() + a.getWidth();
+            boolean ground = groundAt(hero.getX() + 60);
             if ((ahead || !ground) && (hero.getName().equals("move") || hero.getName().equals("roll"))) phone.tap(200, 300);
             else phone.frames(1);
         }
+    }
+
+    /** Whether the map has ground at this screen x. */
+    private static boolean groundAt(float x) {
+        float ax = x - BattleResultScreen.mapList.getX();
+        boolean ground = false;
+        for (Actor a : BattleResultScreen.mapList.getLayer(0).getChildren())
+            ground |= a instanceof com.sg.belnerel.PooledSprite && ((com.sg.belnerel.PooledSprite) a).getKind() == 0 && a.getX() <= ax && ax < a.getX() + a.getWidth();
+        return ground;
     }
 
     static void dieAndWaitRevive(Phone phone) {
